@@ -1,0 +1,28 @@
+package ad.control;
+
+public final class ShowCallback implements ActionCallback {
+    public final AdShower state;
+    public final yc.l_2 listener;
+    public final boolean resetTimer;
+
+    public ShowCallback(boolean resetTimer, yc.l_2 listener, AdShower state) {
+        this.resetTimer = resetTimer;
+        this.listener = listener;
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        // Either branch finishes before the listener is called, so the listener sees the updated
+        // timing fields.
+        if (resetTimer) {
+            AdManager.markShown(AdManager.INSTANCE);
+        } else {
+            // Only record the current time instead of marking the ad as shown.
+            Long l = AdManager.lastPeriodTime = System.currentTimeMillis();
+            // l holds the value just assigned, so loadTime ends up equal to lastPeriodTime.
+            AdManager.loadTime = l != null ? l : System.currentTimeMillis();
+        }
+        listener.d(state.lastResult);
+    }
+}

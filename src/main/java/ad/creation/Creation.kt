@@ -1,0 +1,14 @@
+package ad.creation
+
+import app.template.TextTemplate
+
+// Creation 实体，聚合模板与 id
+data class Creation(
+    var template: TextTemplate = TextTemplate(),
+    var id: Int = 0
+) {
+    /**
+     * Prints the template and id, for logs.
+     */
+    override fun toString(): String = "Creation(template=$template, id=$id)"
+}

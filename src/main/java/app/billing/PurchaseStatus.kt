@@ -1,0 +1,8 @@
+package app.billing
+
+enum class PurchaseStatus {
+    Succeed,
+    Failed,
+    Cancel,
+    Timeout
+}

@@ -1,0 +1,6 @@
+package app.billing
+
+data class SubscriptionResult(
+    val sku: String,
+    val type: SubscriptionType
+)

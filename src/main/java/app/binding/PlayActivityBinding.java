@@ -1,0 +1,237 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.wt.led.marquee.DynamicPlayView2;
+
+import app.render.TemplateStyles;
+
+/**
+ * Binds the play screen to the main view model's play template and drives two included toolbars.
+ */
+public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  static {
+    // Seven slots; the two included toolbars sit in slots 5 and 6 of root slot 0.
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0, new String[] {"include_play_toolbar", "include_play_toolbar2"},new int[] {5,6},new int[] {com.wt.led.R.layout.include_play_toolbar,com.wt.led.R.layout.include_play_toolbar2});
+  }
+  public long mDirtyFlags = -1L;
+
+  public PlayActivityBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, null));
+  }
+  private PlayActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 3
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (com.wt.led.marquee.DynamicPlayView2) bindings[1]
+        , (com.wt.led.marquee.MarqueeTextView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+        , (com.wt.led.view.MarqueeTextFrameView) bindings[4]
+        , (BottomBarBinding) bindings[5]
+        , (IncludePanelBinding) bindings[6]
+        );
+    this.rootLayout.setTag(null);
+    this.dynamicPlayView.setTag(null);
+    this.marqueeText.setTag(null);
+    this.mboundView1.setTag(null);
+    this.frame.setTag(null);
+    // link the included toolbars to this binding
+    ViewDataBinding includedToolbar = this.mboundView01;
+    if (includedToolbar != null) {
+        includedToolbar.k = this;
+    }
+    ViewDataBinding includedToolbar2 = this.mboundView02;
+    if (includedToolbar2 != null) {
+        includedToolbar2.k = this;
+    }
+    root.setTag(com.wt.led.R.id.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public void d() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        dirtyFlags = mDirtyFlags;
+        mDirtyFlags = 0;
+    }
+    java.lang.String textViewBarTitle = null;
+    com.wt.led.ui.MainViewModel mainViewModel = mMainViewModel;
+    androidx.lifecycle.LiveData<com.wt.led.model.TemplateModel> playTemplate = null;
+    com.wt.led.model.TemplateModel templateModel = null;
+
+    // 0x1a covers the template, view model and first pass; each of these means the template must
+    // be read again.
+    if ((dirtyFlags & 0x1aL) != 0) {
+
+
+            if (mainViewModel != null) {
+                // read mainViewModel.playTemplate
+                playTemplate = mainViewModel.playTemplate;
+            }
+        // Called even with a null LiveData so an observer left from a previous view model is
+        // dropped.
+        updateLiveDataRegistration(1, playTemplate);
+
+
+            if (playTemplate != null) {
+                // read mainViewModel.playTemplate.d()
+                templateModel = playTemplate.d();
+            }
+
+
+            // The bar title depends only on the view model or first pass (0x18).
+            if ((dirtyFlags & 0x18L) != 0) {
+
+
+
+                    if (mainViewModel != null) {
+                        // read mainViewModel.getString(R.string.settings)
+                        textViewBarTitle = mainViewModel.getString(com.wt.led.R.string.settings);
+                    }
+            }
+    }
+    if ((dirtyFlags & 0x1aL) != 0) {
+
+        DynamicPlayView2 playView = this.dynamicPlayView;
+        if (templateModel != null && templateModel.isDynamic()) {
+            // The player restarts only when the preset changes, so a rebind with the same template
+            // does not restart playback.
+            if (templateModel.getBackgroundPreset() != playView.getPlayId()) {
+                playView.setPlayId(templateModel.getBackgroundPreset());
+                playView.startPlay();
+                playView.setVisibility(0);
+            }
+        } else {
+            // A missing or non-dynamic template resets the play id to 0 and hides the view (8 is
+            // GONE).
+            playView.setPlayId(0);
+            playView.setVisibility(8);
+            // The player is only touched once the view has been set up.
+            if (playView.mInitialized) {
+                i4.n1_2 player = playView.mPlayer;
+                if (player == null) {
+                    zc.i_2.k("mPlayer");
+                    throw null;
+                }
+                // the view is hidden, so its player is halted while still in use
+                if (player.w() || player.Q()) {
+                    player.c0(true);
+                }
+            }
+        }
+        TemplateStyles.applyText(this.marqueeText, templateModel, -1);
+        TemplateStyles.applyBackground(this.mboundView1, templateModel, true);
+        TemplateStyles.applyFrame(this.frame, templateModel);
+    }
+    if ((dirtyFlags & 0x18L) != 0) {
+
+            this.mboundView01.setMainViewModel(mainViewModel);
+            this.mboundView01.setBarTitle(textViewBarTitle);
+            this.mboundView02.setMainViewModel(mainViewModel);
+            this.mboundView02.setBarTitle(textViewBarTitle);
+    }
+    if ((dirtyFlags & 0x10L) != 0) {
+
+            this.mboundView01.setBarIcon(com.wt.led.R.drawable.ic_back);
+            this.mboundView02.setBarIcon(com.wt.led.R.drawable.ic_back);
+    }
+    // Included bindings run their own pending passes after this one.
+    mboundView01.e();
+    mboundView02.e();
+  }
+  @Override
+  public boolean h() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    if (mboundView01.h()) {
+        return true;
+    }
+    if (mboundView02.h()) {
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void j() {
+    synchronized(this) {
+        mDirtyFlags = 0x10L;
+    }
+    mboundView01.j();
+    mboundView02.j();
+    q();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field ids 0 and 2 are the included toolbars, 1 is the play template LiveData.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeMboundView01((BottomBarBinding) object, fieldId);
+      case 1 :
+        return onChangePlayTemplate((androidx.lifecycle.l0_2) object, fieldId);
+      case 2 :
+        return onChangeMboundView02((IncludePanelBinding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeMboundView02(IncludePanelBinding mboundView02, int fieldId) {
+    switch (fieldId) {
+      case 0 :
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeMboundView01(BottomBarBinding mboundView01, int fieldId) {
+    switch (fieldId) {
+      case 0 :
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  private boolean onChangePlayTemplate(androidx.lifecycle.l0_2 PlayTemplate, int fieldId) {
+    switch (fieldId) {
+      case 0 :
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void t(androidx.lifecycle.c0_2 lifecycleOwner) {
+    super.t(lifecycleOwner);
+    mboundView01.t(lifecycleOwner);
+    mboundView02.t(lifecycleOwner);
+  }
+
+  @Override
+  public void setMainViewModel(com.wt.led.ui.MainViewModel MainViewModel) {
+    this.mMainViewModel = MainViewModel;
+    synchronized(this) {
+        mDirtyFlags |= 0x8L;
+    }
+    // 4 is the binding variable id of the main view model.
+    b(4);
+    q();
+  }
+
+}

@@ -1,0 +1,8 @@
+package app.creation.effect;
+
+/**
+ * Component side that injects a TemplateUpdateDialog.
+ */
+public interface DialogInjector {
+    void inject(TemplateUpdateDialog templateUpdateDialog);
+}

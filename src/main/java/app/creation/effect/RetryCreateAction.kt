@@ -1,0 +1,18 @@
+package app.creation.effect
+
+import com.wt.led.ui.creation.CreationFragment
+
+/**
+ * 模板插入完成后的回调：执行 showUpdateSucceed。
+ */
+class RetryCreateAction(
+    private val fragment: CreationFragment,
+    private val blockAction: () -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        // Runs after insert completes. blockAction is handed on to showUpdateSucceed, not run
+        // here.
+        CreationFragment.showUpdateSucceed(fragment, blockAction)
+    }
+}

@@ -1,0 +1,3 @@
+package app.encoder
+
+data class ExportException (val msg:String,val throwable: Throwable):RuntimeException()

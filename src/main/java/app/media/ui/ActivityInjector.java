@@ -1,0 +1,9 @@
+package app.media.ui;
+
+public interface ActivityInjector {
+
+    /**
+     * Implemented by the generated component; performs field injection into the picker.
+     */
+    void inject(MediaPickerActivity activity);
+}

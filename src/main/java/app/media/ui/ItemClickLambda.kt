@@ -1,0 +1,18 @@
+package app.media.ui
+
+import android.view.View
+import app.media.model.AlbumItem
+import app.util.BindingViewHolder
+import app.util.ListItem
+
+/**
+ * Reads the item from the differ at click time, so the holder's current adapter position is used.
+ */
+class ItemClickLambda(
+    val adapter: SysAlbumAdapter,
+    val holder: BindingViewHolder<ListItem<AlbumItem>>
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        adapter.onItemClick(adapter.differ.currentList.get(holder.getBindingAdapterPosition()).data)
+    }
+}

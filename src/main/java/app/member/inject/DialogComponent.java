@@ -1,0 +1,10 @@
+package app.member.inject;
+
+/**
+ * Injection entry point for PromotionDialogFragment, called once from InjectedDialogBase.
+ */
+public interface DialogComponent {
+
+	void injectDialog(PromotionDialogFragment dialogFragment);
+
+}

@@ -1,0 +1,11 @@
+package app.member.inject
+
+import app.dialog.ActionType
+
+// No-op callback for the purchase-failed dialog
+object DismissNoOpCallback : (ActionType) -> Unit {
+    /**
+     * Nothing follows from the user's choice in the failure dialog.
+     */
+    override fun invoke(actionType: ActionType) = Unit
+}

@@ -1,0 +1,53 @@
+package app.phrase.ui
+
+import android.view.View
+import com.melvivex.base.view.SwipeAndDragRecyclerview
+import com.wt.led.R
+import com.wt.led.model.PhraseModel
+import action.ActionType
+import recycler.BaseViewHolder
+import recycler.ListItem
+import util.setOnClick
+
+/**
+ * Rows report clicks, deletes and edits through this callback with the row's phrase, a position
+ * and the action type.
+ */
+class PhraseAdapter(onAction: (data: PhraseModel, position: Int, action: ActionType) -> Unit) :
+    SwipeAndDragRecyclerview.SwipeAdapter<PhraseModel>() {
+    private val onAction = onAction
+    var selectedPosition = 0
+    override fun createViewHolder(viewType: Int, _itemView: View): BaseViewHolder<ListItem<PhraseModel>> {
+        return PhraseViewHolder(_itemView)
+    }
+
+    override fun onBindViewHolder(
+        holder: BaseViewHolder<ListItem<PhraseModel>>, position: Int
+    ) {
+        super.onBindViewHolder(holder, position)
+        // Positions without an item are bound by the base class only and get no click handlers.
+        val listItem = items[position] ?: return
+
+        val viewHolder = holder as PhraseViewHolder
+        val binding = viewHolder.getBinding()
+
+        binding.rootLayout.setOnClick {
+            // Reads adapterPosition at click time, not the bound position, so the index stays
+            // right after rows move or are removed.
+            selectedPosition = viewHolder.adapterPosition
+            onAction.invoke(listItem.data, selectedPosition, ActionType.CLICK)
+        }
+
+        binding.shapeImage.setOnClick {
+            onAction.invoke(listItem.data, selectedPosition, ActionType.DELETE)
+        }
+
+        binding.iconView.setOnClick {
+            onAction.invoke(listItem.data, selectedPosition, ActionType.EDIT)
+        }
+    }
+
+    override fun getLayoutId(position: Int): Int {
+        return R.layout.item_phrase
+    }
+}

@@ -1,0 +1,30 @@
+package app.phrase.ui
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.melvivex.base.view.SwipeAndDragRecyclerview
+import com.wt.led.model.PhraseModel
+import app.binding.PhraseItemBinding
+import recycler.ListItem
+
+class PhraseViewHolder(itemView: View) : SwipeAndDragRecyclerview.SwipeViewHolder(itemView) {
+    /**
+     * Lazy because the binding only exists once the item layout is inflated through data binding.
+     * A view not inflated that way throws on first use.
+     */
+    private val binding by lazy {
+        DataBindingUtil.getBinding<PhraseItemBinding>(itemView) ?: throw IllegalArgumentException(
+            "cannot find the matched layout.")
+    }
+
+    fun getBinding(): PhraseItemBinding {
+        return binding
+    }
+
+    override fun bindData(data: Any, position: Int, mode: Int) {
+        val listItem = data as ListItem<*>
+        binding.model = listItem.data as PhraseModel
+        // Binds right away, so a recycled row never shows the previous phrase for a frame.
+        binding.executePendingBindings()
+    }
+}

@@ -1,0 +1,108 @@
+package app.rating
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import analytics.meta.AnalyticsHelper
+import app.sheetdialog.CustomAlertDialogFragment
+import com.melvivex.base.feedback.FeedBackActivity
+import action.ActionType
+import review.ReviewPrompter
+
+// 自定义评论弹窗的公共入口：点击打点、弹窗展示，以及「是否已展示过」的内存缓存。
+
+object CommentDialogs {
+    /** 上报自定义评论弹窗的点击 */
+    @JvmStatic
+    fun logCommentTap(
+        context: Context,
+        tapLabel: String,
+    ) {
+        AnalyticsHelper.logEvent(context, "OperationCustomCommentPopupTap", tapLabel)
+    }
+
+    /**
+     * 根据展示类型弹出对应的自定义评论弹窗；其他类型不做任何处理。
+     */
+    @JvmStatic
+    fun showCommentDialog(
+        activity: FragmentActivity,
+        showType: ShowType,
+    ) {
+        // Only CustomDialog1 and CustomDialog2 show anything; NONE and InAppReviews fall through
+        // and show nothing.
+        if (showType == ShowType.CustomDialog1) {
+            CustomAlertDialogFragment
+                .Companion
+                .create(
+                    com.wt.led.R.layout.dialog_custom_comment1,
+                    title = activity.getString(com.wt.led.R.string.comment1_title, activity.getString(com.wt.led.R.string.app_name)),
+                    actionTypeCallback = { actionType ->
+                        when (actionType) {
+                            // DONE1 logs the tap, then asks ReviewPrompter for a review with the
+                            // fixed fromType "huawei".
+                            ActionType.DONE1 -> {
+                                logCommentTap(activity, "喜欢，鼓励一下")
+                                ReviewPrompter.instance.requestReview(
+                                    activity = activity,
+                                    fromType = "huawei",
+                                )
+                            }
+
+                            // DONE2 logs the tap, then opens FeedBackActivity for written feedback
+                            // instead of a store review.
+                            ActionType.DONE2 -> {
+                                logCommentTap(activity, "不喜欢，吐槽一下")
+                                activity.startActivity(Intent(activity, FeedBackActivity::class.java))
+                            }
+
+                            else -> {
+                                // Every other action type is logged as a close, so each dismissal
+                                // still produces one tap event.
+                                logCommentTap(activity, "关闭")
+                            }
+                        }
+                    },
+                ).let {
+                    // C0 and F0 are applied the same way in both branches, so change them
+                    // together.
+                    it.C0(false)
+                    it.F0(activity.supportFragmentManager, null)
+                }
+        } else if (showType == ShowType.CustomDialog2) {
+            CustomAlertDialogFragment
+                .create(
+                    com.wt.led.R.layout.dialog_custom_comment2,
+                    bottomTip =
+                        activity.getString(
+                            com.wt.led.R.string.comment2_tip,
+                            activity.getString(com.wt.led.R.string.app_name),
+                        ),
+                    actionTypeCallback = { actionType ->
+                        when (actionType) {
+                            ActionType.DONE1 -> {
+                                logCommentTap(activity, "好的，去评论")
+                                ReviewPrompter.instance.requestReview(
+                                    activity = activity,
+                                    fromType = "huawei",
+                                )
+                            }
+
+                            ActionType.DONE2 -> {
+                                logCommentTap(activity, "以后再说")
+                            }
+
+                            else -> {}
+                        }
+                    },
+                ).let {
+                    it.C0(false)
+                    it.F0(activity.supportFragmentManager, null)
+                }
+        }
+    }
+
+    /** 是否已展示过评论弹窗的内存缓存 */
+    @JvmField
+    val shownFlags = HashMap<String, Boolean>()
+}

@@ -1,0 +1,27 @@
+package app.render
+
+import com.wt.led.marquee.DynamicPlayView2
+import kotlin.jvm.internal.Ref
+import video.VideoFrameListener
+
+/**
+ * Marks when the first frame has been shown and schedules a DelayedStart after each surface
+ * resize.
+ */
+class PlayerStateListener(
+    @JvmField val view: DynamicPlayView2,
+    @JvmField val state: Ref.BooleanRef
+) : VideoFrameListener {
+
+    override fun onFirstFrameRendered() {
+        state.element = true
+    }
+
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {
+        // A 400 ms delay lets the new surface size settle before restarting.
+        view.postDelayed(DelayedStart(state, view), 400)
+    }
+
+    override fun onVideoSizeChanged(width: Int, height: Int, rotation: Int, ratio: Float) {
+    }
+}

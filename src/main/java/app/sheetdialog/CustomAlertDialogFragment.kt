@@ -1,0 +1,214 @@
+package app.sheetdialog
+
+import action.ActionType
+import analytics.meta.AnalyticsHelper
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.annotation.StyleRes
+import androidx.fragment.app.DialogFragment
+import com.wt.led.R
+import extensions.setOnSafeClickListener
+import widget.AdaptiveTextView
+
+/**
+ * Generic alert with up to three buttons and a title and tip. Non-empty strings win over resource
+ * ids; a 0 id leaves the layout text unchanged.
+ */
+open class CustomAlertDialogFragment : DialogFragment() {
+
+    companion object Factory {
+        /**
+         * onResult gets DONE1, DONE2 or DONE3 for the buttons, or DISMISS if closed any other way.
+         */
+        fun create(
+            layoutRes: Int = R.layout.dialog_custom_alert,
+            titleRes: Int = 0,
+            tipRes: Int = 0,
+            titleStr: String = "",
+            tipStr: String = "",
+            cancelRes: Int = 0,
+            cancelStr: String = "",
+            doneRes: Int = 0,
+            doneStr: String = "",
+            done2Res: Int = 0,
+            done2Str: String = "",
+            gravity: Int = Gravity.CENTER,
+            @StyleRes themeRes: Int = R.style.transparentDialogTheme,
+            block: (ActionType) -> Unit,
+        ): CustomAlertDialogFragment {
+            return CustomAlertDialogFragment().apply {
+                this.layoutRes = layoutRes
+                this.gravity = gravity
+                this.themeRes = themeRes
+                this.onResult = block
+                this.titleRes = titleRes
+                this.titleStr = titleStr
+                this.tipRes = tipRes
+                this.tipStr = tipStr
+                this.cancelRes = cancelRes
+                this.cancelStr = cancelStr
+                this.doneRes = doneRes
+                this.doneStr = doneStr
+                this.done2Res = done2Res
+                this.done2Str = done2Str
+            }
+        }
+    }
+
+    var layoutRes: Int = R.layout.dialog_custom_alert
+    var gravity: Int = Gravity.CENTER
+    var themeRes: Int = R.style.transparentDialogTheme
+    var onResult: ((ActionType) -> Unit)? = null
+    var titleRes: Int = 0
+    var titleStr = ""
+    var tipRes: Int = 0
+    var tipStr = ""
+    var cancelRes: Int = 0
+    var cancelStr = ""
+    var doneRes: Int = 0
+    var doneStr = ""
+    var done2Res: Int = 0
+    var done2Str = ""
+    /**
+     * Set once a result goes out, so onDismiss does not also send DISMISS.
+     */
+    var resultSent = false
+
+    fun logPopupTap(btn: String, screen: String? = null) {
+        AnalyticsHelper.logEvent(l0(), "BarrageCreationPageBarrageUpdatePopupTap", btn)
+    }
+
+    override fun Q(bundle: Bundle?) {
+        super.Q(bundle)
+        // themeRes must be set before this runs; it is read when the fragment is created.
+        D0(STYLE_NORMAL, themeRes)
+    }
+
+    override fun R(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(layoutRes, container, false)
+    }
+
+    /**
+     * Window attributes are set once the window exists, to give full width and the chosen gravity.
+     */
+    override fun b0() {
+        super.b0()
+        w0?.window?.attributes?.apply {
+            this.gravity = this@CustomAlertDialogFragment.gravity
+            this.width = WindowManager.LayoutParams.MATCH_PARENT
+            w0?.window?.attributes = this
+        }
+    }
+
+    private val onFullBgClick: View.OnClickListener = View.OnClickListener {
+        y0()
+    }
+
+
+    override fun d0(view: View, bundle: Bundle?) {
+        // A null callback, e.g. after recreation drops the lambda, closes the dialog without any
+        // result.
+        if (onResult == null) {
+            resultSent = true
+            x0()
+        }
+        // Tapping the full background closes without a result, so onDismiss reports DISMISS.
+        view.findViewById<View>(R.id.full_bg)?.setOnClickListener(onFullBgClick)
+        view.findViewById<TextView>(R.id.btn_cancel)?.let {
+            if (cancelStr == "") {
+                cancelRes.takeIf { it != 0 }?.let {
+                    it1 -> it.setText(it1)
+                }
+            } else {
+                it.setText(cancelStr)
+            }
+            it.setOnSafeClickListener {
+                // Marked before the callback and the dismiss so onDismiss skips DISMISS.
+                resultSent = true
+                onResult?.invoke(ActionType.DONE3)
+                y0()
+            }
+        }
+
+        view.findViewById<TextView>(R.id.btn_done)?.let {
+            if (doneStr == "") {
+                doneRes.takeIf { it != 0 }?.let {
+                    it1 -> it.setText(it1)
+                }
+            } else {
+                it.setText(doneStr)
+            }
+            it.setOnSafeClickListener {
+                resultSent = true
+                onResult?.invoke(ActionType.DONE1)
+                y0()
+            }
+        }
+
+        view.findViewById<TextView>(R.id.btn_done2)?.let {
+            if (done2Str == "") {
+                if (done2Res != 0) {
+                    it.setText(done2Res)
+                }
+            } else {
+                it.setText(done2Str)
+            }
+            it.setOnSafeClickListener {
+                resultSent = true
+                onResult?.invoke(ActionType.DONE2)
+                y0()
+            }
+        }
+
+        view.findViewById<TextView>(R.id.tv_title)?.let {
+            if (titleStr == "") {
+                titleRes.takeIf { it != 0 }?.let {
+                    it1 -> it.setText(it1)
+                }
+            } else {
+                it.setText(titleStr)
+            }
+            // Adaptive titles need the laid-out size, so the text is set again on the first layout
+            // pass.
+            if (it is AdaptiveTextView) {
+                val listener = TitleLayoutListener(it)
+                it.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            }
+        }
+
+        view.findViewById<TextView>(R.id.tv_tip)?.let {
+            if (tipStr == "") {
+                tipRes.takeIf { it != 0 }?.let {
+                    it1 -> it.setText(it1)
+                }
+            } else {
+                it.setText(tipStr)
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Only closes that sent no button result report DISMISS, so each show reports exactly one
+        // outcome.
+        if (!resultSent) {
+            onResult?.invoke(ActionType.DISMISS)
+        }
+        onResult = null
+    }
+
+    private class TitleLayoutListener(private val textView: TextView) :
+        ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            (textView as AdaptiveTextView).viewTreeObserver.removeOnGlobalLayoutListener(this)
+            textView.setAdaptiveText(textView.text.toString())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.typesystem
+
+/**
+ * Produced by capturedOf; argumentOfCaptured reads its TypeArgument.
+ */
+interface CapturedType : TypeMarker {
+}

@@ -1,0 +1,7 @@
+package app.typesystem
+
+/**
+ * The TypeBase subtype that equalsTypes and most TypeSystemContext queries take.
+ */
+interface KotlinType : TypeBase {
+}

@@ -1,0 +1,7 @@
+package app.typesystem
+
+/**
+ * parameterOfSystemMarker reads its TypeParameter.
+ */
+interface TypeSystemMarker : TypeMarker {
+}

@@ -1,0 +1,10 @@
+package app.ui
+
+import androidx.databinding.ViewDataBinding
+
+internal class BindingGetter(val owner: EventLogger) : () -> ViewDataBinding {
+	/**
+	 * Throws when owner.binding is null, as it is before inflation or after reset.
+	 */
+	override fun invoke(): ViewDataBinding = owner.binding as ViewDataBinding
+}

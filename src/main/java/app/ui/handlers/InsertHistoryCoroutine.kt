@@ -1,0 +1,30 @@
+package app.ui.handlers
+
+import app.history.History
+import com.wt.led.ui.HistoryViewModel
+
+fun insertHistoryCoroutine(history: History, model: HistoryViewModel) {
+    history.updatedAt = System.currentTimeMillis()
+    val repo = model.repository
+    val templateId = history.template.id
+    // A result of zero or less means no row had this template id, so a fresh row is inserted with
+    // matching created and updated times.
+    val rows = repo.dao.updateTimeIfExists(templateId, history.updatedAt, history.md5)
+    if (rows <= 0) {
+        history.updatedAt = System.currentTimeMillis()
+        history.createdAt = history.updatedAt
+        repo.dao.insert(history)
+    }
+    val md5 = history.md5
+    val allHistory = repo.dao.getByMd5(md5)
+    // Older entries with the same content are removed unless their template id is still in use
+    val toDelete = allHistory.filter { item ->
+        if (item.updatedAt != history.updatedAt) {
+            val oldId = item.template.id
+            // Calling removeById here deletes the old template as a side effect, and the history
+            // row survives only when that removal affected a row.
+            !(oldId != -1L && model.settings.templateDao.removeById(oldId) > 0)
+        } else false
+    }
+    toDelete.forEach { repo.dao.deleteById(it.id) }
+}

@@ -1,0 +1,36 @@
+package com.melvivex.base.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import com.wt.led.R
+import widget.BaseSwitch
+
+class UserSwitch(context: Context, attrs: AttributeSet?) : BaseSwitch(context, attrs, R.attr.switchStyle) {
+    /**
+     * Marks whether the next check change came from a touch rather than from code; it is cleared
+     * after each change callback.
+     */
+    private var touched = false
+    private var onCheckChangedListener:((Boolean,Boolean)->Unit)? = null
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Listener receives (isChecked, fromTouch). touched is reset afterwards so that later
+        // changes made from code report false.
+        setOnCheckedChangeListener { _, isChecked ->  onCheckChangedListener?.invoke(isChecked,touched)
+            touched = false
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        touched = true
+        return super.onTouchEvent(event)
+    }
+
+    fun getOnCheckChanged() = onCheckChangedListener
+
+    fun setOnCheckChanged(listener: ((Boolean, Boolean) -> Unit)?) {
+        onCheckChangedListener = listener
+    }
+}

@@ -1,0 +1,544 @@
+package com.wt.led.model
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import com.umeng.umcrash.UMCrash
+import com.wt.led.R
+import java.io.File
+import z9.ListItem
+
+/**
+ * One tab of the template picker: a category type, a string resource id for its title, and the
+ * prebuilt list items shown in it.
+ */
+class TemplateTab(
+    val type: Type,
+    val name: Int,
+    val list: List<ListItem<TemplateModel>>
+) {
+    /**
+     * Order here matches the order tabs() returns, so index-based tab code depends on both staying
+     * in step.
+     */
+    enum class Type {
+        /**
+         * My collection has no built-in templates; tabs() gives it an empty list, so its items
+         * must come from elsewhere.
+         */
+        MyCollection,
+
+        // 演唱会
+        Concert,
+
+        // 直播互动
+        LiveInteraction,
+
+        // 特殊节假日
+        SpecialHoliday,
+
+        // 社交娱乐
+        SocialEntertainment,
+
+        // 体育赛事
+        SportsEvents
+    }
+
+    /**
+     * All template lists are built once when the companion is first touched, and Color.parseColor
+     * runs at that time, so an invalid hex string would fail class loading.
+     */
+    companion object {
+        /**
+         * Every built-in template has id -1L, which separates these presets from saved models; the
+         * featuredId, not the id, identifies the preset and picks its font in getTextFont.
+         */
+        val cTemplates = listOf(
+            TemplateModel(
+                isBold = true,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 14,
+                id = -1L,
+                featuredName = R.string.template101,
+                featuredId = 101
+            ),
+            TemplateModel(
+                isBold = false,
+                isTransparent = true,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textColor = Color.parseColor("#f7d9e7"),
+                textStyle = 0,
+                strokeWidth = 2,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size5,
+                shadowColor = Color.parseColor("#f79fb0"),
+                bgType = 0,
+                effectId = 3002,
+                frameId = 2007,
+                id = -1L,
+                featuredName = R.string.template105,
+                featuredId = 105
+            ),
+            TemplateModel(
+                isBold = true,
+                isTransparent = true,
+                flicker = Flash.Speed20,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 5,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size5,
+                shadowColor = Color.parseColor("#b8b8b8"),
+                bgType = 0,
+                effectId = 1,
+                frameId = 2005,
+                id = -1L,
+                featuredName = R.string.template102,
+                featuredId = 102
+            ),
+            TemplateModel(
+                isBold = false,
+                isTransparent = false,
+                scroll = Scroll.Speed20,
+                textSize = 100,
+                textStyle = 2,
+                strokeWidth = 5,
+                shadowStyle = 1,
+                shadowSize = Shadow.Size0,
+                bgColor = Color.parseColor("#15ba3b"),
+                effectId = 0,
+                id = -1L,
+                featuredName = R.string.template103,
+                featuredId = 103
+            ),
+            TemplateModel(
+                isBold = false,
+                isTransparent = true,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 1,
+                strokeWidth = 2,
+                strokeColor = Color.parseColor("#57fe9f"),
+                shadowStyle = 0,
+                shadowSize = Shadow.Size1,
+                shadowColor = Color.parseColor("#57fe9f"),
+                bgType = 0,
+                effectId = 3005,
+                id = -1L,
+                featuredName = R.string.template104,
+                featuredId = 104
+            )
+        ).map { ListItem(it) }
+        /**
+         * Live interaction presets, featuredId 201 to 205, each paired with a template20N name and
+         * font string.
+         */
+        val liTemplates = listOf(
+            TemplateModel(
+                isBold = true,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textColor = Color.parseColor("#cc181f"),
+                textStyle = 0,
+                strokeWidth = 2,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size0,
+                bgColor = Color.parseColor("#20244d"),
+                effectId = 0,
+                id = -1L,
+                featuredName = R.string.template201,
+                featuredId = 201
+            ),
+            TemplateModel(
+                isBold = true,
+                isTransparent = true,
+                flicker = Flash.Speed20,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size10,
+                shadowColor = Color.parseColor("#57fe9f"),
+                bgType = 0,
+                effectId = 3006,
+                id = -1L,
+                featuredName = R.string.template202,
+                featuredId = 202
+            ),
+            TemplateModel(
+                isBold = true,
+                flicker = Flash.Speed20,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                bgColor = Color.parseColor("#f7302b"),
+                effectId = 0,
+                id = -1L,
+                featuredName = R.string.template203,
+                featuredId = 203
+            ),
+            TemplateModel(
+                isBold = false,
+                flicker = Flash.None,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textColor = Color.parseColor("#fbd204"),
+                textStyle = 0,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 3013,
+                id = -1L,
+                featuredName = R.string.template204,
+                featuredId = 204
+            ),
+            TemplateModel(
+                isBold = false,
+                flicker = Flash.None,
+                scroll = Scroll.None,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 3012,
+                frameId = 2009,
+                id = -1L,
+                featuredName = R.string.template205,
+                featuredId = 205
+            )
+        ).map { ListItem(it) }
+        /**
+         * Special holiday presets; the list holds 302, 301, 303 and 305, so display order follows
+         * this list, not featuredId order.
+         */
+        val shTemplates = listOf(
+            TemplateModel(
+                isBold = true,
+                isTransparent = true,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 5,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 3,
+                id = -1L,
+                featuredName = R.string.template302,
+                featuredId = 302
+            ),
+            TemplateModel(
+                isBold = true,
+                scroll = Scroll.Speed10,
+                textSize = 50,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                bgColor = Color.parseColor("#075934"),
+                effectId = 0,
+                frameId = 2003,
+                id = -1L,
+                featuredName = R.string.template301,
+                featuredId = 301
+            ),
+            TemplateModel(
+                isBold = true,
+                led = Led.Rectangle,
+                flicker = Flash.Speed10,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 1001,
+                frameId = 2,
+                id = -1L,
+                featuredName = R.string.template303,
+                featuredId = 303
+            ),
+            TemplateModel(
+                isBold = false,
+                isTransparent = true,
+                flicker = Flash.Speed15,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 1002,
+                strokeWidth = 2,
+                strokeColor = Color.parseColor("#f7c36e"),
+                shadowStyle = 0,
+                shadowSize = Shadow.Size1,
+                bgType = 1,
+                effectId = 3007,
+                id = -1L,
+                featuredName = R.string.template305,
+                featuredId = 305
+            )
+        ).map { ListItem(it) }
+        /**
+         * Social entertainment presets, with 406 placed first so it shows first in the tab.
+         */
+        val seTemplates = listOf(
+            TemplateModel(
+                isBold = true,
+                flicker = Flash.Speed20,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 3,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 1,
+                id = -1L,
+                featuredName = R.string.template406,
+                featuredId = 406
+            ),
+            TemplateModel(
+                isBold = false,
+                isTransparent = false,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 1015,
+                strokeWidth = 1,
+                shadowStyle = 1,
+                shadowSize = Shadow.Size1,
+                shadowColor = Color.parseColor("#9499f7"),
+                bgType = 0,
+                effectId = 3008,
+                frameId = 1,
+                id = -1L,
+                featuredName = R.string.template401,
+                featuredId = 401
+            ),
+            TemplateModel(
+                isBold = true,
+                isTransparent = true,
+                scroll = Scroll.None,
+                textSize = 100,
+                textStyle = 1010,
+                strokeWidth = 2,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size1,
+                shadowColor = Color.parseColor("#7074f7"),
+                bgType = 0,
+                effectId = 3005,
+                id = -1L,
+                featuredName = R.string.template402,
+                featuredId = 402
+            ),
+            TemplateModel(
+                isBold = true,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textColor = Color.parseColor("#18242d"),
+                textStyle = 0,
+                strokeWidth = 1,
+                strokeColor = Color.parseColor("#18242d"),
+                shadowStyle = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 2006,
+                frameId = 2006,
+                id = -1L,
+                featuredName = R.string.template403,
+                featuredId = 403
+            ),
+            TemplateModel(
+                isBold = true,
+                scroll = Scroll.Speed10,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 2,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size0,
+                effectId = 1005,
+                frameId = 2004,
+                id = -1L,
+                featuredName = R.string.template404,
+                featuredId = 404
+            ),
+            TemplateModel(
+                isBold = false,
+                scroll = Scroll.None,
+                textSize = 75,
+                textStyle = 2,
+                strokeWidth = 2,
+                shadowStyle = 2,
+                shadowSize = Shadow.Size0,
+                effectId = 3011,
+                id = -1L,
+                featuredName = R.string.template405,
+                featuredId = 405
+            )
+        ).map { ListItem(it) }
+        /**
+         * Sports event presets, featuredId 501 to 503.
+         */
+        val spTemplates = listOf(
+            TemplateModel(
+                isBold = false,
+                flicker = Flash.None,
+                scroll = Scroll.Speed10,
+                textSize = 100,
+                textStyle = 5,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 1,
+                id = -1L,
+                featuredName = R.string.template501,
+                featuredId = 501
+            ),
+            TemplateModel(
+                isBold = false,
+                flicker = Flash.None,
+                scroll = Scroll.Speed20,
+                textSize = 100,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 3009,
+                id = -1L,
+                featuredName = R.string.template502,
+                featuredId = 502
+            ),
+            TemplateModel(
+                isBold = false,
+                flicker = Flash.None,
+                scroll = Scroll.Speed15,
+                textSize = 100,
+                textStyle = 2,
+                strokeWidth = 0,
+                shadowSize = Shadow.Size0,
+                effectId = 3010,
+                id = -1L,
+                featuredName = R.string.template503,
+                featuredId = 503
+            )
+        ).map { ListItem(it) }
+
+        /**
+         * Returns the font for a model: its own for featuredId 0, otherwise the preset font from
+         * resources, falling back to template0_font for an unknown featuredId.
+         */
+        fun getTextFont(context: Context, item: TemplateModel): TextFont {
+            // featuredId 0 marks a user-made model, which keeps its own textFont; any other
+            // featuredId takes its font from a localized string resource, so the font can differ
+            // per app language.
+            return if (item.featuredId == 0) item.textFont
+            else TextFont.valueOf(context.getString(when (item.featuredId) {
+                101 -> R.string.template101_font
+                102 -> R.string.template102_font
+                103 -> R.string.template103_font
+                104 -> R.string.template104_font
+                105 -> R.string.template105_font
+                201 -> R.string.template201_font
+                202 -> R.string.template202_font
+                203 -> R.string.template203_font
+                204 -> R.string.template204_font
+                205 -> R.string.template205_font
+                301 -> R.string.template301_font
+                302 -> R.string.template302_font
+                303 -> R.string.template303_font
+                // 304 has a font mapping here but no model in shTemplates, so this branch is never
+                // reached by the built-in lists.
+                304 -> R.string.template304_font
+                305 -> R.string.template305_font
+                401 -> R.string.template401_font
+                402 -> R.string.template402_font
+                403 -> R.string.template403_font
+                404 -> R.string.template404_font
+                405 -> R.string.template405_font
+                406 -> R.string.template406_font
+                501 -> R.string.template501_font
+                502 -> R.string.template502_font
+                503 -> R.string.template503_font
+                else -> R.string.template0_font
+            }))
+        }
+
+        // Bundled fonts load from assets; all others from the downloaded fonts folder
+        fun getTypeface(context: Context, textFont: TextFont) = runCatching {
+            // Any exception, including one from createFromAsset when the asset is absent, is
+            // caught by the outer runCatching, printed, and turned into a null result; callers
+            // must handle null.
+            when (textFont) {
+                // Only the fonts listed here ship inside the APK under assets/font; adding a
+                // bundled font means adding it to this list, or it will be looked up in the
+                // download folder instead.
+                TextFont.Zh02,
+                TextFont.Zh03,
+                TextFont.Zh04,
+                TextFont.Zh05,
+                TextFont.Zh10,
+                TextFont.Hant03,
+                TextFont.Hant05,
+                TextFont.Hant08,
+                TextFont.Hant11,
+                TextFont.Ja03,
+                TextFont.Ja07,
+                TextFont.Ja08,
+                TextFont.Ja09,
+                TextFont.Ja10,
+                TextFont.En05,
+                TextFont.En07,
+                TextFont.En10,
+                TextFont.En11,
+                TextFont.En12,
+                TextFont.En13,
+                TextFont.En14,
+                TextFont.Ko01,
+                TextFont.Ko02,
+                TextFont.Ko05,
+                TextFont.Th05,
+                TextFont.Th07,
+                TextFont.Th08,
+                TextFont.Th09,
+                TextFont.Th10,
+                TextFont.Th13,
+                TextFont.Th14 -> Typeface.createFromAsset(context.assets, "font/${textFont.fileName}")
+
+                else -> {
+                    // Non-bundled fonts are expected in filesDir/fonts under the same fileName
+                    // used for assets, so a download must save under TextFont.fileName for lookup
+                    // to find it.
+                    val fileName = textFont.fileName
+                    // The fonts folder is created on first use so a later download has somewhere
+                    // to write; mkdirs failing is not checked here, and createFromFile then simply
+                    // fails below.
+                    File(File(context.filesDir, "fonts").apply { if (!exists()) mkdirs() }.absolutePath, fileName).let {
+                        // This inner runCatching keeps a bad file from reaching the outer handler,
+                        // so the cleanup and crash log below run for file loads only, never for
+                        // asset loads.
+                        runCatching {
+                            // createFromFile fails both for a missing file and for a corrupt or
+                            // partial one, and in either case this branch yields null.
+                            Typeface.createFromFile(it)
+                        }.onFailure { e ->
+                            // A font file that fails to load is removed
+                            it.delete()
+                            // The custom log goes to UMCrash so failed font loads are reported
+                            // without crashing; deleting first means the next call fails again
+                            // until the font is downloaded anew.
+                            UMCrash.generateCustomLog(e, "\u5b57\u4f53\u52a0\u8f7d\u5f02\u5e38")
+                        }.getOrNull()
+                    }
+                }
+            }
+        }.onFailure { it.printStackTrace() }.getOrNull()
+
+        /**
+         * Builds new TemplateTab objects on each call, but they share the same static lists, so
+         * ListItem state changed through one tab set is seen by all.
+         */
+        fun tabs() = listOf(
+            TemplateTab(Type.MyCollection, R.string.icon_my_collection, emptyList()),
+            TemplateTab(Type.Concert, R.string.concert, cTemplates),
+            TemplateTab(Type.LiveInteraction, R.string.live_interaction, liTemplates),
+            TemplateTab(Type.SpecialHoliday, R.string.special_holiday, shTemplates),
+            TemplateTab(Type.SocialEntertainment, R.string.social_entertainment, seTemplates),
+            TemplateTab(Type.SportsEvents, R.string.sports_events, spTemplates)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.wt.led.ui
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import base.ResourceProvider
+
+class VipViewModel(application: Application) : ResourceProvider(application) {
+
+    /**
+     * All three flags start false until something posts a new value.
+     */
+    val isVip = MutableLiveData(false)
+    val isVipExpired = MutableLiveData(false)
+    val isPurchasing = MutableLiveData(false)
+}

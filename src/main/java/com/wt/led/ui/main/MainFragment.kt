@@ -1,0 +1,259 @@
+package com.wt.led.ui.main
+
+import a9.z0_2
+import ad.control.AdManager
+import ad.control.LoadBannerJob
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.MainFragmentBinding
+import com.rallevex.ad.AdProvider
+import com.wt.led.App
+import com.wt.led.R
+import com.wt.led.ui.HistoryViewModel
+import com.wt.led.ui.MainViewModel
+import effect.FragmentPlayBinding
+import h7.sq0
+import app.main.listeners.AdBannerHandler
+import app.main.listeners.CreateTemplateClick
+import app.main.listeners.DeleteSelectedClick
+import app.main.listeners.DeselectAllClick
+import home.MainBaseFragment
+import app.main.listeners.SelectAllClick
+import app.main.listeners.SelectAllFlagProvider
+import app.main.listeners.SelectAllOffProvider
+import app.main.listeners.SelectAllOnProvider
+import app.main.listeners.SingleSpanLookup
+import app.main.listeners.TemplateActionHandler
+import app.main.listeners.TemplateDeleteOrPlayHandler
+import home.TemplateTouchListener
+import app.main.listeners.ToggleLayoutClick
+import app.main.listeners.ToggleSelectAllClick
+import app.main.listeners.ToggleSelectionHandler
+import navigation.NavHolder
+import navigation.navControllerOf
+import app.media.ui.FragmentObserver
+import app.media.ui.LiveObserver
+import template.ui.LinearTemplateAdapter
+import template.ui.TemplateAdapter
+
+class MainFragment : MainBaseFragment() {
+
+    var navController: NavHolder? = null
+
+    val mainViewModel: MainViewModel by activityViewModels()
+    private val historyViewModel by activityViewModels<HistoryViewModel>()
+
+    override fun getLayoutId(): Int = R.layout.fragment_main
+
+    override fun getPageName(): String = "HomePageTap"
+
+    lateinit var binding: MainFragmentBinding
+
+    override fun onViewCreated(
+        view: View, bundle: Bundle?
+    ) {
+        binding = dataBinding as MainFragmentBinding
+        with(binding) {
+            f()
+            setViewModel(mainViewModel)
+            setLifecycleOwner(viewLifecycleOwner)
+            sq0.f(btnSettings, 0L, {
+                // Navigation runs only while the current destination is mainFragment. A second
+                // quick tap after navigation has started sees another destination and is ignored,
+                // instead of firing an action that the new destination does not define.
+                if (isMainDestination(this@MainFragment)) {
+                    trackClick("设置")
+                    navControllerOf(this@MainFragment).navigate(
+                        R.id.action_mainFragment_to_settingsFragment,
+                        null
+                    )
+                }
+            }, 1)
+            sq0.f(btnHistory, 0L, {
+                // Same destination guard as settings, so repeated taps do not navigate twice.
+                if (isMainDestination(this@MainFragment)) {
+                    trackClick("历史弹幕")
+                    navControllerOf(this@MainFragment).navigate(
+                        R.id.action_creationFragment_to_historyFragment,
+                        null
+                    )
+                }
+            }, 1)
+
+            // The banner loads only when the app config enables it and AdManager already has a
+            // provider. If either is missing, no ad work is started.
+            val showAdBanner =
+                (requireActivity().application as App).config.bannerEnabled
+            val bannerHandler = AdBannerHandler(this@MainFragment)
+            val provider: AdProvider? = AdManager.provider
+            if (provider != null && showAdBanner) {
+                z0_2.e(
+                    AdManager.scope(),
+                    null,
+                    0,
+                    LoadBannerJob(provider, null, this@MainFragment, null, bannerHandler, null),
+                    3,
+                    null
+                )
+            }
+            sq0.f(
+                btnCreate, 0L,
+                CreateTemplateClick(this@MainFragment), 1
+            )
+            // This touch listener is registered alongside the click handler on the same button.
+            // Both stay attached, so changes to one must keep the other working.
+            btnCreate.setOnTouchListener(
+                TemplateTouchListener(this@MainFragment)
+            )
+            sq0.f(
+                btnLayout, 0L,
+                ToggleLayoutClick(this@MainFragment), 1
+            )
+            sq0.f(btnSelectAll, 0L, SelectAllClick(this@MainFragment), 1)
+            sq0.f(
+                btnDeselectAll, 0L,
+                DeselectAllClick(this@MainFragment), 1
+            )
+            sq0.f(
+                btnToggleSelectAll, 0L,
+                ToggleSelectAllClick(this@MainFragment), 1
+            )
+
+            // 删除按钮激活状态颜色选择器（白色字体/图标，原色背景）
+            btnDelete.setTextColor(
+                ColorStateList(
+                    arrayOf(
+                        intArrayOf(android.R.attr.state_enabled),
+                        intArrayOf(-android.R.attr.state_checkable)
+                    ),
+                    intArrayOf(
+                        -1, // 激活状态：白色文字
+                        android.graphics.Color.parseColor("#666666") // 未激活状态：#666666文字
+                    )
+                )
+            )
+            // The states are matched in order and the first match wins. An enabled button uses the
+            // first colour. A button that is neither enabled nor checkable uses the second.
+            btnDelete.setIconTint(
+                ColorStateList(
+                    arrayOf(
+                        intArrayOf(android.R.attr.state_enabled),
+                        intArrayOf(-android.R.attr.state_checkable)
+                    ),
+                    intArrayOf(
+                        -1, // 激活状态：白色图标
+                        android.graphics.Color.parseColor("#666666") // 未激活状态：#666666图标
+                    )
+                )
+            )
+            // The background uses the same two states as the text and icon, so all three change
+            // together when the enabled state flips.
+            btnDelete.setBackgroundTintList(
+                ColorStateList(
+                    arrayOf(
+                        intArrayOf(android.R.attr.state_enabled),
+                        intArrayOf(-android.R.attr.state_checkable)
+                    ),
+                    intArrayOf(
+                        android.graphics.Color.parseColor("#FF2E4E"), // 激活状态：原始背景色
+                        android.graphics.Color.parseColor("#1F1F1F") // 未激活状态：#1F1F1F背景色
+                    )
+                )
+            )
+
+            sq0.f(
+                btnDelete, 0L,
+                DeleteSelectedClick(this@MainFragment), 1
+            )
+
+
+            // Exactly one list is shown when the value is true or false. If the value is null,
+            // neither state matches and both lists stay hidden.
+            rvLinear.visibility =
+                if (mainViewModel.layoutTypeLive.d() == false) View.VISIBLE else View.GONE
+            rvGrid.visibility =
+                if (mainViewModel.layoutTypeLive.d() == true) View.VISIBLE else View.GONE
+
+            // Two columns. SingleSpanLookup decides how many columns each item occupies.
+            val layoutManager = GridLayoutManager(
+                requireActivity(),
+                2
+            )
+            // then define a custom span size lookup
+            // telling the span size based on the item position
+            layoutManager.spanSizeLookup = SingleSpanLookup()
+            rvGrid.layoutManager = layoutManager
+            val templateAdapter = TemplateAdapter(
+                SelectAllFlagProvider(
+                    this@MainFragment
+                ),
+                SelectAllOffProvider(
+                    this@MainFragment
+                ),
+                TemplateActionHandler(
+                    this@MainFragment
+                )
+            )
+            // Drag selection reads the select-all state and toggles items through these handlers,
+            // so it relies on the same fragment state as the grid adapter.
+            binding.rvGrid.setupDragSelect(
+                SelectAllOnProvider(
+                    this@MainFragment
+                ),
+                ToggleSelectionHandler(
+                    this@MainFragment
+                )
+            )
+            rvGrid.adapter =
+                templateAdapter
+
+            rvLinear.adapter =
+                LinearTemplateAdapter(
+                    templateDeleteOrPlay = TemplateDeleteOrPlayHandler(
+                        this@MainFragment
+                    )
+                )
+        }
+
+        // Observers are attached only after both adapters are set, so the first emitted template
+        // list has adapters ready to receive it.
+        observeViewModels()
+    }
+
+    fun observeViewModels() {
+        with(binding) {
+            with(rvGrid) {
+                g(
+                    FragmentPlayBinding(rvGrid)
+                )
+            }
+
+            with(mainViewModel) {
+                // Both observers are tied to viewLifecycleOwner. They detach when the view is
+                // destroyed and are registered again on the next onViewCreated.
+                templateListLive.f(viewLifecycleOwner, LiveObserver(this@MainFragment, 1))
+                progressLive.f(
+                    viewLifecycleOwner,
+                    FragmentObserver(this@MainFragment, 1)
+                )
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * Returns false when the navigation controller has no current destination, so callers skip
+         * navigation in that case.
+         */
+        fun isMainDestination(fragment: MainFragment): Boolean {
+            val destination = NavHostFragment.findNavController(fragment).currentDestination
+            return destination != null && destination.id == R.id.mainFragment
+        }
+    }
+}

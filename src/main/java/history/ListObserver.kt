@@ -1,0 +1,54 @@
+package history
+
+import android.view.View
+import androidx.lifecycle.Observer
+import base.BaseFragment
+import com.wt.led.model.HistoryModel
+import com.wt.led.ui.history.HistoryFragment
+import com.wt.led.ui.phrase.PhraseFragment
+import phrase.PhraseAdapter
+import recycler.ListItem
+
+/**
+ * kind 0 feeds a HistoryFragment list and any other value a PhraseFragment list; target must be
+ * the matching fragment or the cast throws.
+ */
+class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
+    val target: Any = target
+
+    override fun onChanged(value: Any?) {
+        val action = kind
+        when (action) {
+            0 -> {
+                val host = target as HistoryFragment
+                val t = value as List<ListItem<HistoryModel>>
+                val mAdapter = host.binding.recyclerView
+                    .adapter as HistoryAdapter
+                // The spinner is hidden once any result arrives, even an empty list.
+                mAdapter.submitList(t) {}
+                host.binding.progressBar.visibility = View.GONE
+                host.binding.emptyTip.visibility =
+                    if (t.isEmpty()) View.VISIBLE else View.GONE
+                // The right toolbar button is shown only when there are records.
+                host.binding.toolbar.btnRight.visibility =
+                    if (t.isEmpty()) View.GONE else View.VISIBLE
+            }
+            else -> {
+                val host = target as PhraseFragment
+                val t = value as List<*>
+                val mAdapter = host.binding.recyclerView
+                    .adapter as PhraseAdapter
+                mAdapter.setList(t)
+                host.binding.progressBar.visibility = View.GONE
+                host.mainViewModel.progressLive.l(0)
+                host.binding.emptyTip.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                // An empty list shows the empty tips and the add button; a non-empty list swaps
+                // them for the floating add button and the drag tip.
+                host.binding.btnAdd.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.emptyTip2.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.fabAdd.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+                host.binding.tvDragTip.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+    }
+}

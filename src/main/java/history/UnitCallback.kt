@@ -1,0 +1,4 @@
+package history
+
+/** Callback that does nothing. */
+val UnitCallback: () -> Unit = { }

@@ -1,0 +1,13 @@
+package model3
+
+import sync.CacheFactory
+
+class ItemList(
+    cacheFactory: CacheFactory,
+    val items: Iterable<Any>
+) : ItemContainer {
+    init {
+        // Called once for each ItemList that is constructed.
+        cacheFactory.createCache()
+    }
+}

@@ -1,0 +1,21 @@
+package play.handlers
+
+import com.wt.led.R
+import com.wt.led.ui.play.PlayFragment
+import tip.TipManager
+
+class ExportFailedCoroutine(
+    val fragment: PlayFragment
+) {
+
+    fun execute() {
+        // Shows the export failure tip for 3000 ms.
+        TipManager.instance.show(
+            fragment.getString(R.string.export_tip_failed),
+            fragment.binding.content,
+            3000,
+            fragment.tipStyle()
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package source
+
+interface SourceFileProvider {
+    /**
+     * The single source file this provider exposes.
+     */
+    val file: SourceFile
+}

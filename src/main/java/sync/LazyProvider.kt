@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * A CacheFactory returns it from lazyProvider.
+ */
+interface LazyProvider<T> : () -> T

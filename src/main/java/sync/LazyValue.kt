@@ -1,0 +1,6 @@
+package sync
+
+/**
+ * A CacheFactory returns it from lazyValue, conditionalValue and defaultedValue.
+ */
+interface LazyValue<T> : () -> T

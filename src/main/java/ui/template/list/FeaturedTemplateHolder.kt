@@ -1,0 +1,40 @@
+package ui.template.list
+
+import android.view.View
+import androidx.databinding.f_2
+import app.binding.TemplateItemBinding
+import com.wt.led.model.TemplateModel
+import recycler.BindingViewHolder2
+import recycler.ListItem
+import util.dp2px
+
+class FeaturedTemplateHolder(itemView: View) :
+  BindingViewHolder2<ListItem<TemplateModel>>(itemView) {
+
+  val binding: TemplateItemBinding by lazy {
+    requireNotNull(f_2.a<TemplateItemBinding>(itemView)) { "cannot find the matched layout." }
+  }
+
+  override fun bind(item: ListItem<TemplateModel>, pos: Int, extra: Int) {
+    val width = itemView.context.resources.displayMetrics.widthPixels
+    val height = itemView.context.resources.displayMetrics.heightPixels
+    // Card height is the width left after 27% of the screen and 32dp, scaled by the screen's
+    // aspect ratio. Example: 1080x2400 with 32dp at 96px gives (1080 - 387.6) * 1080 / 2400 = 311.
+    val controlPanelWidth = ((width - (0.27 * width + dp2px(itemView.context, 32))) * width / height).toInt()
+    // Layout params are reassigned only when the measured text width differs, which avoids a
+    // relayout when the size already matches.
+    if (binding.marqueeText.width != controlPanelWidth) {
+      binding.card.layoutParams = binding.card.layoutParams.apply {
+        this.height = controlPanelWidth
+      }
+      binding.marqueeText.layoutParams =
+        binding.marqueeText.layoutParams.apply {
+          this.height = controlPanelWidth
+        }
+    }
+    // Items always render with orientation 0, whatever orientation the screen has.
+    binding.marqueeText.setScreenOrientation(0)
+    binding.templateModel = item.data
+
+  }
+}

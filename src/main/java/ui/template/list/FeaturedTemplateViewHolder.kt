@@ -1,0 +1,39 @@
+package ui.template.list
+
+import android.view.View
+import androidx.databinding.f_2
+import com.melvivex.base.view.SwipeRecyclerview
+import app.binding.TemplateItemBinding2
+import com.wt.led.model.TemplateModel
+import recycler.ListItem
+import util.dp2px
+
+class FeaturedTemplateViewHolder constructor(itemView: View) :
+    SwipeRecyclerview.SwipeViewHolder(itemView) {
+    val binding: TemplateItemBinding2 by lazy {
+        requireNotNull(f_2.a<TemplateItemBinding2>(itemView)) { "cannot find the matched layout." }
+    }
+
+    override fun bind(item: ListItem<*>, pos: Int, extra: Int) {
+        // Unchecked cast: this holder is created only by TemplateListAdapter, whose items are
+        // TemplateModel.
+        val listItem = item as ListItem<TemplateModel>
+        val width = itemView.context.resources.displayMetrics.widthPixels
+        val height = itemView.context.resources.displayMetrics.heightPixels
+        // Same formula as FeaturedTemplateHolder, so both lists give their cards the same height
+        // on the same screen.
+        val controlPanelWidth = ((width - (0.27 * width + dp2px(itemView.context, 32))) * width / height).toInt()
+        // Changes are skipped when the measured width already equals the target, which avoids
+        // needless relayouts.
+        if (binding.marqueeText.width != controlPanelWidth) {
+            binding.cardRoot.layoutParams = binding.cardRoot.layoutParams.apply {
+                this.height = controlPanelWidth
+            }
+            binding.marqueeText.layoutParams = binding.marqueeText.layoutParams.apply {
+                this.height = controlPanelWidth
+            }
+        }
+        binding.marqueeText.setScreenOrientation(0)
+        binding.template = listItem.data
+    }
+}

@@ -1,0 +1,59 @@
+package ui.template.list
+
+import action.ActionType
+import com.wt.led.R
+import com.wt.led.app.ads.marqueeAttrs
+import app.sheetdialog.CustomAlertDialogFragment
+import com.wt.led.model.TemplateModel
+import com.wt.led.ui.template.TemplateFragment
+
+class TemplateActionHandler(private val fragment: TemplateFragment) :
+    (TemplateModel, Int, ActionType) -> Unit {
+
+    override fun invoke(template: TemplateModel, pos: Int, action: ActionType) {
+        when (action) {
+            ActionType.CLICK -> {
+                // The event is logged first; the pending template result is then cleared before
+                // the chosen template is set and applied.
+                fragment.logEvent("用户自行收藏弹幕", "TemplateImportPageImportSuccessfulSuccess")
+                fragment.mainViewModel.templateResult.l(null)
+                fragment.mainViewModel.chosenTemplate.j(template)
+                fragment.mainViewModel.applyTemplate(template)
+                fragment.marqueeAttrs.refresh()
+            }
+            ActionType.DELETE -> {
+                // While a delete is in progress, no new confirmation dialog is shown.
+                if (!fragment.mainViewModel.isDeleting) {
+                    fragment.logEvent("删除")
+                    CustomAlertDialogFragment.Factory.create(
+                        layoutRes = R.layout.dialog_custom_alert_title_two,
+                        titleRes = R.string.delete_template_tip,
+                        negativeTextRes = R.string.cancel,
+                        positiveTextRes = R.string.delete
+                    ) {
+                        when (it) {
+                            ActionType.DONE1 -> {
+                                fragment.logEvent("删除", "MyFavoritePageDeletePopupTap")
+                                // Deletion works on selected templates, so the template is marked
+                                // selected before deleteSelected runs.
+                                template.selected = true
+                                // The completion is ignored here.
+                                fragment.mainViewModel.deleteSelected(EmptyCallback)
+                            }
+                            // DONE3 is the cancel choice and only logs it.
+                            ActionType.DONE3 -> {
+                                fragment.logEvent("取消", "MyFavoritePageDeletePopupTap")
+                            }
+                            else -> {
+                                // nothing
+                            }
+                        }
+                    }.F0(fragment.m(), null)
+                }
+            }
+            else -> {
+                // nothing
+            }
+        }
+    }
+}
