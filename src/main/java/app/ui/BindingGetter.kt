@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 internal class BindingGetter(val owner: EventLogger) : () -> ViewDataBinding {
 	/**
-	 * Throws when owner.binding is null, as it is before inflation or after reset.
+	 * Throws when owner.dataBinding is null, as it is before inflation or after reset.
 	 */
-	override fun invoke(): ViewDataBinding = owner.binding as ViewDataBinding
+	override fun invoke(): ViewDataBinding = owner.dataBinding as ViewDataBinding
 }

@@ -36,10 +36,42 @@ open class ComponentActivity2 : AppCompatActivity() {
 		screenName: String? = null
 	) {
 		getScreenName()
-			?.let { AnalyticsHelper.getMetaData(this, it, eventName) }
+			?.let { AnalyticsHelper.trackEvent(this, it, eventName) }
 	}
 
 	companion object {
+		/** Full screen (both bars hidden) or both bars shown in [color]. */
+		fun setSystemBars(activity: Activity, fullscreen: Boolean, dark: Boolean, color: Int) {
+			if (fullscreen) hideSystemBars(activity)
+			else showSystemBars(activity, statusBarColor = color, navigationBarColor = color)
+		}
+
+		/** Back to the default: both bars shown, transparent, content behind them. */
+		fun resetSystemBars(activity: Activity) = showSystemBars(activity)
+
+		fun setup(activity: Activity) = hideSystemBars(activity)
+
+		fun transitionStatusBarAndNavigationBarTint(
+			activity: Activity, showStatusBar: Boolean, showNavigationBar: Boolean,
+			statusBarColor: Int, navigationBarColor: Int
+		) = applySystemBars(
+			activity, showStatusBar, showNavigationBar,
+			statusBarColor = statusBarColor, navigationBarColor = navigationBarColor
+		)
+
+		fun setupSystemBars(
+			activity: Activity,
+			showStatusBar: Boolean = true,
+			showNavigationBar: Boolean = true,
+			layoutBehindBars: Boolean = true,
+			keepNavigationBarSpace: Boolean = false,
+			statusBarColor: Int = 0,
+			navigationBarColor: Int = 0
+		) = applySystemBars(
+			activity, showStatusBar, showNavigationBar, layoutBehindBars, keepNavigationBarSpace,
+			statusBarColor, navigationBarColor
+		)
+
 		fun hideSystemBars(activity: Activity) {
 			applySystemBars(activity, showStatusBar = false, showNavigationBar = false)
 		}

@@ -12,13 +12,10 @@ import androidx.fragment.app.Fragment
 /**
  * Implementation for properly managed [androidx.fragment.app.Fragment]
  */
-internal abstract class EventLogger : Fragment() {
-	var binding: ViewDataBinding? = null
-		set(value) {
-			field = value
-		}
+abstract class EventLogger : Fragment() {
+	var dataBinding: ViewDataBinding? = null
 
-	abstract val layoutId: Int
+	abstract fun getLayoutId(): Int
 
 	override fun onCreateView(
 		inflater: LayoutInflater,
@@ -27,25 +24,27 @@ internal abstract class EventLogger : Fragment() {
 	): View? = runCatching {
 		// If binding creation throws or yields null, the layout is inflated again without a
 		// binding.
-		val inflated: ViewDataBinding? = DataBindingUtil.a(inflater.inflate(layoutId, container, false))
+		val inflated: ViewDataBinding? = DataBindingUtil.bind(inflater.inflate(getLayoutId(), container, false))
 		// Set before the null check, so a null result leaves binding null.
-		binding = inflated
+		dataBinding = inflated
 		inflated!!.root
-	}.getOrNull() ?: inflater.inflate(layoutId, container, false)
+	}.getOrNull() ?: inflater.inflate(getLayoutId(), container, false)
 
-	override fun T() {
+	override fun onDestroyView() {
 		// Cleared before calling super, so BindingGetter throws from here on.
-		binding = null
-		super.T()
+		dataBinding = null
+		super.onDestroyView()
 	}
 
-	open fun getScreenName(): String? = null
+	open fun getPageName(): String? = null
+
+	open fun getScreenName(): String? = getPageName()
 
 	/**
 	 * Sends an analytics event for the given screen, or for [getScreenName] when none is given.
 	 */
 	fun sendEvent(eventName: String, screenName: String? = null) {
-		(screenName ?: getScreenName())?.let { AnalyticsHelper.getMetaData(l0(), it, eventName) }
+		(screenName ?: getScreenName())?.let { AnalyticsHelper.trackEvent(requireContext(), it, eventName) }
 	}
 
 	/**
@@ -55,8 +54,14 @@ internal abstract class EventLogger : Fragment() {
 	 * */
 	fun sendEvents(events: List<String>, screenName: String) {
 		// Sends one event per name in list order; an empty list sends nothing.
-		events.forEach { AnalyticsHelper.getMetaData(l0(), screenName, it) }
+		events.forEach { AnalyticsHelper.trackEvent(requireContext(), screenName, it) }
 	}
+
+	fun logEvent(eventName: String, screenName: String? = null) = sendEvent(eventName, screenName)
+
+	fun reportTap(eventName: String) = sendEvent(eventName)
+
+	fun trackClick(eventName: String) = sendEvent(eventName)
 
 	internal companion object {
 		const val NO_ID = 0

@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.event.Event
+import event.Event
 
-class ResourceProvider(application: Application) : AndroidViewModel(application) {
+open class ResourceProvider(application: Application) : AndroidViewModel(application) {
 	val event = MutableLiveData<Event<Int>>()
 	/**
 	 * Re-emits every value of event; liveData keeps this block running for 5 seconds after the
@@ -18,7 +18,7 @@ class ResourceProvider(application: Application) : AndroidViewModel(application)
 	fun getString(resId: Int): String =
 		getApplication<Application>().getString(resId)
 
-	fun postEvent(messageResId: Int) {
-		event.j(Event(messageResId))
+	open fun postEvent(messageResId: Int) {
+		event.value = Event(messageResId)
 	}
 }

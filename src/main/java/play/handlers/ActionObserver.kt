@@ -1,6 +1,6 @@
 package play.handlers
 
-import event.ActionType
+import action.ActionType
 
 /**
  * Accepts every action and ignores it.

@@ -11,7 +11,7 @@ import com.wt.led.ui.play.PlayFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import base.EventLogger;
+import app.ui.EventLogger;
 import kc.GeneratedComponentManager;
 import util.RadixUtils;
 

@@ -7,7 +7,7 @@ import app.sheetdialog.CustomAlertDialogFragment
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.wt.led.R
 import ext.clickWithTrigger
-import screen.ComponentActivity2
+import app.ui.ComponentActivity2
 
 class ProgressSheetDialog : CustomAlertDialogFragment() {
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.wt.led.ui.creation.CreationFragment;
 
-import app.base.EventLogger;
+import app.ui.EventLogger;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -2,7 +2,7 @@ package app.media.ui;
 
 import androidx.lifecycle.h1_2;
 
-import base.ComponentActivity2;
+import app.ui.ComponentActivity2;
 
 public abstract class InjectableActivity extends ComponentActivity2 implements kc.b_2 {
 

@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.binding2.ActivityMediaBinding
 import app.media.MediaUtils
 import app.media.model.MediaItem
-import app.util.EventObserver
+import event.EventObserver
 import app.util.onClick
 import com.rallevex.media.MediaViewModel
 import com.wt.led.R

@@ -1,6 +1,6 @@
 package app.member.inject
 
-import app.dialog.ActionType
+import action.ActionType
 
 // No-op callback for the purchase-failed dialog
 object DismissNoOpCallback : (ActionType) -> Unit {

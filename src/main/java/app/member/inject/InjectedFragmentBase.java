@@ -15,7 +15,7 @@ import com.wt.led.ui.member.MemberFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import base.EventLogger;
+import app.ui.EventLogger;
 import hilt.GeneratedComponentManager;
 import util.RadixUtils;
 

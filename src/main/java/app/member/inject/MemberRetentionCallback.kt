@@ -1,7 +1,7 @@
 package app.member.inject
 
 import app.core.AppConst
-import app.dialog.ActionType
+import action.ActionType
 import com.wt.led.ui.member.MemberFragment
 
 /**

@@ -1,6 +1,6 @@
 package app.member.inject
 
-import app.dialog.ActionType
+import action.ActionType
 
 /**
  * Retention dialog callback for PromotionDialogFragment.

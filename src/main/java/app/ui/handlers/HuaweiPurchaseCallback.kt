@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import com.wt.led.ui.MainActivity
-import dialog.ActionType
+import action.ActionType
 import review.ReviewPrompter
 
 class HuaweiPurchaseCallback(private val activity: MainActivity) : (ActionType) -> Unit {

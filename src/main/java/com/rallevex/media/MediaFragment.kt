@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import base.EventLogger
+import app.ui.EventLogger
 import com.rallevex.media.databinding.FragmentSysMediaBinding
 import com.rallevex.media.databinding.ListItemMediaBinding
 import com.rallevex.media.model.MediaModel
@@ -24,8 +24,7 @@ class MediaFragment : EventLogger() {
     private lateinit var binding: FragmentSysMediaBinding
     private val viewModel: MediaViewModel by activityViewModels()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sys_media
+    override fun getLayoutId(): Int = R.layout.fragment_sys_media
 
     override fun onPause() {
         super.onPause()

@@ -8,8 +8,8 @@ import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import layouts.WebBindingBase
 import com.wt.led.R
-import ga.ComponentActivity2
-import ga.EventLogger
+import app.ui.ComponentActivity2
+import app.ui.EventLogger
 import java.util.Locale
 
 class AgreementFragment: EventLogger() {
@@ -18,7 +18,7 @@ class AgreementFragment: EventLogger() {
 		const val DEFAULT_FLAG = 0
 	}
 
-	override fun layoutId() = R.layout.fragment_agreement
+	override fun getLayoutId() = R.layout.fragment_agreement
 
 	lateinit var binding: WebBindingBase
 

@@ -10,7 +10,7 @@ import layouts.FeedbackBindingBase
 import com.google.gson.Gson
 import com.wt.led.R
 import da.BackClickListener
-import ga.ComponentActivity2
+import app.ui.ComponentActivity2
 import h7.onSafeClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import base.ResourceProvider
+import app.ui.ResourceProvider
 import com.wt.led.model.HistoryModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.HistoryRepository

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.ads.AppConfigStore
-import base.ComponentActivity2
+import app.ui.ComponentActivity2
 import app.ui.handlers.UiObserver
 import com.melvivex.base.utils.network.NetworkStateManager
 import com.wt.led.App

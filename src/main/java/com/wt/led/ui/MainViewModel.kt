@@ -24,9 +24,9 @@ import app.encoder.ExportGenerator
 import list.ListItem
 import record.RecordStore
 import app.render.TemplateStyles
-import resource.ResourceProvider
+import app.ui.ResourceProvider
 import app.template.TemplateList
-import util.ValueEvent
+import event.Event as ValueEvent
 import com.wt.led.App
 import com.wt.led.R
 import com.wt.led.marquee.MarqueeTextView
@@ -176,7 +176,7 @@ class MainViewModel(
         durationLive.addSource(playTemplate, DurationObserver(this, durationLive))
     }
 
-    fun postEvent(value: Int) {
+    override fun postEvent(value: Int) {
         event.postValue(ValueEvent(value))
     }
 

@@ -11,7 +11,7 @@ import privacy.PrivacyAgreeAction
 import privacy.PrivacyDialogInitializer
 import app.ads.AdInitLauncher
 import app.ads.AppConfigStore
-import base.ComponentActivity2
+import app.ui.ComponentActivity2
 import callbacks.AdInitCallback
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils

@@ -2,7 +2,7 @@ package com.wt.led.ui
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import base.ResourceProvider
+import app.ui.ResourceProvider
 
 class VipViewModel(application: Application) : ResourceProvider(application) {
 

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton
 import com.melvivex.base.utils.network.NetworkStateManager
 import com.wt.led.R
 import app.binding.FragmentNetworkBinding
-import ga.EventLogger
+import app.ui.EventLogger
 import h7.onSingleClick
 
 class NetworkFragment : EventLogger() {

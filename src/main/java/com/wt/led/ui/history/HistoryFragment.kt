@@ -3,7 +3,7 @@ package com.wt.led.ui.history
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import base.EventLogger
+import app.ui.EventLogger
 import app.binding.HistoryBindingBase
 import com.wt.led.R
 import com.wt.led.ui.HistoryViewModel

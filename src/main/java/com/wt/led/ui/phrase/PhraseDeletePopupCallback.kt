@@ -1,7 +1,7 @@
 package com.wt.led.ui.phrase
 
 import com.wt.led.model.PhraseModel
-import dialog.ActionType
+import action.ActionType
 
 class PhraseDeletePopupCallback(val phraseFragment:PhraseFragment, val model:PhraseModel):(ActionType)->Unit {
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import base.EventLogger
+import app.ui.EventLogger
 import com.wt.led.R
 import com.wt.led.ui.MainViewModel
 import app.binding.PhraseEditBaseBinding

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
-import base.EventLogger
+import app.ui.EventLogger
 import com.melvivex.base.view.SwipeAndDragRecyclerview
 import com.wt.led.R
 import com.wt.led.model.map2Data

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import base.ResourceProvider
+import app.ui.ResourceProvider
 import com.wt.led.model.PhraseModel
 import com.wt.led.model.map2Data
 import com.wt.led.model.map2Entity

@@ -11,7 +11,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import base.ComponentActivity2
+import app.ui.ComponentActivity2
 import com.wt.led.App
 import com.wt.led.R
 import com.wt.led.databinding.FragmentPlayBinding
