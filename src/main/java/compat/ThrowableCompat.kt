@@ -4,11 +4,11 @@ import util.compat.ThrowableSuppressor
 
 open class ThrowableCompat : ThrowableSuppressor() {
 
-    override fun addSuppressed(throwable: Throwable, exception: Throwable) {
+    override fun addSuppressed(throwable: Throwable?, exception: Throwable?) {
         // A null SDK level means android.os.Build was not found, so the platform's own
         // addSuppressed is used.
         if (SdkVersion.sdkInt == null || SdkVersion.sdkInt >= 19) {
-            throwable.addSuppressed(exception)
+            throwable!!.addSuppressed(exception!!)
         } else {
             super.addSuppressed(throwable, exception)
         }

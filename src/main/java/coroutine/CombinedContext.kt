@@ -50,10 +50,10 @@ class CombinedContext(
         // key, in any order.
         return other is CombinedContext && other.size() == size() && with(other) {
             var cur = this@CombinedContext
-            while (true) {
-                if (!contains(cur.element)) return false
+            while (contains(cur.element)) {
                 cur = cur.left as? CombinedContext ?: return contains(cur.left as CoroutineContext.Element)
             }
+            false
         }
 
     }

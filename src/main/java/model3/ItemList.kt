@@ -8,6 +8,6 @@ class ItemList(
 ) : ItemContainer {
     init {
         // Called once for each ItemList that is constructed.
-        cacheFactory.createCache()
+        cacheFactory.createMap<Any, Any>()
     }
 }

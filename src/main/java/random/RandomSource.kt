@@ -9,7 +9,7 @@ public abstract class RandomSource {
         /**
          * Created once, when the companion object initializes; every call delegates to it.
          */
-        private val shared: RandomSource = CompatRandomFactory.instance.defaultRandom()
+        private val shared: RandomSource = CompatRandomFactory.instance.newStrategy()
 
         override fun nextDouble2(): Double {
             return shared.nextDouble2()

@@ -2,7 +2,6 @@ package app.typesystem
 
 import app.common.ItemAction
 import app.common.Lane
-import app.common.NoWhenBranchException
 import app.common.Releasable
 import app.common.ValueProvider
 import app.support.TaskListener
@@ -41,7 +40,7 @@ class PriorityPolicy private constructor() : TaskListener, ItemAction, ValueProv
 			0 -> 3
 			1 -> 1
 			2 -> 2
-			else -> throw NoWhenBranchException()
+			else -> throw NoWhenBranchMatchedException()
 		}
 	}
 }

@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * Disposes of an item that is no longer used.
+ */
+interface ItemAction {
+    fun dispose(item: Any?)
+}

@@ -1,0 +1,6 @@
+package app.typesystem
+
+/**
+ * One argument of a type; typeOf reads its type.
+ */
+interface TypeArgument

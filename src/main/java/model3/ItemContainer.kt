@@ -1,0 +1,6 @@
+package model3
+
+/**
+ * Marker type with no members; ItemList implements it.
+ */
+interface ItemContainer
