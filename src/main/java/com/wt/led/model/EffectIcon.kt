@@ -9,8 +9,8 @@ import java.lang.reflect.Field
 
 data class EffectIcon(
     val res:Int = 0,
-    val path:String = "",
-    val text:String = "",
+    val path:String? = "",
+    val text:String? = "",
     val describe: String? = null,
     val isVip:Boolean = false,
     val allowUnselect:Boolean = false,

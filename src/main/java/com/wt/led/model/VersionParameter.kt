@@ -1,6 +1,6 @@
 package com.wt.led.model
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData
 import app.annotations.FieldName
 
 data class VersionParameter(
@@ -8,11 +8,11 @@ data class VersionParameter(
     @FieldName(key = "M天内弹出一次") val showTimeInterval: Double = 0.166,
 ) {
     // showTimeInterval is in hours; posts at most once per interval when an update exists
-    fun checkUpdate(liveData: l0_2<Pair<Long, Boolean>>) {
+    fun checkUpdate(liveData: MutableLiveData<Pair<Long, Boolean>>) {
         val now = System.currentTimeMillis()
         // The default 0.166 hours is about 598 seconds, or 597600 ms.
-        if (now - (liveData.d()?.first ?: 0L) > (showTimeInterval * 3600 * 1000)) {
-            if (checkUpdate()) liveData.j(Pair(now, true))
+        if (now - (liveData.value?.first ?: 0L) > (showTimeInterval * 3600 * 1000)) {
+            if (checkUpdate()) liveData.setValue(Pair(now, true))
         }
     }
 

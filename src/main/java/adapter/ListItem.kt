@@ -1,0 +1,9 @@
+package adapter
+
+/**
+ * One row of a list: the data it shows (model and value are the other names callers use).
+ */
+class ListItem<T>(@JvmField var data: T) {
+    val model: T get() = data
+    val value: T get() = data
+}
