@@ -1,12 +1,12 @@
 package app.builtins
 
-import sync.k_2
+import sync.CacheFactory
 import java.util.ServiceLoader
-import od.c0_2
-import od.z
-import qd.a_2
-import qd.b_2
-import qd.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.ClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 
 interface BuiltInsLoader {
     companion object {
@@ -23,11 +23,11 @@ interface BuiltInsLoader {
     }
 
     fun createPackageFragmentProvider(
-        storageManager: k_2,
-        moduleDescriptor: z,
-        classDescriptorFactories: Iterable<b_2>,
-        platformDependentDeclarationFilter: c_2,
-        additionalClassPartsProvider: a_2,
+        storageManager: CacheFactory,
+        moduleDescriptor: ModuleDescriptor,
+        classDescriptorFactories: Iterable<ClassDescriptorFactory>,
+        platformDependentDeclarationFilter: PlatformDependentDeclarationFilter,
+        additionalClassPartsProvider: AdditionalClassPartsProvider,
         isFallback: Boolean,
-    ): c0_2
+    ): PackageFragmentProvider
 }

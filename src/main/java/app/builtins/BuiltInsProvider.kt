@@ -1,8 +1,8 @@
 package app.builtins
 
-import od.b0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 
 /**
  * Marker interface that adds no members of its own.
  */
-interface BuiltInsProvider : b0_2
+interface BuiltInsProvider : PackageFragmentDescriptor

@@ -1,14 +1,14 @@
 package app.builtins
 
-import sync.d_2
-import app.builtins.f_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 class DefaultBuiltIns(
     createBuiltInsModule: Boolean = true,
-) : f_2(d_2("DefaultBuiltIns")) {
+) : KotlinBuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
     init {
-        // If createBuiltInsModule is false, d(false) is skipped.
-        if (createBuiltInsModule) d(false)
+        // If createBuiltInsModule is false, createBuiltInsModule(false) is skipped.
+        if (createBuiltInsModule) createBuiltInsModule(false)
     }
 
     companion object {

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
-import df.r0_2
 import h7.a42
 import h7.do_
 import h7.eg2
@@ -17,10 +16,17 @@ import java.lang.reflect.Method
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import javax.crypto.Mac
-import me.b_2
-import me.e_2
-import od.j_2
-import re.f_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 class LazyKt : a42, wo0 {
     companion object {
@@ -36,7 +42,7 @@ class LazyKt : a42, wo0 {
          * id with one dimension fewer, giving that id with 1.
          */
         @JvmStatic
-        fun toClassId(jClass: Class<*>): f_2 {
+        fun toClassId(jClass: Class<*>): ClassLiteralValue {
             var klass = jClass
             var arrayDimensions = 0
             while (klass.isArray) {
@@ -46,37 +52,37 @@ class LazyKt : a42, wo0 {
             if (klass.isPrimitive) {
                 // void is resolved here, before the primitive-type lookup below.
                 if (klass == Void.TYPE) {
-                    return f_2(b_2.l(ld.i_2.a_2.e.i()), arrayDimensions)
+                    return ClassLiteralValue(ClassId.topLevel(StandardNames.FqNames.unit.toSafe()), arrayDimensions)
                 }
-                val primitiveType = ue.c_2.b(klass.name).j()
+                val primitiveType = JvmPrimitiveType.get(klass.name).primitiveType
                 return if (arrayDimensions > 0) {
-                    f_2(b_2.l(primitiveType.d.value as me.c_2), arrayDimensions - 1)
+                    ClassLiteralValue(ClassId.topLevel(primitiveType.arrayTypeFqName), arrayDimensions - 1)
                 } else {
-                    f_2(b_2.l(primitiveType.c.value as me.c_2), arrayDimensions)
+                    ClassLiteralValue(ClassId.topLevel(primitiveType.typeFqName), arrayDimensions)
                 }
             } else {
-                val classId = ud.d_2.a(klass)
-                val javaClassId = nd.c_2.a.f(classId.b())
-                // A mapped Java class id from f wins when one exists; otherwise the id built from
+                val classId = ReflectClassUtilKt.getClassId(klass)
+                val javaClassId = JavaToKotlinClassMap.INSTANCE.mapJavaToKotlin(classId.asSingleFqName())
+                // A mapped Java class id from mapJavaToKotlin wins when one exists; otherwise the id built from
                 // the class itself is used.
-                return f_2(javaClassId ?: classId, arrayDimensions)
+                return ClassLiteralValue(javaClassId ?: classId, arrayDimensions)
             }
         }
 
         @JvmStatic
-        fun describeType(t: r0_2): String {
+        fun describeType(t: TypeConstructor): String {
             val builder = StringBuilder()
             "type: $t".appendLineTo(builder)
             "hashCode: ${t.hashCode()}".appendLineTo(builder)
             "javaClass: ${t.javaClass.canonicalName}".appendLineTo(builder)
 
-            // Walks outward through d() until it returns null, adding one fqName and javaClass
+            // Walks outward through containingDeclaration until it returns null, adding one fqName and javaClass
             // pair per level.
-            var declaration: j_2? = t.u()
+            var declaration: DeclarationDescriptor? = t.declarationDescriptor
             while (declaration != null) {
-                "fqName: ${oe.c_2.a_5.p(declaration)}".appendLineTo(builder)
+                "fqName: ${DescriptorRenderer.FQ_NAMES_IN_TYPES.render(declaration)}".appendLineTo(builder)
                 "javaClass: ${declaration.javaClass.canonicalName}".appendLineTo(builder)
-                declaration = declaration.d()
+                declaration = declaration.containingDeclaration
             }
 
             return builder.toString()
@@ -144,11 +150,11 @@ class LazyKt : a42, wo0 {
 
         /**
          * Each declared method of the annotation type is one element. Every element is reported to
-         * visitor, then visitor.a() ends the annotation. An element whose getter throws
+         * visitor, then visitor.visitEnd() ends the annotation. An element whose getter throws
          * IllegalAccessException is skipped.
          */
         @JvmStatic
-        fun visitAnnotationArguments(visitor: fe.m_2.a_2, annotation: Annotation, klass: Class<*>) {
+        fun visitAnnotationArguments(visitor: KotlinJvmBinaryClass.AnnotationArgumentVisitor, annotation: Annotation, klass: Class<*>) {
             for (method in klass.declaredMethods) {
                 val value = try {
                     method.invoke(annotation)!!
@@ -156,14 +162,14 @@ class LazyKt : a42, wo0 {
                     continue
                 }
 
-                val name = e_2.k(method.name)
+                val name = Name.identifier(method.name)
                 var valueClass: Class<*> = value.javaClass
                 when {
                     valueClass == Class::class.java -> {
-                        visitor.b(name, toClassId(value as Class<*>))
+                        visitor.visitClassLiteral(name, toClassId(value as Class<*>))
                     }
                     valueClass in td.e_2.a -> {
-                        visitor.c(name, value)
+                        visitor.visit(name, value)
                     }
                     Enum::class.java.isAssignableFrom(valueClass) -> {
                         // An enum constant with its own body is an anonymous subclass whose isEnum
@@ -171,54 +177,54 @@ class LazyKt : a42, wo0 {
                         if (!valueClass.isEnum) {
                             valueClass = valueClass.enclosingClass
                         }
-                        visitor.e(name, ud.d_2.a(valueClass), e_2.k((value as Enum<*>).name))
+                        visitor.visitEnum(name, ReflectClassUtilKt.getClassId(valueClass), Name.identifier((value as Enum<*>).name))
                     }
                     Annotation::class.java.isAssignableFrom(valueClass) -> {
                         // single() requires the value's class to implement exactly one interface,
                         // and that interface is taken as the annotation type.
                         val annotationClass = valueClass.interfaces.single()
-                        // A null visitor from f skips this element entirely.
+                        // A null visitor from visitAnnotation skips this element entirely.
                         visitAnnotationArguments(
-                            visitor.f(name, ud.d_2.a(annotationClass)) ?: continue,
+                            visitor.visitAnnotation(name, ReflectClassUtilKt.getClassId(annotationClass)) ?: continue,
                             value as Annotation,
                             annotationClass
                         )
                     }
                     valueClass.isArray -> {
-                        // A null array visitor skips the element; otherwise a() closes it after
+                        // A null array visitor skips the element; otherwise visitEnd() closes it after
                         // all entries.
-                        val arrayVisitor = visitor.d(name) ?: continue
+                        val arrayVisitor = visitor.visitArray(name) ?: continue
                         val componentType = valueClass.componentType
                         when {
                             componentType.isEnum -> {
-                                val entryClassId = ud.d_2.a(componentType)
+                                val entryClassId = ReflectClassUtilKt.getClassId(componentType)
                                 for (entry in value as Array<*>) {
-                                    arrayVisitor.b(entryClassId, e_2.k((entry as Enum<*>).name))
+                                    arrayVisitor.visitEnum(entryClassId, Name.identifier((entry as Enum<*>).name))
                                 }
                             }
                             componentType == Class::class.java -> {
                                 for (klass in value as Array<*>) {
-                                    arrayVisitor.e(toClassId(klass as Class<*>))
+                                    arrayVisitor.visitClassLiteral(toClassId(klass as Class<*>))
                                 }
                             }
                             Annotation::class.java.isAssignableFrom(componentType) -> {
                                 for (entry in value as Array<*>) {
                                     // A null nested visitor skips only this entry, not the rest of
                                     // the array.
-                                    val nestedVisitor = arrayVisitor.d(ud.d_2.a(componentType)) ?: continue
+                                    val nestedVisitor = arrayVisitor.visitAnnotation(ReflectClassUtilKt.getClassId(componentType)) ?: continue
                                     visitAnnotationArguments(nestedVisitor, entry as Annotation, componentType)
                                 }
                             }
                             else -> {
-                                for (entry in value as Array<*>) arrayVisitor.c(entry)
+                                for (entry in value as Array<*>) arrayVisitor.visit(entry)
                             }
                         }
-                        arrayVisitor.a()
+                        arrayVisitor.visitEnd()
                     }
                     else -> throw UnsupportedOperationException("Unsupported annotation argument value ($valueClass): $value")
                 }
             }
-            visitor.a()
+            visitor.visitEnd()
         }
 
         // DAO

@@ -4,19 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.text.TextUtils
-import androidx.fragment.app.n_2
-import androidx.lifecycle.c0_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 object RegionHelper {
 
     /**
-     * Unwraps an n_2 through k(); a null context yields null.
+     * Unwraps a Fragment through its activity; a null context yields null.
      */
-    fun getActivity(context: c0_2?): Activity? {
-        return if (context is n_2) context.k() else if (context is Activity) context else null
+    fun getActivity(context: LifecycleOwner?): Activity? {
+        return if (context is Fragment) context.activity else if (context is Activity) context else null
     }
 
+    @JvmStatic
     fun getCurrentCcCodeByConfig(context: Context): String {
         val cfg = context.resources.configuration
         // 0x18 is API 24, where Configuration.locales appeared; older releases read the single
@@ -32,6 +33,7 @@ object RegionHelper {
         }
     }
 
+    @JvmStatic
     fun getCurrentLocaleByConfig(context: Context): String {
         val currentLocale = if (Build.VERSION.SDK_INT >= 0x18) context.resources.configuration.locales[0] else context.resources.configuration.locale
         // zh with script Hant gives zh-Hant, zh_TW without script gives zh-Hant, zh_CN gives
