@@ -4,11 +4,11 @@ import app.template.TextTemplate
 
 // Creation 实体，聚合模板与 id
 data class Creation(
-    var template: TextTemplate = TextTemplate(),
-    var id: Int = 0
+    @JvmField var template: TextTemplate = TextTemplate(),
+    @JvmField var creationId: Int = 0
 ) {
     /**
      * Prints the template and id, for logs.
      */
-    override fun toString(): String = "Creation(template=$template, id=$id)"
+    override fun toString(): String = "Creation(template=$template, id=$creationId)"
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 interface CreationRepository {
     fun insert(creation: Creation)
     /**
-     * Returns the stored id for a creation.
+     * Updates the row with this creation's id; returns the number of rows changed.
      */
-    fun getId(creation: Creation): Int
+    fun update(creation: Creation): Int
     fun observeById(id: Int): LiveData<Creation?>
 }

@@ -47,7 +47,7 @@ import com.wt.led.ui.play.PlayFragment;
 import com.wt.led.ui.settings.SettingsFragment;
 import com.wt.led.ui.template.TemplateFragment;
 
-import common.TemplateRepository;
+import data.TemplateRepository;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
@@ -66,13 +66,13 @@ import java.util.Objects;
 
 import phrase.PhraseDao;
 
-import phraserepo.PhraseRepository;
+import repository.PhraseRepository;
 
 import providers.ApplicationModule;
 
-import records.RecordStore;
+import record.RecordStore;
 
-import repository.HistoryRepository;
+import data.HistoryRepository;
 
 import retained.RetainedLifecycle;
 
@@ -247,7 +247,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                             RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "led-db");
                             DatabaseCallback callback = new DatabaseCallback();
                             builder.callbacks.add(callback);
-                            builder.addMigrations(AppDatabase.migration);
+                            builder.addMigrations(AppDatabase.MIGRATION_1_2);
                             instance = AppDatabase.instance = (AppDatabase) builder.build();
                         }
                     }
@@ -357,7 +357,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                         AppDatabase database = singleton.databaseProvider.get();
                         Objects.requireNonNull(module);
                         Intrinsics.checkNotNullParameter(database, "appDatabase");
-                        HistoryDao historyDao = database.historyDao();
+                        HistoryDao historyDao = database.getHistoryDao();
                         Objects.requireNonNull(historyDao, "Cannot return null from a non-@Nullable @Provides method");
                         HistoryRepository historyRepository = new HistoryRepository(historyDao);
                         // provideRepository builds a new TemplateRepository on each call, but over
@@ -375,7 +375,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                         AppDatabase database = singleton.databaseProvider.get();
                         Objects.requireNonNull(module);
                         Intrinsics.checkNotNullParameter(database, "appDatabase");
-                        CreationRepository creationRepository = database.creationRepository();
+                        CreationRepository creationRepository = database.getCreationDao();
                         Objects.requireNonNull(creationRepository, "Cannot return null from a non-@Nullable @Provides method");
                         RecordStore recordStore = new RecordStore(creationRepository);
                         SavedStateHandle handle = component.handle;
@@ -407,7 +407,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                         AppDatabase database = singleton.databaseProvider.get();
                         Objects.requireNonNull(module);
                         Intrinsics.checkNotNullParameter(database, "appDatabase");
-                        PhraseDao phraseDao = database.phraseDao();
+                        PhraseDao phraseDao = database.getPhraseDao();
                         Objects.requireNonNull(phraseDao, "Cannot return null from a non-@Nullable @Provides method");
                         PhraseRepository phraseRepository = new PhraseRepository(phraseDao);
                         SavedStateHandle handle = component.handle;
@@ -464,7 +464,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             AppDatabase database = singleton.databaseProvider.get();
             Objects.requireNonNull(module);
             Intrinsics.checkNotNullParameter(database, "appDatabase");
-            TemplateDao templateDao = database.templateDao();
+            TemplateDao templateDao = database.getTemplateDao();
             Objects.requireNonNull(templateDao, "Cannot return null from a non-@Nullable @Provides method");
             return new TemplateRepository(templateDao);
         }

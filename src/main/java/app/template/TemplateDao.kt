@@ -12,19 +12,19 @@ interface TemplateDao {
      * Newest first. This relies on createTime, not on id or the list links.
      */
     @Query("SELECT * FROM `${TemplateDatabase.TABLE_NAME}` ORDER BY createTime DESC")
-    fun getAllTemplates(): LiveData<MutableList<Template>>
+    fun getAllTemplates(): LiveData<List<TextTemplate>>
 
     @Query("SELECT COUNT(id) FROM `${TemplateDatabase.TABLE_NAME}`")
     fun countTemplates(): Int
 
     @Query("SELECT * FROM `${TemplateDatabase.TABLE_NAME}` WHERE id = :id")
-    fun getById(id: Long): Template?
+    fun getById(id: Long): TextTemplate?
 
     @Insert
-    fun insertTemplate(template: Template): Long
+    fun insertTemplate(template: TextTemplate): Long
 
     @Update
-    fun updateTemplate(template: Template): Int
+    fun updateTemplate(template: TextTemplate): Int
 
     @Query("DELETE FROM `${TemplateDatabase.TABLE_NAME}` WHERE id = :id")
     fun removeById(id: Long): Int

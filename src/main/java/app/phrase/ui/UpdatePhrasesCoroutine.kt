@@ -1,7 +1,7 @@
 package app.phrase.ui
 
 import com.wt.led.ui.phrase.PhraseViewModel
-import database.PhraseEntity
+import data.PhraseEntity
 
 /**
  * Inserts all given phrases

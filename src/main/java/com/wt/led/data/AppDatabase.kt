@@ -9,25 +9,26 @@ import phrase.PhraseDao
 import app.template.TemplateDao
 
 /**
- * Room database exposing four DAOs; two getters return CreationRepository and HistoryDao under
- * names that do not match their types, so check the type before calling.
+ * Room database exposing four DAOs.
  */
 abstract class AppDatabase : RoomDatabase() {
   abstract fun getPhraseDao(): PhraseDao?
 
   abstract fun getTemplateDao(): TemplateDao?
 
-  abstract fun getHistoryDao(): CreationRepository?
+  abstract fun getCreationDao(): CreationRepository?
 
-  abstract fun getHistoryTable(): HistoryDao?
+  abstract fun getHistoryDao(): HistoryDao?
 
   companion object {
     // Volatile so a single instance assigned on one thread is seen by other threads without
     // holding a lock.
     @Volatile
+    @JvmField
     var instance: AppDatabase? = null
     // Moves schema version 1 to 2 by adding the histories table; version 1 tables are left
     // untouched.
+    @JvmField
     val MIGRATION_1_2: Migration = object : Migration(1, 2) {
       override fun migrate(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this run on a database that already has the table. Column names and

@@ -4,6 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -50,6 +52,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "templates","phrases","creations","histories");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `templates`");
+      _db.execSQL("DELETE FROM `phrases`");
+      _db.execSQL("DELETE FROM `creations`");
+      _db.execSQL("DELETE FROM `histories`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -125,7 +147,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // This runs on the raw database before any migration step is applied.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
-        k2.a_2.i(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Nothing extra runs after migrations, and validation follows directly.
@@ -330,7 +352,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
@@ -338,8 +360,8 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The set is empty because no automatic migration needs a spec class.
    */
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _retSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _retSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _retSet;
   }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import list.ListItem
 import mapper.HistoryItemMapper
-import template.TemplateRepository
+import data.TemplateRepository
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
