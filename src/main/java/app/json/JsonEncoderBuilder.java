@@ -1,7 +1,5 @@
 package app.json;
 
-import j$.util.DesugarTimeZone;
-
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -9,6 +7,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.builder.Builder;
 import app.encoders.ObjectEncoder;
@@ -57,7 +56,7 @@ public final class JsonEncoderBuilder implements Builder {
         public static final DateFormat FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
         static {
-            FORMAT.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         public DateEncoder(EncoderRegistryHolder holder) {

@@ -2,7 +2,6 @@ package app.json;
 
 import app.encoders.EncodingException;
 import app.encoders.ObjectEncoder;
-import unnamed.StringBuilderFactory;
 
 /**
  * Encodes an unsupported type by throwing {@link EncodingException}.
@@ -16,6 +15,6 @@ public final class UnsupportedEncoder implements ObjectEncoder {
     @Override
     public final void encode(Object o, Object objectEncoderContext) {
         throw new EncodingException(
-                StringBuilderFactory.create("Couldn't find encoder for type ").append(o.getClass().getCanonicalName()).toString());
+                new StringBuilder("Couldn't find encoder for type ").append(o.getClass().getCanonicalName()).toString());
     }
 }

@@ -1,16 +1,15 @@
 package ui.setup;
 
-import io.Source;
-
 import java.util.List;
 
-import common.Pair;
-import core.BaseBuilder;
-import core.Media;
+import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-public interface SetupBuilder extends BaseBuilder {
+public interface SetupBuilder extends CallableMemberDescriptor {
     /**
      * Adds media from the sources, render tasks and kind pair; returns a builder for chaining.
      */
-    SetupBuilder withMedia(Source source, List<RenderTask> renderTasks, Source otherSource, Pair<Media.Kind<?>, ?> mediaKindPair);
+    SetupBuilder withMedia(KotlinType source, List<KotlinType> renderTasks, KotlinType otherSource, Pair<CallableDescriptor.UserDataKey<?>, ?> mediaKindPair);
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Firebase's JSON encoders API (firebase-encoders is not served), under the names
+ * that app/json and app/builder use: only the members they call.
+ */
+package app.encoders;
+
+/** Writes a value as one JSON primitive. */
+public interface ValueEncoder<T> extends Encoder<T, ValueEncoderContext> {
+}
