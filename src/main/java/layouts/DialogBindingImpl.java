@@ -37,19 +37,19 @@ public class DialogBindingImpl extends DialogBindingBase {
         // Tags the root with this binding so it can be found from the view later.
         root.setTag(R.id.dataBinding, this);
         // Forces an initial rebind with the single dirty bit set.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a rebind is still pending.
             if (mDirtyFlags != 0) {
@@ -66,7 +66,7 @@ public class DialogBindingImpl extends DialogBindingBase {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so executing only clears the flags.
             mDirtyFlags = 0;

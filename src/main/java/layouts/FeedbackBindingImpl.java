@@ -34,7 +34,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
     }
 
     /**
-     * Starts at -1 so every bit reads dirty until the constructor resets it through j().
+     * Starts at -1 so every bit reads dirty until the constructor resets it through invalidateAll().
      */
     public long mDirtyFlags = -1L;
 
@@ -69,20 +69,20 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
         this.root.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and requests a rebind at once, so the first frame is bound.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             // A single dirty bit suffices because there are no variables to track individually.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Read under the same lock as the writers so a pending rebind is not missed.
             if (mDirtyFlags != 0) {
@@ -99,7 +99,7 @@ public class FeedbackBindingImpl extends FeedbackBindingBase {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // Nothing is bound, so running the bindings only clears the dirty flag.
             mDirtyFlags = 0;

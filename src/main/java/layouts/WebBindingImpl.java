@@ -36,21 +36,21 @@ public class WebBindingImpl extends WebBindingBase {
         // Tags the root with this binding so it can be found from the view later.
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty bit and requests the first rebind during construction.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Checked under the lock shared with j() and d().
+            // Checked under the lock shared with invalidateAll() and executeBindings().
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -65,7 +65,7 @@ public class WebBindingImpl extends WebBindingBase {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized(this) {
             // No expressions are bound; executing just clears the dirty flag.
             mDirtyFlags = 0;

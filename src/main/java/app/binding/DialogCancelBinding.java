@@ -48,18 +48,18 @@ public class DialogCancelBinding extends ToolbarBaseBinding2 {
     this.rootLayout.setTag(null);
     // Tagging the root lets the binding be found again from its view.
     root.setTag(com.wt.led.R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,11 +69,11 @@ public class DialogCancelBinding extends ToolbarBaseBinding2 {
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override

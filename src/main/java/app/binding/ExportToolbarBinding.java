@@ -99,7 +99,7 @@ public class ExportToolbarBinding extends BottomBarBinding {
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.j0_2 liveData = (androidx.lifecycle.j0_2) obj;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -14,7 +14,7 @@ import com.melvivex.base.view.SwipeRecyclerview;
 import com.wt.led.R;
 import com.wt.led.ui.MainViewModel;
 
-import base.ResourceProvider;
+import app.ui.ResourceProvider;
 
 /**
  * History binding that drives the included toolbar's title, model and icons from the view model.

@@ -62,7 +62,7 @@ public class MainBindingImpl extends MainBinding2  {
             this.dirtyFlags = 0;
         }
         // The model is read as a ResourceProvider, the type that supplies getString.
-        base.ResourceProvider viewModel = this.mViewModel;
+        app.ui.ResourceProvider viewModel = this.mViewModel;
         java.lang.String viewModelETemplate_import = null;
         // 0x6 covers a new model and a full refresh. A toolbar-only change (0x1) does not rebind
         // the text.

@@ -177,7 +177,7 @@ public class MarqueeCardBinding extends MarqueeCardBaseBinding {
 
         if ((dirtyFlags & 3) != 0) {
 
-            app.adapter.ImageBindingAdapter.setForeground(this.cardView, framePresetToString);
+            adapter.ImageBindingAdapter.setForeground(this.cardView, framePresetToString);
             com.wt.led.marquee.DynamicPlayView.loadTemplateBackground(this.ivCover, TemplateModel);
             app.render.TemplateStyles.applyText(this.marqueeText, TemplateModel, -3);
             app.render.TemplateStyles.applyBackground(this.ivDelete, TemplateModel, false);

@@ -102,7 +102,7 @@ public class MarqueeItemBinding extends app.binding.TemplateItemBinding {
 
         if ((dirtyFlags & 2) != 0) {
             // The small card foreground never changes, so it is set only on a full rebind.
-            app.adapter.ImageBindingAdapter.setForeground(this.card, R.drawable.foreground_marquee_small2);
+            adapter.ImageBindingAdapter.setForeground(this.card, R.drawable.foreground_marquee_small2);
         }
         // Mask 3 covers a model change or a full rebind; a null model is passed on to the helpers
         // as it is.

@@ -83,21 +83,21 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangePhraseViewModelInputText((androidx.lifecycle.l0_2<String>) object, fieldId);
+                return onChangePhraseViewModelInputText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
             case 1: {
                 return onChangeToolbar((ToolbarBaseBinding) object, fieldId);
             }
             case 2: {
-                return onChangePhraseViewModelHasUnsavedChanges((androidx.lifecycle.l0_2<Boolean>) object, fieldId);
+                return onChangePhraseViewModelHasUnsavedChanges((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             }
             case 3: {
-                return onChangePhraseViewModelSaving((androidx.lifecycle.l0_2<Boolean>) object, fieldId);
+                return onChangePhraseViewModelSaving((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             }
         }
         return false;
     }
-    private boolean onChangePhraseViewModelInputText(androidx.lifecycle.l0_2<String> phraseViewModelInputText, int fieldId) {
+    private boolean onChangePhraseViewModelInputText(androidx.lifecycle.MutableLiveData<String> phraseViewModelInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1;
@@ -115,7 +115,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
         }
         return false;
     }
-    private boolean onChangePhraseViewModelHasUnsavedChanges(androidx.lifecycle.l0_2<Boolean> phraseViewModelHasUnsavedChanges, int fieldId) {
+    private boolean onChangePhraseViewModelHasUnsavedChanges(androidx.lifecycle.MutableLiveData<Boolean> phraseViewModelHasUnsavedChanges, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -124,7 +124,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
         }
         return false;
     }
-    private boolean onChangePhraseViewModelSaving(androidx.lifecycle.l0_2<Boolean> phraseViewModelSaving, int fieldId) {
+    private boolean onChangePhraseViewModelSaving(androidx.lifecycle.MutableLiveData<Boolean> phraseViewModelSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8;
@@ -168,7 +168,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.base.ResourceProvider MainViewModel = this.mainViewModel;
+        app.ui.ResourceProvider MainViewModel = this.mainViewModel;
         PhraseViewModel PhraseViewModel = this.phraseViewModel;
         java.lang.String toolbarModelPhraseEdit = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> phraseViewModelInputHasUnsavedChangesPhraseViewModel = null;
@@ -243,12 +243,12 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
 
                 // Pushes the text into the edit field; the text watcher below writes edits back
                 // into the model.
-                w0.b_2.a(this.phraseEdit, phraseViewModelInputTextPhraseViewModel1);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phraseEdit, phraseViewModelInputTextPhraseViewModel1);
         }
         if ((dirtyFlags & 64) != 0) {
 
                 // The text-change listener is attached only once, on a full rebind.
-                w0.b_2.b(this.phraseEdit, null, null, null, phraseEditAndroidTextAttrChanged);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phraseEdit, null, null, null, phraseEditAndroidTextAttrChanged);
             this.toolbar.setTextSizeRes(R.dimen.phrase_edit_title_text_size);
             this.toolbar.setImageResId(R.drawable.ic_close);
         }
@@ -269,7 +269,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
 
             // Edits are dropped while no phrase view model is set.
             if ((false) != (phraseViewModel != null)) {
-                androidx.lifecycle.l0_2<java.lang.String> phraseViewModelInputText = phraseViewModel.inputText;
+                androidx.lifecycle.MutableLiveData<java.lang.String> phraseViewModelInputText = phraseViewModel.inputText;
 
                 if (phraseViewModelInputText != null) {
                     phraseViewModelInputText.l(callbackArg0);

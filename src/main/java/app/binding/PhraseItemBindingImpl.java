@@ -54,11 +54,11 @@ public class PhraseItemBindingImpl
     this.rootFrame.setTag(null);
     this.textView.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -76,12 +76,12 @@ public class PhraseItemBindingImpl
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      w0.b_2.a(this.textView, phraseText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, phraseText);
     }
   }
 
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,11 +91,11 @@ public class PhraseItemBindingImpl
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x2L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -110,7 +110,7 @@ public class PhraseItemBindingImpl
       mDirtyFlags |= 0x1L;
     }
     // 2 is the binding variable id of the phrase.
-    b(2);
-    q();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 }

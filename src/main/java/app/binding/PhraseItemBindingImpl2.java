@@ -48,7 +48,7 @@ public class PhraseItemBindingImpl2 extends PhraseLabelBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            textbinding.TextBindingAdapter.setText(this.textView, textStr);
+            adapters.TextBindingAdapter.setText(this.textView, textStr);
         }
     }
     @Override

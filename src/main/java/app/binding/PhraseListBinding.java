@@ -135,7 +135,7 @@ public class PhraseListBinding extends MainBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String toolbarViewModelPhraseManage = null;
-        app.base.ResourceProvider ViewModel = viewModel;
+        app.ui.ResourceProvider ViewModel = viewModel;
 
         // Mask 6 is view model (2) or full rebind (4); a null view model leaves the title null.
         if ((dirtyFlags & 6) != 0) {

@@ -42,18 +42,18 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
     // link the included toolbars to this binding
     ViewDataBinding includedToolbar = this.mboundView01;
     if (includedToolbar != null) {
-        includedToolbar.k = this;
+        setContainedBinding(includedToolbar);
     }
     ViewDataBinding includedToolbar2 = this.mboundView02;
     if (includedToolbar2 != null) {
-        includedToolbar2.k = this;
+        setContainedBinding(includedToolbar2);
     }
     root.setTag(com.wt.led.R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -79,8 +79,8 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
 
 
             if (playTemplate != null) {
-                // read mainViewModel.playTemplate.d()
-                templateModel = playTemplate.d();
+                // read mainViewModel.playTemplate.getValue()
+                templateModel = playTemplate.getValue();
             }
 
 
@@ -115,7 +115,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
             if (playView.mInitialized) {
                 i4.n1_2 player = playView.mPlayer;
                 if (player == null) {
-                    zc.i_2.k("mPlayer");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                     throw null;
                 }
                 // the view is hidden, so its player is halted while still in use
@@ -141,33 +141,33 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
             this.mboundView02.setBarIcon(com.wt.led.R.drawable.ic_back);
     }
     // Included bindings run their own pending passes after this one.
-    mboundView01.e();
-    mboundView02.e();
+    executeBindingsOn(mboundView01);
+    executeBindingsOn(mboundView02);
   }
   @Override
-  public boolean h() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (mboundView01.h()) {
+    if (mboundView01.hasPendingBindings()) {
         return true;
     }
-    if (mboundView02.h()) {
+    if (mboundView02.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void j() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    mboundView01.j();
-    mboundView02.j();
-    q();
+    mboundView01.invalidateAll();
+    mboundView02.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -177,7 +177,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
       case 0 :
         return onChangeMboundView01((BottomBarBinding) object, fieldId);
       case 1 :
-        return onChangePlayTemplate((androidx.lifecycle.l0_2) object, fieldId);
+        return onChangePlayTemplate((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
         return onChangeMboundView02((IncludePanelBinding) object, fieldId);
     }
@@ -205,7 +205,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
     return false;
   }
 
-  private boolean onChangePlayTemplate(androidx.lifecycle.l0_2 PlayTemplate, int fieldId) {
+  private boolean onChangePlayTemplate(androidx.lifecycle.MutableLiveData PlayTemplate, int fieldId) {
     switch (fieldId) {
       case 0 :
         synchronized(this) {
@@ -217,10 +217,10 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
   }
 
   @Override
-  public void t(androidx.lifecycle.c0_2 lifecycleOwner) {
-    super.t(lifecycleOwner);
-    mboundView01.t(lifecycleOwner);
-    mboundView02.t(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    mboundView01.setLifecycleOwner(lifecycleOwner);
+    mboundView02.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -230,8 +230,8 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
         mDirtyFlags |= 0x8L;
     }
     // 4 is the binding variable id of the main view model.
-    b(4);
-    q();
+    notifyPropertyChanged(4);
+    requestRebind();
   }
 
 }

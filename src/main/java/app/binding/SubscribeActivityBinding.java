@@ -90,7 +90,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
         // link the included toolbar to this binding
         ViewDataBinding includedToolbar = this.toolbar;
         if (includedToolbar != null) {
-            includedToolbar.k = this;
+            setContainedBinding(includedToolbar);
         }
         this.tvTermsToggle.setTag(null);
         this.tvTerms.setTag(null);
@@ -104,11 +104,11 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
         this.snewClickListener3 = new ClickHandler(this, 2);
         this.snewClickListener4 = new ClickHandler(this, 5);
         this.snewClickListener5 = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -145,8 +145,8 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
 
 
             if (vipViewModelTermsExpanded != null) {
-                // read vipViewModel.termsExpanded.d()
-                vipViewModelTermsExpandedValue = vipViewModelTermsExpanded.d();
+                // read vipViewModel.termsExpanded.getValue()
+                vipViewModelTermsExpandedValue = vipViewModelTermsExpanded.getValue();
             }
             // A null or unset value unboxes to false, so the terms start collapsed and show the
             // "show" icon.
@@ -174,7 +174,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
             this.btnDone4.setOnClickListener(snewClickListener);
             this.toolbar.setBarIcon(R.drawable.ic_back);
             this.tvTermsToggle.setOnClickListener(snewClickListener5);
-            w0.b_2.a(this.tvVersion, "v1.1.6");
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, "v1.1.6");
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -188,29 +188,29 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
             BindingAdapters.setVisible(this.tvTerms, vipViewModelTermsExpandedValue);
         }
         // The toolbar's pending pass runs after this binding has given it its values.
-        toolbar.e();
+        executeBindingsOn(toolbar);
     }
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.h()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         // Only the first-pass flag is set; the toolbar gets its own first pass.
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        toolbar.j();
-        q();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -220,11 +220,11 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
             case 0 :
                 return onChangeToolbar((ToolbarBaseBinding) object, fieldId);
             case 1 :
-                return onChangeVipViewModelTermsExpanded((androidx.lifecycle.l0_2) object, fieldId);
+                return onChangeVipViewModelTermsExpanded((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVipViewModelTermsExpanded(androidx.lifecycle.l0_2 VipViewModelTermsExpanded, int fieldId) {
+    private boolean onChangeVipViewModelTermsExpanded(androidx.lifecycle.MutableLiveData VipViewModelTermsExpanded, int fieldId) {
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
@@ -250,9 +250,9 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
      * The toolbar gets the same lifecycle owner so its LiveData observers follow it.
      */
     @Override
-    public void t(androidx.lifecycle.c0_2 lifecycleOwner) {
-        super.t(lifecycleOwner);
-        toolbar.t(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -262,8 +262,8 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
             mDirtyFlags |= 0x4L;
         }
         // 4 is the main view model variable id; setVipViewModel below uses 10.
-        b(4);
-        q();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -272,8 +272,8 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        b(10);
-        q();
+        notifyPropertyChanged(10);
+        requestRebind();
     }
 
     @Override
@@ -378,10 +378,10 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
                 if (vipViewModelJavaLangObjectNull) {
 
                     // vipViewModel.termsExpanded
-                    androidx.lifecycle.l0_2<java.lang.Boolean> vipViewModelTermsExpanded = vipViewModel.termsExpanded;
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> vipViewModelTermsExpanded = vipViewModel.termsExpanded;
 
                     // flip the current value; an unset value counts as false
-                    vipViewModelTermsExpanded.j(!zc.i_2.a(vipViewModelTermsExpanded.d(), java.lang.Boolean.TRUE));
+                    vipViewModelTermsExpanded.setValue(!kotlin.jvm.internal.Intrinsics.areEqual(vipViewModelTermsExpanded.getValue(), java.lang.Boolean.TRUE));
                 }
                 break;
             }

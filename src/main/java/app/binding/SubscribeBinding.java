@@ -17,7 +17,7 @@ import com.wt.led.R;
 import com.wt.led.ui.MainViewModel;
 import com.wt.led.ui.VipViewModel;
 import adapter.ImageBindingAdapter;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,7 +85,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
     }
 
     // Flips the flag that drives the terms icon and text.
-    @Override // callback.ClickHandler.ClickCallback
+    @Override // app.callback.ClickHandler.ClickCallback
     public final void onClick(int sourceId, View callbackArg_0) {
         VipViewModel vm = this.vipViewModel;
         if (vm != null) {
@@ -175,7 +175,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
             if (localFieldId != 1) {
                 return false;
             }
-            androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) obj;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2L;

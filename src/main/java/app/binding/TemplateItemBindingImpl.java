@@ -56,7 +56,7 @@ public class TemplateItemBindingImpl extends TemplateItemBinding2  {
         com.wt.led.model.TemplateModel Template = this.mTemplate;
         if ((dirtyFlags & 0x2L) != 0) {
             // The foreground drawable is constant, so it is set only on a full refresh.
-            adapters.ImageBindingAdapter.setForeground(this.cardRoot, R.drawable.foreground_marquee_small2);
+            adapter.ImageBindingAdapter.setForeground(this.cardRoot, R.drawable.foreground_marquee_small2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The template may be null; these helpers receive it as it is.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import base.ResourceProvider;
+import app.ui.ResourceProvider;
 
 /**
  * Base for toolbar bindings; subclasses store the variables and schedule rebinds from the setters.

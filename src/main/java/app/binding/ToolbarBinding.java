@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.wt.led.R;
-import base.ResourceProvider;
+import app.ui.ResourceProvider;
 
 /**
  * Toolbar binding; bit 1 topPadding LiveData, 2 text size, 4 image, 8 text, 16 icon, 32 model, 64
@@ -164,7 +164,7 @@ public class ToolbarBinding extends ToolbarBaseBinding {
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.l0_2 liveData = (androidx.lifecycle.l0_2) obj;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.wt.led.R;
-import listeners.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Flags: 0x1 is a change in isVipExpired, 0x2 a new model, 0x4 a full refresh. 0x8 and 0x10 record
@@ -81,12 +81,12 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
         this.tvTermsToggle.setTag(null);
         this.tvTerms.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Callback id 1 routes clicks to toggleTerms.
+        // Callback id 1 routes clicks to onClick.
         toggleListener = new ClickHandler(this, 1);
         invalidateAll();
     }
     @Override
-    public final void toggleTerms(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         com.wt.led.ui.VipViewModel ViewModel = this.mViewModel;
         boolean ViewModelNotNull = (ViewModel != null);
         if (ViewModelNotNull) {
@@ -143,9 +143,9 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
                 viewModelIsVipExpiredIcSubscribeTerms = ((viewModelIsVipExpiredObj) ? (R.drawable.ic_subscribe_terms_hide) : (R.drawable.ic_subscribe_terms_show));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.ImageBindingAdapter.setDrawable(this.tvTermsToggle, viewModelIsVipExpiredIcSubscribeTerms);
+            adapter.ImageBindingAdapter.setDrawable(this.tvTermsToggle, viewModelIsVipExpiredIcSubscribeTerms);
             // The boxed value is passed, so visibility receives null, not false, when unset.
-            adapters.ImageBindingAdapter.setVisible(this.tvTerms, viewModelIsVipExpired);
+            adapter.ImageBindingAdapter.setVisible(this.tvTerms, viewModelIsVipExpired);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is stable, so it is attached only on a full refresh.

@@ -15,7 +15,7 @@ import com.wt.led.R;
 
 import adapters.TextBindingAdapter;
 import album.AlbumItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an AlbumItem to the cover, title and item count; it watches no observable fields.

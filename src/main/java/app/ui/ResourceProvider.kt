@@ -1,6 +1,7 @@
 package app.ui
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -14,6 +15,9 @@ open class ResourceProvider(application: Application) : AndroidViewModel(applica
 	 */
 	val eventStream = liveData(timeoutInMs = 5000L) { emitSource(event) }
 	val count = MutableLiveData(0)
+	/** The title bars' (include_toolbar) top padding in px, and the context their text size is read with. */
+	@JvmField val topPadding = MutableLiveData(0)
+	@JvmField val context: Context = application
 
 	fun getString(resId: Int): String =
 		getApplication<Application>().getString(resId)

@@ -7,59 +7,54 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ActivityImageCropBinding;
-import binding.ActivitySplashBinding;
+import app.binding.CropImageBinding;
+import app.binding.RootLayoutBinding;
 import app.binding.ContainerBinding;
-import binding.DialogColorSelectBinding;
-import binding.DialogCustomComment1Binding;
-import binding.DialogCustomComment2Binding;
-import binding.DialogExportTipBinding;
-import binding.DialogForegroundBinding;
-import binding.DialogPromotionBinding;
-import binding.DialogPurchaseFailedToConnectTipBinding;
-import binding.DialogRestoreTipBinding;
-import binding.FragmentCreationBinding;
-import binding.FragmentEffectBinding;
-import binding.FragmentHistoryBinding;
+import app.binding.ColorPickerBinding;
+import app.binding.DialogCancelBinding;
+import app.binding.DialogTipBinding;
+import app.binding.LoadingDialogBindingImpl;
+import app.binding.FrameBinding;
+import app.binding.VipDialogBindingImpl;
+import app.binding.TipSheetVariantBinding;
+import app.binding.TipSheetBinding;
+import app.binding.PlayBinding;
+import app.binding.RecyclerBinding;
+import app.binding.HistoryBinding;
 import app.binding.FragmentMainBinding;
-import binding.FragmentMemberBinding;
-import binding.FragmentNetworkBinding;
-import binding.FragmentPhraseBinding;
-import binding.FragmentPhraseEditBinding;
-import binding.FragmentPlayBinding;
-import binding.FragmentSettingsBinding;
-import binding.FragmentTemplateBinding;
-import binding.GuideBgBinding;
-import binding.GuideCreationTemplateBinding;
-import binding.GuidePlayCollect2Binding;
-import binding.GuidePlayCollectBinding;
-import binding.IncludePhraseBinding;
-import app.binding.IncludePlayToolbar2Binding;
-import binding.IncludePlayToolbarBinding;
-import binding.IncludeToolbarBinding;
-import binding.ItemFeaturedTemplateBinding;
-import binding.ItemHistoryBinding;
-import binding.ItemPhraseBinding;
-import binding.ItemPhraseSelectBinding;
-import binding.ItemTemplateBinding;
-import binding.ItemTemplateGridBinding;
-import binding.ItemTemplateLinearBinding;
-import binding.ItemTemplateTabBinding;
-import binding.LayoutLoadingBinding;
-import binding.PopupDeleteBinding;
+import app.binding.SubscribeBinding;
+import app.binding.TipBinding;
+import app.binding.PhraseListBinding;
+import app.binding.PhraseEditBinding;
+import app.binding.PlayActivityBinding;
+import app.binding.SubscribeActivityBinding;
+import app.binding.MainBindingImpl;
+import app.binding.ViewOnlyBindingImpl;
+import app.binding.GotoTemplateBinding;
+import app.binding.GuideButtonBinding;
+import app.binding.GuideBinding;
+import app.binding.ListEditBinding;
+import app.binding.ExportToolbarBinding;
+import app.binding.ToolbarBinding;
+import app.binding.MarqueeItemBinding;
+import app.binding.MarqueeCardBinding;
+import app.binding.PhraseItemBindingImpl;
+import app.binding.PhraseItemBindingImpl2;
+import app.binding.TemplateItemBindingImpl;
+import app.binding.GridMarqueeItemBinding;
+import app.binding.MarqueeItemBinding2;
+import app.binding.TabItemBinding;
+import app.binding.LoadingBinding;
+import app.binding.RootLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding2.ActivityMediaPreviewBinding;
 import app.binding2.ActivitySysMediaBinding;
-import mediabinding.FragmentMediaPreviewImageBinding;
-import mediabinding.FragmentMediaPreviewVideoBinding;
-import app.binding2.FragmentSysAlbumBinding;
-import mediabinding.FragmentSysMediaBinding;
-import mediabinding.ItemSysAlbumBinding;
-import mediabinding.ItemSysMediaBinding;
+import app.binding2.MediaListBinding;
+import app.binding2.PosterBinding;
+import app.binding2.ItemBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   
@@ -155,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // from a different layout, or an untagged root reused under this id, raises
           // IllegalArgumentException naming the layout and the tag received.
           if ("layout/activity_image_crop_0".equals(tag)) {
-            return new ActivityImageCropBinding(bindingComponent, view);
+            return new CropImageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_image_crop is invalid. Received: " + tag);
         }
@@ -169,13 +164,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_media_preview_0".equals(tag)) {
-            return new ActivityMediaPreviewBinding(bindingComponent, view);
+            return new RootLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_media_preview is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding(bindingComponent, view);
+            return new RootLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -187,67 +182,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/dialog_color_select_0".equals(tag)) {
-            return new DialogColorSelectBinding(bindingComponent, view);
+            return new ColorPickerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_color_select is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/dialog_custom_comment1_0".equals(tag)) {
-            return new DialogCustomComment1Binding(bindingComponent, view);
+            return new DialogCancelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_custom_comment1 is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/dialog_custom_comment2_0".equals(tag)) {
-            return new DialogCustomComment2Binding(bindingComponent, view);
+            return new DialogTipBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_custom_comment2 is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/dialog_export_tip_0".equals(tag)) {
-            return new DialogExportTipBinding(bindingComponent, view);
+            return new LoadingDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_export_tip is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/dialog_foreground_0".equals(tag)) {
-            return new DialogForegroundBinding(bindingComponent, view);
+            return new FrameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_foreground is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/dialog_promotion_0".equals(tag)) {
-            return new DialogPromotionBinding(bindingComponent, view);
+            return new VipDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_promotion is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/dialog_purchase_failed_to_connect_tip_0".equals(tag)) {
-            return new DialogPurchaseFailedToConnectTipBinding(bindingComponent, view);
+            return new TipSheetVariantBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_purchase_failed_to_connect_tip is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/dialog_restore_tip_0".equals(tag)) {
-            return new DialogRestoreTipBinding(bindingComponent, view);
+            return new TipSheetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_restore_tip is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_creation_0".equals(tag)) {
-            return new FragmentCreationBinding(bindingComponent, view);
+            return new PlayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_creation is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_effect_0".equals(tag)) {
-            return new FragmentEffectBinding(bindingComponent, view);
+            return new RecyclerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_effect is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_history_0".equals(tag)) {
-            return new FragmentHistoryBinding(bindingComponent, view);
+            return new HistoryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
         }
@@ -262,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // FragmentMediaPreviewImageBinding, so the tag string and R.layout name must stay as
           // they are here.
           if ("layout/fragment_medai_preview_image_0".equals(tag)) {
-            return new FragmentMediaPreviewImageBinding(bindingComponent, view);
+            return new RootLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_medai_preview_image is invalid. Received: " + tag);
         }
@@ -270,183 +265,182 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Same spelling rule as case 18. The tag keeps "medai" while the class name uses
           // "Media".
           if ("layout/fragment_medai_preview_video_0".equals(tag)) {
-            return new FragmentMediaPreviewVideoBinding(bindingComponent, view);
+            return new FrameBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_medai_preview_video is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/fragment_member_0".equals(tag)) {
-            return new FragmentMemberBinding(bindingComponent, view);
+            return new SubscribeBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_member is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/fragment_network_0".equals(tag)) {
-            return new FragmentNetworkBinding(bindingComponent, view);
+            return new TipBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_network is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/fragment_phrase_0".equals(tag)) {
-            return new FragmentPhraseBinding(bindingComponent, view);
+            return new PhraseListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_phrase is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/fragment_phrase_edit_0".equals(tag)) {
-            return new FragmentPhraseEditBinding(bindingComponent, view);
+            return new PhraseEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_phrase_edit is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/fragment_play_0".equals(tag)) {
-            return new FragmentPlayBinding(bindingComponent, view);
+            return new PlayActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_play is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/fragment_settings_0".equals(tag)) {
-            return new FragmentSettingsBinding(bindingComponent, view);
+            return new SubscribeActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/fragment_sys_album_0".equals(tag)) {
-            return new FragmentSysAlbumBinding(bindingComponent, view);
+            return new RootLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sys_album is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/fragment_sys_media_0".equals(tag)) {
-            return new FragmentSysMediaBinding(bindingComponent, view);
+            return new MediaListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sys_media is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/fragment_template_0".equals(tag)) {
-            return new FragmentTemplateBinding(bindingComponent, view);
+            return new MainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_template is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/guide_bg_0".equals(tag)) {
-            return new GuideBgBinding(bindingComponent, view);
+            return new ViewOnlyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guide_bg is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/guide_creation_template_0".equals(tag)) {
-            return new GuideCreationTemplateBinding(bindingComponent, view);
+            return new GotoTemplateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guide_creation_template is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/guide_play_collect_0".equals(tag)) {
-            return new GuidePlayCollectBinding(bindingComponent, view);
+            return new GuideBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guide_play_collect is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/guide_play_collect2_0".equals(tag)) {
-            return new GuidePlayCollect2Binding(bindingComponent, view);
+            return new GuideButtonBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for guide_play_collect2 is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/include_phrase_0".equals(tag)) {
-            return new IncludePhraseBinding(bindingComponent, view);
+            return new ListEditBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_phrase is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/include_play_toolbar_0".equals(tag)) {
-            return new IncludePlayToolbarBinding(bindingComponent, view);
+            return new ExportToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_play_toolbar is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/include_play_toolbar2_0".equals(tag)) {
-            // IncludePlayToolbar2Binding comes from app.binding, while IncludePlayToolbarBinding
-            // in case 34 comes from binding. The two similar names resolve to different packages.
-            return new IncludePlayToolbar2Binding(bindingComponent, view);
+            // Both play toolbars (cases 34 and 35) are bound by ExportToolbarBinding.
+            return new ExportToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_play_toolbar2 is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/include_toolbar_0".equals(tag)) {
-            return new IncludeToolbarBinding(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_toolbar is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/item_featured_template_0".equals(tag)) {
-            return new ItemFeaturedTemplateBinding(bindingComponent, view);
+            return new MarqueeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_featured_template is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/item_history_0".equals(tag)) {
-            return new ItemHistoryBinding(bindingComponent, view);
+            return new MarqueeCardBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/item_phrase_0".equals(tag)) {
-            return new ItemPhraseBinding(bindingComponent, view);
+            return new PhraseItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_phrase is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/item_phrase_select_0".equals(tag)) {
-            return new ItemPhraseSelectBinding(bindingComponent, view);
+            return new PhraseItemBindingImpl2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_phrase_select is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout/item_sys_album_0".equals(tag)) {
-            return new ItemSysAlbumBinding(bindingComponent, view);
+            return new PosterBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_sys_album is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/item_sys_media_0".equals(tag)) {
-            return new ItemSysMediaBinding(bindingComponent, view);
+            return new ItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_sys_media is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/item_template_0".equals(tag)) {
-            return new ItemTemplateBinding(bindingComponent, view);
+            return new TemplateItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_template is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/item_template_grid_0".equals(tag)) {
-            return new ItemTemplateGridBinding(bindingComponent, view);
+            return new GridMarqueeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_template_grid is invalid. Received: " + tag);
         }
         case  45: {
           if ("layout/item_template_linear_0".equals(tag)) {
-            return new ItemTemplateLinearBinding(bindingComponent, view);
+            return new MarqueeItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_template_linear is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/item_template_tab_0".equals(tag)) {
-            return new ItemTemplateTabBinding(bindingComponent, view);
+            return new TabItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_template_tab is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/layout_loading_0".equals(tag)) {
-            return new LayoutLoadingBinding(bindingComponent, view);
+            return new LoadingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/popup_delete_0".equals(tag)) {
-            return new PopupDeleteBinding(bindingComponent, view);
+            return new RootLayoutBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for popup_delete is invalid. Received: " + tag);
         }
@@ -544,6 +538,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_template_tab_0", R.layout.item_template_tab);
       tagToLayoutId.put("layout/layout_loading_0", R.layout.layout_loading);
       tagToLayoutId.put("layout/popup_delete_0", R.layout.popup_delete);
+    }
+  }
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  // The names of the variable ids the bindings pass to notifyPropertyChanged.
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(11);
+    static {
+      String[] names = {"_all", "viewModel", "template", "imageResId", "mainViewModel", "phraseViewModel", "iconResId", "text", "textSizeRes", "model", "vipViewModel"};
+      for (int i = 0; i < names.length; i++) {
+        sKeys.put(i, names[i]);
+      }
     }
   }
 }
