@@ -21,8 +21,8 @@ internal suspend fun CoroutineScope.downloadFontCoroutine(
 
     model.downloadProgress = 0f
     FontCacheKeyFactory.download(file, uri).onCompletion {
-        // Runs on every completion, success or failure, so the file is deleted and the entry
-        // dropped either way.
+        // A finished download keeps its file; a failed or cancelled one is deleted and dropped.
+        if (!model.shouldDownload) return@onCompletion
         file.delete()
         downloader.activeDownloads.remove(font.value)
         withContext(Dispatchers.Main.immediate) {
