@@ -6,16 +6,13 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import b1.b_2;
-
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.wt.led.R;
-
-import fe.t_2;
-
-import l8.n_2;
-
-import p8.c_2;
 
 public class MaterialRadioButton extends AppCompatRadioButton {
 
@@ -35,23 +32,23 @@ public class MaterialRadioButton extends AppCompatRadioButton {
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
     super(
-        x8.a_2.a(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+        MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs,
         R.attr.radioButtonStyle);
 
     Context themeContext = getContext();
     TypedArray attributes =
-        n_2.d(
+        ThemeEnforcement.obtainStyledAttributes(
             themeContext,
             attrs,
-            t_2.z,
+            com.google.android.material.R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
     // Index 0 is passed on only when the attributes give it a value, so an unset attribute leaves
     // the current value alone.
     if (attributes.hasValue(0)) {
-      r0.c_2.c(this, c_2.a(themeContext, attributes, 0));
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themeContext, attributes, 0));
     }
     useMaterialThemeColors = attributes.getBoolean(1, false);
 
@@ -63,9 +60,9 @@ public class MaterialRadioButton extends AppCompatRadioButton {
   public void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    // Theme colors are applied on attach only while r0.c_2.a returns null, so a value set earlier
+    // Theme colors are applied on attach only while no button tint is set, so a value set earlier
     // from attribute index 0 is not overwritten.
-    if (useMaterialThemeColors && r0.c_2.a(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -75,32 +72,32 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     useMaterialThemeColors = useThemeColors;
 
     if (useThemeColors) {
-      r0.c_2.c(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      r0.c_2.c(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 
   private ColorStateList getMaterialThemeColorsTintList() {
     // Built once and then cached, so later theme changes do not rebuild it.
     if (materialThemeTintList == null) {
-      int colorControlActivated = b_2.t(this, R.attr.colorControlActivated);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
 
-      int colorOnSurface = b_2.t(this, R.attr.colorOnSurface);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
 
-      int colorSurface = b_2.t(this, R.attr.colorSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
       int[][] states = ENABLED_CHECKED_STATES;
       int[] colors =
           new int[states.length];
-      int colorES = b_2.D(colorSurface, colorControlActivated, 1.0f);
-      int colorDS = b_2.D(colorSurface, colorOnSurface, 0.54f);
+      int colorES = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      int colorDS = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
       // Indices follow ENABLED_CHECKED_STATES. Enabled and checked uses colorControlActivated at
       // 1.0, enabled and unchecked uses colorOnSurface at 0.54, and both disabled rows use
       // colorOnSurface at 0.38.
       colors[0] = colorES;
       colors[1] = colorDS;
-      colors[2] = b_2.D(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = b_2.D(colorSurface, colorOnSurface, 0.38f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       materialThemeTintList = new ColorStateList(states, colors);
     }
     return materialThemeTintList;
