@@ -63,8 +63,8 @@ class AppConfigStore(val context: Context) {
     val billingState = BillingViewModel(
         listOf(
             SkuItem.SubscriptionSku(getYearSku()),
-            SkuItem.InAppSku(getMonthSku()),
-            SkuItem.InAppSku(getMonthTrialSku()),
+            SkuItem.SubscriptionSku(getMonthSku()),
+            SkuItem.SubscriptionSku(getMonthTrialSku()),
         )
     )
 

@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -9,6 +10,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BillingViewModel(
@@ -18,7 +20,7 @@ class BillingViewModel(
 
     val sheetState = MutableLiveData<SheetState>()
 
-    private val repository = GooglePlayClient()
+    val repository = GooglePlayClient()
     val purchasing = MutableLiveData<Boolean>()
 
     private var isLaunchInProgress = false
@@ -53,7 +55,23 @@ class BillingViewModel(
 
     fun isClientReady(): Boolean { return repository.clientState == 1 }
 
+    val vipState get() = sheetState
+
+    fun isVip() = sheetState.value == SheetState.OPENED
+
+    fun purchase(sku: String, activity: FragmentActivity, callback: (PurchaseStatus) -> Unit) =
+        launchPurchase(sku, activity, callback)
+
+    fun restorePurchases() = repository.startConnection()
+
+    /** Billing start: the cached state first, then the store's purchases and products. */
+    fun start(app: Application) {
+        repository.scope.launch(Dispatchers.Main) { repository.initContext(app, repository.scope) {} }
+    }
+
     init {
+        repository.mSubsIds = (subsSkuList + inAppSkus).filter { it.subscription }.map { it.id }
+        repository.mInAppIds = (subsSkuList + inAppSkus).filter { it.consumable }.map { it.id }
         // Both the product and detail lists feed the owned flag, so it is recomputed whichever API
         // path delivers data.
         _ownedState.addSource(repository.subsProductsLive) {
@@ -111,7 +129,7 @@ class BillingViewModel(
                 // This reports whether the billing flow launched, not whether the purchase
                 // completed. The final result arrives separately.
                 val code = repository.billingClient.launchBillingFlow(activity, flowParams).responseCode == BillingResponseCode.OK
-                callback(code.toStatus())
+                BooleanToStatusCallback(callback)(code)
             } else {
                 callback(PurchaseStatus.Timeout)
             }
@@ -123,7 +141,7 @@ class BillingViewModel(
             onFoundSkuDetails(details)
         } else {
             repository.scope.launch {
-                repository.querySkuDetailsAsync(sku, onFoundSkuDetails)
+                repository.queryDetails(onFoundSkuDetails, sku)
             }
 
         }
@@ -198,7 +216,7 @@ class BillingViewModel(
                 .firstOrNull { it.sku == sku }?.let {
                     // Legacy SkuDetails reads the amount from its raw JSON. optLong yields 0 when
                     // the key is absent.
-                    Pair(it.price, it.b.optLong("price_amount_micros"))
+                    Pair(it.price, it.priceAmountMicros)
                 }
         }
     }

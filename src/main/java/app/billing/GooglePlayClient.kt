@@ -32,9 +32,8 @@ import org.json.JSONObject
 
 class GooglePlayClient
 {
-    private var vipStatus: Int? = null
-        private set
-    private var isNewUser: Boolean? = null
+    internal var vipStatus: Int? = null
+    var isNewUser: Boolean? = null
 
     /** 最外层 JSON */
     lateinit var cacheJson: JSONObject
@@ -42,13 +41,14 @@ class GooglePlayClient
     private var loading = false
     private var queryInProgress = false
     private var billingReady = false
+    val clientState get() = if (billingReady) 1 else 0
     private var connecting = false
     private var restoreDone = false
 
     private var readyCache: Boolean? = null
 
     lateinit var billingClient: BillingClient
-    private val scope = CoroutineScope(EmptyCoroutineContext)
+    val scope = CoroutineScope(EmptyCoroutineContext)
 
     // 会员信息的统一入口
     val vipStatusLive = MutableLiveData<Int?>()
@@ -61,11 +61,11 @@ class GooglePlayClient
     // 预填空列表
     val subsDetailsLive = MutableLiveData<List<SkuDetails>>(emptyList())
     val inAppDetailsLive = MutableLiveData<List<SkuDetails>>(emptyList())
-    private val subsProductsLive = MutableLiveData<List<ProductDetails>>(emptyList())
-    private val inAppProductsLive = MutableLiveData<List<ProductDetails>>(emptyList())
+    val subsProductsLive = MutableLiveData<List<ProductDetails>>(emptyList())
+    val inAppProductsLive = MutableLiveData<List<ProductDetails>>(emptyList())
 
     // 缓存已成功的 Purchase
-    private val purchases = HashMap<String, Purchase>()
+    val purchases = HashMap<String, Purchase>()
 
     lateinit var mSubsIds: List<String>
     lateinit var mInAppIds: List<String>
@@ -148,7 +148,7 @@ class GooglePlayClient
         }
     }
 
-    private suspend fun processPurchase(list: List<Purchase>)
+    internal suspend fun processPurchase(list: List<Purchase>)
     {
         list.forEach { handlePurchase(it) }
 
@@ -166,12 +166,12 @@ class GooglePlayClient
             if (vipStatusLive.value != 0)
             { vipStatus = 0; vipStatusLive.postValue(0); cacheData() }
             if (!restoreDone) { restoreDone = true
-                withContext(Dispatchers.IO){ QueryOldPurchaseSuspend() }
+                withContext(Dispatchers.IO){ queryOldPurchase() }
             }
         }
     }
 
-    private suspend fun queryAllSkuDetails()
+    internal suspend fun queryAllSkuDetails()
     {
         querySubsSkuDetails()
         queryInAppSkuDetails()
@@ -200,7 +200,7 @@ class GooglePlayClient
             inAppDetailsLive.value?.firstOrNull { it.sku == sku }
 
     // 是否支持 ProductDetails 接口，结果只查询一次
-    private fun isBillingReady(): Boolean
+    fun isBillingReady(): Boolean
     {
         if (readyCache == null)
         {
@@ -305,7 +305,7 @@ class GooglePlayClient
     fun setVipStatus(s: Int?) { vipStatus = s; s?.let { vipStatusLive.postValue(it) } }
 
     /* ---------- 缓存加密 ---------- */
-    private fun cacheData()
+    fun cacheData()
     {
         cacheJson.put("is_new_user", isNewUser); cacheJson.put("vip_status", vipStatus)
         purchases.forEach { (k,p)-> cacheJson.put(k, p.originalJson) }

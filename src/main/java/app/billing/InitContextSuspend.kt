@@ -48,7 +48,7 @@ internal suspend fun GooglePlayClient.initContext(
 
     scope.launch(Dispatchers.Main) {
         billingClient = BillingClient.newBuilder(appContext)
-            .setListener(purchasesUpdatedListener)
+            .setListener(PurchasesUpdateListener(this@initContext))
             .enablePendingPurchases()
             .build()
 

@@ -25,7 +25,7 @@ public final class ListObserver implements Observer {
         // A null value throws here, so the observed data must hold a list.
         Collection it = (List)t;
         if (!it.isEmpty()) {
-            data.j(Boolean.TRUE);
+            data.setValue(Boolean.TRUE);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.billing
 
 import com.android.billingclient.api.Purchase
 
-private suspend fun GooglePlayClient.purchaseUpdate() {
+suspend fun GooglePlayClient.purchaseUpdate() {
     val list = ArrayList<Purchase>(purchases.values)
     processPurchase(list)
 }

@@ -1,7 +1,5 @@
 package app.billing;
 
-import a9.z0_2;
-
 import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.BillingResult;
@@ -14,6 +12,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 订阅/取消订阅/首次订阅失败回调
@@ -39,26 +40,26 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
                 Purchase purchase = (Purchase) localIterator.next();
                 // Only the first product id of each purchase is used as its key; a purchase with
                 // no products makes first() throw.
-                String productId = (String) CollectionsKt.first(purchase.a());
+                String productId = (String) CollectionsKt.first(purchase.getProducts());
                 //支付成功
-                if (purchase.b() == 1) {
-                    if (!client.purchases.containsKey(productId)) {
-                        Map localMap = client.purchases;
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    if (!client.getPurchases().containsKey(productId)) {
+                        Map localMap = client.getPurchases();
                         localMap.put(productId, purchase);
-                        client.purchaseStateLive.j(new SubscriptionResult(productId, 1));
+                        client.getPurchaseStateLive().setValue(new SubscriptionResult(productId, 1));
                     } else {
-                        MutableLiveData localData = client.purchaseStateLive;
-                        localData.j(new SubscriptionResult(productId, 2));
+                        MutableLiveData localData = client.getPurchaseStateLive();
+                        localData.setValue(new SubscriptionResult(productId, 2));
                     }
                 } else {
                     // A tracked product in any other state is dropped silently, with no result
                     // posted.
-                    if (client.purchases.containsKey(productId)) {
-                        client.purchases.remove(productId);
+                    if (client.getPurchases().containsKey(productId)) {
+                        client.getPurchases().remove(productId);
                     }
                     else {
-                        MutableLiveData localData = client.purchaseStateLive;
-                        int responseCode = purchase.b();
+                        MutableLiveData localData = client.getPurchaseStateLive();
+                        int responseCode = purchase.getPurchaseState();
                         // map the purchase state to a result state
                         int purchaseState = 2;
                         if (responseCode == 0) {
@@ -68,12 +69,13 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
                         } else if (responseCode == 12) {
                             purchaseState = 4;
                         }
-                        localData.j(new SubscriptionResult(productId, purchaseState));
+                        localData.setValue(new SubscriptionResult(productId, purchaseState));
                     }
                 }
             }
             // Launched once per callback after all purchases are handled, not per purchase.
-            z0_2.e(client.scope, null, 0, new PurchaseUpdateSuspend(client, null), 3, null);
+            BuildersKt.launch(client.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PurchaseUpdateSuspendKt.purchaseUpdate(client, continuation));
         }
     }
 }

@@ -3,8 +3,8 @@ package app.billing
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun GooglePlayClient.queryDetails(listener: (Any?) -> Unit, sku: String) {
-    querySkuDetails()
+internal suspend fun GooglePlayClient.queryDetails(listener: (Any?) -> Unit, sku: String) {
+    queryAllSkuDetails()
     withContext(Dispatchers.Main.immediate) {
         listener(
             findSkuDetails(sku)

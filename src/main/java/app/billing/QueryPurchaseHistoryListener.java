@@ -30,11 +30,11 @@ public final class QueryPurchaseHistoryListener implements PurchaseHistoryRespon
         GooglePlayClient client = viewModel;
         Objects.toString(result);
         Objects.toString(list);
-        if (result.a == 0 && list != null && (!list.isEmpty())) {
-            client.isNewUser = Boolean.FALSE;
-            Boolean bool2 = client.isNewUser;
+        if (result.getResponseCode() == 0 && list != null && (!list.isEmpty())) {
+            client.setNewUser(Boolean.FALSE);
+            Boolean bool2 = client.isNewUser();
             if (bool2 != null) {
-                client.isNewUserLive.j(bool2);
+                client.isNewUserLive().setValue(bool2);
             }
             client.cacheData();
         } else {
@@ -50,10 +50,8 @@ public final class QueryPurchaseHistoryListener implements PurchaseHistoryRespon
             // The in-app query decides the final flag, so the new-user value is not posted on this
             // path.
             RestorePurchaseHistoryListener finishListener = new RestorePurchaseHistoryListener(client);
-            QueryPurchaseHistoryParams.Builder builder = new QueryPurchaseHistoryParams.Builder(null);
             //查询INAPP购买记录
-            builder.a = "inapp";
-            billingClient.queryPurchaseHistoryAsync(new QueryPurchaseHistoryParams(builder), finishListener);
+            billingClient.queryPurchaseHistoryAsync(QueryPurchaseHistoryParams.newBuilder().setProductType("inapp").build(), finishListener);
         }
     }
 }

@@ -24,20 +24,20 @@ public final class RestorePurchaseHistoryListener implements PurchaseHistoryResp
         GooglePlayClient client = viewModel;
         Objects.toString(result);
         Objects.toString(list);
-        if (result.a == 0 && list != null && (!list.isEmpty())) {
-            client.isNewUser = Boolean.FALSE;
+        if (result.getResponseCode() == 0 && list != null && (!list.isEmpty())) {
+            client.setNewUser(Boolean.FALSE);
             // The null check cannot fail here because a constant was just assigned.
-            Boolean bool2 = client.isNewUser;
+            Boolean bool2 = client.isNewUser();
             if (bool2 != null) {
-                client.isNewUserLive.j(bool2);
+                client.isNewUserLive().setValue(bool2);
             }
             client.cacheData();
         } else {
             //不存在购买记录
-            client.isNewUser = Boolean.TRUE;
-            Boolean bool2 = client.isNewUser;
+            client.setNewUser(Boolean.TRUE);
+            Boolean bool2 = client.isNewUser();
             if (bool2 != null) {
-                client.isNewUserLive.j(bool2);
+                client.isNewUserLive().setValue(bool2);
             }
         }
     }

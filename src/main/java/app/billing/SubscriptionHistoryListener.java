@@ -21,20 +21,20 @@ public final class SubscriptionHistoryListener implements PurchaseHistoryRespons
         GooglePlayClient client = viewModel;
         Objects.toString(result);
         Objects.toString(list);
-        if (result.a == 0 && list != null && (!list.isEmpty())) {
-            client.isNewUser = Boolean.FALSE;
-            Boolean bool2 = client.isNewUser;
+        if (result.getResponseCode() == 0 && list != null && (!list.isEmpty())) {
+            client.setNewUser(Boolean.FALSE);
+            Boolean bool2 = client.isNewUser();
             if (bool2 != null) {
-                client.isNewUserLive.j(bool2);
+                client.isNewUserLive().setValue(bool2);
             }
             // Data is cached only on the existing-user path.
             client.cacheData();
         } else {
             //不存在订阅
-            client.isNewUser = Boolean.TRUE;
-            Boolean bool2 = client.isNewUser;
+            client.setNewUser(Boolean.TRUE);
+            Boolean bool2 = client.isNewUser();
             if (bool2 != null) {
-                client.isNewUserLive.j(bool2);
+                client.isNewUserLive().setValue(bool2);
             }
         }
     }

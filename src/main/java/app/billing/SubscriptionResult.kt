@@ -1,6 +1,10 @@
 package app.billing
 
+typealias SubscriptionType = Int
+
 data class SubscriptionResult(
     val sku: String,
-    val type: SubscriptionType
-)
+    @JvmField val type: SubscriptionType
+) {
+    constructor(type: SubscriptionType) : this("", type)
+}
