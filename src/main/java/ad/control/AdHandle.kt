@@ -4,5 +4,5 @@ abstract class AdHandle {
     /**
      * Cancelling stops a pending ad action held by this handle.
      */
-    abstract fun cancel()
+    abstract fun destroy()
 }

@@ -2,6 +2,7 @@ package ad.control
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.util.AppConfig
@@ -13,26 +14,31 @@ import kotlinx.coroutines.launch
 object AdManager {
     private val scopeLazy = lazy { CapacityUtils.createScope() }
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var provider: AdProvider? = null
     private val scope get() = scopeLazy.value
+    fun scope() = scope
+    var debug = false
     private val silentSplashKey = "silent_splash"
     private lateinit var sp: SharedPreferences
-    private var config : AdProviderRegistry?=null
+    var idStore: AdProviderRegistry? = null
     val sessionCounts = HashMap<String, Int>()
     var fullScreenIntervalProvider: (() -> Int)? = null
     var interstitialIntervalProvider: (() -> Int)? = null
     var periodIntervalProvider: (() -> Int)? = null
     var loadIntervalProvider: (() -> Int)? = null
     var isShowing = false
-    private var lastLoadTime = 0L
+    @JvmField
+    var lastLoadTime = 0L
     private var lastShowTime = 0L
-    private var lastPeriodTime = 0L
+    @JvmField
+    var lastPeriodTime = 0L
     private var isLoading = false
     var adCounter = 0
     private var defaultInterval = 60
     var isInitialized = false
     var cooldownTimestamp = -1L
-    private fun isShowCooldown(): Boolean {
+    fun isShowCooldown(): Boolean {
         val now = System.currentTimeMillis()
         // Intervals are given in seconds and converted to milliseconds. A missing provider means
         // no cooldown.
@@ -54,7 +60,7 @@ object AdManager {
     }
 
     private val counts = HashMap<String, Int>()
-    private fun checkAndIncrementCount(
+    fun checkAndIncrementCount(
         countsMap: MutableMap<String, Int>,
         adKey: String,
         interval: Int,
@@ -182,5 +188,58 @@ object AdManager {
         }
     }
 
+    /**
+     * Sets the ads up for one platform state (0: no ads, else the provider type of [idStore]);
+     * [interval] gives the seconds between two full-screen ads.
+     */
+    fun init(context: Context, state: Int, interval: () -> Int) {
+        sp = context.getSharedPreferences("ad_manager", Context.MODE_PRIVATE)
+        fullScreenIntervalProvider = interval
+        interstitialIntervalProvider = interval
+        provider = if (state == 0) null else idStore?.getProvider(state, debug)
+        isInitialized = true
+    }
 
+    /** Prepares the first interstitial once the splash is done. */
+    fun initialize(enabled: Boolean, onResult: ((AdResult) -> Unit)?) {
+        val currentProvider = provider ?: return
+        if (enabled) scope.launch { initLoadInterstitialJob(currentProvider, InitLoadResultHandler(onResult), null) }
+    }
+
+    fun showSplash(
+        activity: Activity,
+        locationType: String,
+        locationValue: Int,
+        timeoutMillis: Int,
+        onAdShow: ((Boolean) -> Unit)?,
+        onAdClose: ((AdResult) -> Unit)?,
+        onAdError: ((String, LoadAdError) -> Unit)? = null
+    ) {
+        val onResult = SplashResultCallback(onAdClose)
+        val currentProvider = provider
+        if (isShowing) return
+        isShowing = true
+        when {
+            locationValue == 0 -> onResult(AdResult.Disabled)
+            currentProvider == null -> onResult(AdResult.NotProvider)
+            else -> scope.launch {
+                showSplashCoroutine(currentProvider, timeoutMillis, locationType, locationValue, onResult, onAdShow,
+                    activity, true) { key, error -> if (error != null) onAdError?.invoke(key, error) }
+            }
+        }
+    }
+
+    fun show(activity: Activity, key: String, interval: Int, onClosed: ((AdResult) -> Unit)? = null) =
+        showInterstitial(activity, key, interval, onResult = onClosed)
+
+    fun showInterstitial(activity: Activity, key: String, interval: Int, action: (AdResult) -> Unit) =
+        showInterstitial(activity, key, interval, onResult = action)
+
+    fun showInterstitial(
+        activity: Activity, locationType: String, locationValue: Int, timeoutMillis: Int,
+        onAdShow: (Boolean) -> Unit, onAdClose: (AdResult) -> Unit
+    ) = showInterstitial(activity, locationType, locationValue, timeoutMillis, onLoading = onAdShow, onResult = onAdClose)
+
+    fun showInterstitial(activity: Activity, showType: String, minDaysSinceFirst: Int, maxAttempts: Int, onDismiss: (AdResult) -> Unit) =
+        showInterstitial(activity, showType, minDaysSinceFirst, maxAttempts, onResult = onDismiss)
 }

@@ -3,7 +3,7 @@ package ad.control
 import app.util.AppConfig
 import com.rallevex.ad.AdProvider
 
-private suspend fun initLoadInterstitialJob(
+internal suspend fun initLoadInterstitialJob(
     it: AdProvider,
     onResult: (AdResult) -> Unit,
     onError: ((String, LoadAdError) -> Unit)?

@@ -2,7 +2,7 @@ package ad.control
 
 import app.util.AppConfig
 
-private class InitLoadResultHandler(
+internal class InitLoadResultHandler(
     val onResult: ((AdResult) -> Unit)?
 ) : (AdResult) -> Unit {
     override fun invoke(result: AdResult) {

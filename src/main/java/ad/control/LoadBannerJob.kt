@@ -1,14 +1,14 @@
 package ad.control
 
 import android.view.View
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 import app.util.AppConfig
 import com.rallevex.ad.AdProvider
 
-private suspend fun loadBannerJob(
+suspend fun loadBannerJob(
     it: AdProvider,
     size: AdBannerSize,
-    lifecycleOwner: c0_2,
+    lifecycleOwner: LifecycleOwner,
     onLoaded: (View) -> Unit,
     onFailed: (View) -> Unit
 ) {

@@ -2,10 +2,10 @@ package ad.control;
 
 public final class ShowCallback implements ActionCallback {
     public final AdShower state;
-    public final yc.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public final boolean resetTimer;
 
-    public ShowCallback(boolean resetTimer, yc.l_2 listener, AdShower state) {
+    public ShowCallback(boolean resetTimer, kotlin.jvm.functions.Function1 listener, AdShower state) {
         this.resetTimer = resetTimer;
         this.listener = listener;
         this.state = state;
@@ -16,13 +16,13 @@ public final class ShowCallback implements ActionCallback {
         // Either branch finishes before the listener is called, so the listener sees the updated
         // timing fields.
         if (resetTimer) {
-            AdManager.markShown(AdManager.INSTANCE);
+            AdManager.INSTANCE.markShown();
         } else {
             // Only record the current time instead of marking the ad as shown.
             Long l = AdManager.lastPeriodTime = System.currentTimeMillis();
             // l holds the value just assigned, so loadTime ends up equal to lastPeriodTime.
-            AdManager.loadTime = l != null ? l : System.currentTimeMillis();
+            AdManager.lastLoadTime = l != null ? l : System.currentTimeMillis();
         }
-        listener.d(state.lastResult);
+        listener.invoke(state.getLastResult());
     }
 }

@@ -21,9 +21,9 @@ suspend inline fun showSplashCoroutine(
     val splash = ad.first
 
     if (splash == null) {
-        AdManager.checkAndIncrementCount(AdManager.sessionCounts, place, flag, resetOnFailure = false)
+        AdManager.checkAndIncrementCount(AdManager.sessionCounts, place, flag, forceAfter = false)
         onResult(ad.second)
-    } else if (AdManager.isShowCooldown) {
+    } else if (AdManager.isShowCooldown()) {
         provider.cachedSplashAd = splash
         AdManager.checkAndIncrementCount(AdManager.sessionCounts, place, flag, false)
         onResult(AdResult.PeriodShowAdSucceed)
@@ -32,7 +32,7 @@ suspend inline fun showSplashCoroutine(
         onResult(AdResult.PeriodShowAdSucceed)
     } else {
         onLoading?.invoke(true)
-        splash.show(activity, SplashActionCallback(onResult))
+        splash.show(activity, ShowSucceedAction(onResult))
         onLoading?.invoke(false)
         // On ad counter values 3 or 4, or when retry is off, no follow-up ad is preloaded.
         if (AdManager.adCounter == 3 || AdManager.adCounter == 4 || !retry) return

@@ -3,38 +3,40 @@ package app.ads2
 import ad.control.ActionCallback
 import ad.control.AdShower
 import android.app.Activity
-import android.support.v4.media.b_2
-import app.log.AppLog
+import app.support.AppLog
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-class AdmobInterstitialAd(val interstitialAd: l6.a_2) : AdShower() {
+class AdmobInterstitialAd(val interstitialAd: InterstitialAd) : AdShower() {
 
     override fun show(activity: Activity, listener: ActionCallback) {
         this.listener = listener
         this.activity = activity
         // The callback is registered before the ad is shown, so no show event can be missed.
-        interstitialAd.b(callback)
-        // With no activity, callback.b() runs directly, which clears state and still calls
-        // listener.click(), so the caller is never left waiting.
-        this.activity?.let { interstitialAd.d(it) } ?: callback.b()
+        interstitialAd.setFullScreenContentCallback(callback)
+        // With no activity, the dismissal runs directly, which clears state and still calls
+        // listener.run(), so the caller is never left waiting.
+        this.activity?.let { interstitialAd.show(it) } ?: callback.onAdDismissedFullScreenContent()
     }
 
-    val callback = object: b_2() {
+    val callback = object: FullScreenContentCallback() {
 
-        override fun b() {
+        override fun onAdDismissedFullScreenContent() {
             AppLog.d {
                 "AdmobInterstitialAd: InterstitialAd was dismissed"
             }
-            // Activity and listener are cleared after dismissal, so listener.click() runs at most
+            // Activity and listener are cleared after dismissal, so listener.run() runs at most
             // once per show call.
             activity = null
-            listener?.click()
+            listener?.run()
             listener = null
         }
 
-        override fun c(error: b6.a_2) {
+        override fun onAdFailedToShowFullScreenContent(error: AdError) {
         }
 
-        override fun d() {
+        override fun onAdShowedFullScreenContent() {
             AppLog.d {
                 "AdmobInterstitialAd: InterstitialAd showed"
             }

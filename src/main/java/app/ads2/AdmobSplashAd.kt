@@ -3,40 +3,42 @@ package app.ads2
 import ad.control.ActionCallback
 import ad.control.AdPresenter
 import android.app.Activity
-import android.support.v4.media.b_2
-import app.log.AppLog
+import app.support.AppLog
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.util.AppConfig
 
-class AdmobSplashAd(var splashAd: d6.a_2): AdPresenter() {
+class AdmobSplashAd(var splashAd: AppOpenAd): AdPresenter() {
 
     override fun show(activity: Activity, listener: ActionCallback) {
-        splashAd.a(object : b_2() {
-            override fun b() {
+        splashAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 AppLog.d {
                     "AdmobSplashAd: onAdDismissedFullScreenContent."
                 }
                 // The callback is cleared with null after dismissal, so this listener is not
                 // called again if the same splashAd is shown later.
-                splashAd.a(null)
-                listener.click()
+                splashAd.setFullScreenContentCallback(null)
+                listener.run()
             }
 
-            override fun c(error: b6.a_2) {
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 AppLog.d(AppConfig.debug) {
-                    "AdmobSplashAd: onAdFailedToShowFullScreenContent: ${error.b}"
+                    "AdmobSplashAd: onAdFailedToShowFullScreenContent: ${error.message}"
                 }
-                // A failure to show takes the same path as a dismissal, so listener.click() always
+                // A failure to show takes the same path as a dismissal, so listener.run() always
                 // runs and the caller moves on.
-                b()
+                onAdDismissedFullScreenContent()
             }
 
-            override fun d() {
+            override fun onAdShowedFullScreenContent() {
                 AppLog.d {
                     "AdmobSplashAd: onAdShowedFullScreenContent."
                 }
             }
         })
         // The callback is set before this call, so the show and dismiss events always reach it.
-        splashAd.b(activity)
+        splashAd.show(activity)
     }
 }

@@ -6,4 +6,10 @@ object AppLog : (String) -> Unit {
      */
     override fun invoke(value: String) {
     }
+
+    fun d(enabled: Boolean = true, message: () -> String) {
+        if (enabled) invoke(message())
+    }
+
+    fun logger(message: String) = invoke(message)
 }

@@ -1,14 +1,14 @@
 package com.rallevex.ad.impl.admob
 
 import ad.control.AdBannerSize
-import ad.control.AdError
-import ad.control.SplashAdHandle
+import ad.control.AdPresenter
+import ad.control.LoadAdError as AdError
 import app.ads2.AdmobInterstitialAd
 import app.ads2.AdmobSplashAd
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
-import ad.control.LoadAdError
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -24,7 +24,7 @@ class AdmobAdProvider(
     init {
         // Starts SDK initialization on construction. The completion callback is ignored, so loads
         // below may be issued before it finishes.
-        MobileAds.initialize(context) { }
+        MobileAds.initialize(context) { sdkReady = true }
     }
 
     override suspend fun initSdk(
@@ -37,7 +37,7 @@ class AdmobAdProvider(
         }
     }
 
-    override suspend fun createBannerAd(size: AdBannerSize?): AdmobBannerAd {
+    override suspend fun createBannerAd(size: AdBannerSize): AdmobBannerAd {
         // A null or unlisted size maps to null, which AdmobBannerAd replaces with AdSize.BANNER
         // when the view is built.
         val adSize = when (size) {
@@ -54,7 +54,7 @@ class AdmobAdProvider(
 
     override fun prepareInterstitial(initViews: (AdError) -> Unit) {
         InterstitialAd.load(
-            appContext,
+            mContext,
             configMetaData.interstitialId,
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
@@ -71,9 +71,9 @@ class AdmobAdProvider(
             })
     }
 
-    override suspend fun loadSplashAd(timeOutMillis: Int, initViews: (AdError) -> Unit): SplashAdHandle? {
+    override suspend fun loadSplashAd(timeOutMillis: Int, initViews: (AdError) -> Unit): AdPresenter? {
         AppOpenAd.load(
-            appContext,
+            mContext,
             configMetaData.splashId,
             AdRequest.Builder().build(),
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
@@ -91,7 +91,7 @@ class AdmobAdProvider(
         // Waits up to timeOutMillis for onAdLoaded to fill cachedSplashAd. On timeout the result
         // is whatever the cache holds, which is null if nothing has loaded. A load that finishes
         // later still fills the cache for the next call.
-        waitFor(timeOutMillis) { cachedSplashAd != null }
+        waitFor(timeOutMillis.toLong()) { cachedSplashAd != null }
         return cachedSplashAd
     }
 }

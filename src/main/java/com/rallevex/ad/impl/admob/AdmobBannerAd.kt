@@ -1,8 +1,8 @@
 package com.rallevex.ad.impl.admob
 
-import ad.control.BannerAdHandle
-import adutil.ActivityFinder
-import adutil.AdLog
+import ad.control.NativeAdHost
+import app.support.AppLog as AdLog
+import app.support.RegionHelper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import ad.control.LoadAdError
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * The banner view is built when the bound lifecycle reaches onCreate. It is wrapped in a padded
@@ -24,10 +24,10 @@ import ad.control.LoadAdError
 class AdmobBannerAd(
     private val adId: String,
     private val adSize: AdSize?
-) : BannerAdHandle(), DefaultLifecycleObserver {
+) : NativeAdHost(), DefaultLifecycleObserver {
     private var bannerView: AdView? = null
-    private var viewBlock: ((View?) -> Unit)? = null
-    private var detachBlock: ((View?) -> Unit)? = null
+    private var viewBlock: ((View) -> Unit)? = null
+    private var detachBlock: ((View) -> Unit)? = null
     private var shownCallback: (() -> Unit)? = null
     private var destroyCallback: (() -> Unit)? = null
     private val bannerAdListener = BannerAdListener()
@@ -36,7 +36,7 @@ class AdmobBannerAd(
      * Both blocks are stored before the observer is added. addObserver replays onCreate at once
      * when the owner is already created.
      */
-    override fun bind(lifecycleOwner: LifecycleOwner, detachBlock: (View?) -> Unit, viewBlock: (View?) -> Unit) {
+    override fun bind(lifecycleOwner: LifecycleOwner, viewBlock: (View) -> Unit, detachBlock: (View) -> Unit) {
         this.viewBlock = viewBlock
         this.detachBlock = detachBlock
         lifecycleOwner.lifecycle.addObserver(this)
@@ -71,7 +71,7 @@ class AdmobBannerAd(
 
     override fun onCreate(owner: LifecycleOwner) {
         // Without a resolvable activity no view is built and viewBlock is never called.
-        val activity = ActivityFinder.findActivity(owner) ?: return
+        val activity = RegionHelper.getActivity(owner) ?: return
         bannerView = AdView(activity).apply {
             adSize = this@AdmobBannerAd.adSize ?: AdSize.BANNER
             adUnitId = adId

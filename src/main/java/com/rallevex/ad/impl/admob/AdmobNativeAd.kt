@@ -1,7 +1,7 @@
 package com.rallevex.ad.impl.admob
 
 import ad.control.AdHandle
-import adutil.ActivityFinder
+import app.support.RegionHelper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdLoader
@@ -22,7 +22,7 @@ class AdmobNativeAd : AdHandle(), DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Without a resolvable activity no request is sent.
-        val activity = ActivityFinder.findActivity(owner) ?: return
+        val activity = RegionHelper.getActivity(owner) ?: return
 
         // Video assets start muted.
         val videoOptions = VideoOptions.Builder().apply {

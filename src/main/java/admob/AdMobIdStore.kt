@@ -1,0 +1,4 @@
+package admob
+
+/** The ad unit ids per provider type: ads.AdProviderManager under the name SplashActivity uses. */
+typealias AdMobIdStore = ads.AdProviderManager
