@@ -4,7 +4,7 @@ import android.content.Context
 import com.rallevex.ad.AdProvider
 import com.rallevex.ad.ConfigMetaData
 import ad.control.AdProviderRegistry
-import base.appContext
+import app.support.LazyKt
 
 /**
  * Maps provider type numbers to classes loaded by reflection and caches one instance per type.
@@ -124,7 +124,7 @@ class AdProviderManager : AdProviderRegistry {
                             // Each provider class needs a constructor taking a Context and a
                             // ConfigMetaData.
                             Class.forName(name).getConstructor(Context::class.java, ConfigMetaData::class.java)
-                                .newInstance(appContext, meta) as AdProvider
+                                .newInstance(LazyKt.app, meta) as AdProvider
                         }.onFailure {
                             it.printStackTrace()
                         }.getOrNull()?.also {

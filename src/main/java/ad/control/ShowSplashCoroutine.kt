@@ -3,12 +3,12 @@ package ad.control
 import android.app.Activity
 import com.rallevex.ad.AdProvider
 
-suspend inline fun showSplashCoroutine(
+suspend fun showSplashCoroutine(
     provider: AdProvider,
     adId: Int,
     place: String,
     flag: Int,
-    noinline onResult: (AdResult) -> Unit,
+    onResult: (AdResult) -> Unit,
     onLoading: ((Boolean) -> Unit)?,
     activity: Activity,
     retry: Boolean,

@@ -33,6 +33,13 @@ class AnalyticsHelper {
                 )
             )
         }
+
+        fun logEvent(context: Context, key: String?, parameterName: String) = trackEvent(context, key, parameterName)
+
+        fun onEvent(context: Context, key: String?, parameterName: String) = trackEvent(context, key, parameterName)
+
+        @JvmStatic
+        fun getMetaData(context: Context, key: String?, parameterName: String) = trackEvent(context, key, parameterName)
     }
 
     /**
