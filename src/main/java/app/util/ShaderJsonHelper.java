@@ -21,14 +21,6 @@ import ads.ShaderFactory;
 import ads.TimeAdjuster;
 import ads.ValueMapper;
 
-import collections.RenderTask;
-
-import descriptors.Classifier;
-import descriptors.Declaration;
-import descriptors.ModuleView;
-import descriptors.PackageFragment;
-import descriptors.TemplateItem;
-
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -40,11 +32,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import region.RegionHelper;
+import app.support.RegionHelper;
 
-import runtime.Intrinsics;
-
-import scopes.MemberScope;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 public class ShaderJsonHelper
     implements ValueMapper, Recycler, SeekMapProvider, ErrorSink, ConsentHandler, TimeAdjuster {
@@ -112,44 +114,44 @@ public class ShaderJsonHelper
             .flip();
   }
 
-  public static final Classifier findOuterModule(Declaration declaration) {
+  public static final ClassifierDescriptor findOuterModule(DeclarationDescriptor declaration) {
     Intrinsics.checkNotNullParameter(declaration, "<this>");
-    Classifier result = null;
-    Declaration container = declaration.getContainingDeclaration();
+    ClassifierDescriptor result = null;
+    DeclarationDescriptor container = declaration.getContainingDeclaration();
     // Walks up the containers until the parent sits directly in a package, and returns that
-    // container when it is a Classifier; a package or a declaration with no container gives null.
-    if (container != null && !(declaration instanceof PackageFragment)) {
-      if (!(container.getContainingDeclaration() instanceof PackageFragment)) {
+    // container when it is a ClassifierDescriptor; a package or a declaration with no container gives null.
+    if (container != null && !(declaration instanceof PackageFragmentDescriptor)) {
+      if (!(container.getContainingDeclaration() instanceof PackageFragmentDescriptor)) {
         return findOuterModule(container);
       }
-      if (container instanceof Classifier) {
-        result = (Classifier) container;
+      if (container instanceof ClassifierDescriptor) {
+        result = (ClassifierDescriptor) container;
       }
       return result;
     }
     return null;
   }
 
-  public static final TemplateItem findClassByFqName(
-      ModuleView module, names.FqName fqName, lookup.LookupLocation location) {
-    TemplateItem classItem;
+  public static final ClassDescriptor findClassByFqName(
+      ModuleDescriptor module, FqName fqName, LookupLocation location) {
+    ClassDescriptor classItem;
     Intrinsics.checkNotNullParameter(module, "<this>");
     Intrinsics.checkNotNullParameter(fqName, "fqName");
-    TemplateItem outerResult = null;
+    ClassDescriptor outerResult = null;
     // The root name has no parent, so the lookup stops here; this also ends the recursion below.
     if (fqName.isRoot()) {
       return null;
     }
 
-    names.FqName parent = fqName.parent();
+    FqName parent = fqName.parent();
     Intrinsics.checkNotNullExpressionValue(parent, "fqName.parent()");
 
     MemberScope memberScope = module.getPackage(parent).getMemberScope();
-    names.Name shortName = fqName.shortName();
+    Name shortName = fqName.shortName();
     Intrinsics.checkNotNullExpressionValue(shortName, "fqName.shortName()");
-    Classifier classifier = memberScope.getContributedClassifier(shortName, location);
-    if (classifier instanceof TemplateItem) {
-      classItem = (TemplateItem) classifier;
+    ClassifierDescriptor classifier = memberScope.getContributedClassifier(shortName, location);
+    if (classifier instanceof ClassDescriptor) {
+      classItem = (ClassDescriptor) classifier;
     } else {
       classItem = null;
     }
@@ -158,19 +160,19 @@ public class ShaderJsonHelper
     }
 
     // Not a top-level class: look it up as an inner class of its parent.
-    names.FqName outerName = fqName.parent();
+    FqName outerName = fqName.parent();
     Intrinsics.checkNotNullExpressionValue(outerName, "fqName.parent()");
     // Recursion on the parent name handles nesting of any depth, such as a.B.C.D.
-    TemplateItem outerClass = findClassByFqName(module, outerName, location);
+    ClassDescriptor outerClass = findClassByFqName(module, outerName, location);
 
     if (outerClass != null) {
-      names.Name innerName = fqName.shortName();
+      Name innerName = fqName.shortName();
       Intrinsics.checkNotNullExpressionValue(innerName, "fqName.shortName()");
-      classifier = outerClass.getInnerClassesScope().getContributedClassifier(innerName, location);
+      classifier = outerClass.getUnsubstitutedInnerClassesScope().getContributedClassifier(innerName, location);
     }
 
-    if (classifier instanceof TemplateItem) {
-      outerResult = (TemplateItem) classifier;
+    if (classifier instanceof ClassDescriptor) {
+      outerResult = (ClassDescriptor) classifier;
     }
     return outerResult;
   }
@@ -252,7 +254,7 @@ public class ShaderJsonHelper
         }
         // Flavor keys are copied over the top level only when the current channel is listed; the
         // "channel" key itself is never copied.
-        if (RenderTask.contains(channelNames, channel)) {
+        if (ArraysKt.contains(channelNames, channel)) {
           Iterator<String> keys = jsonObjectOrParse.keys();
           Intrinsics.checkNotNullExpressionValue(keys, "flavorJson.keys()");
           while (keys.hasNext()) {
@@ -279,9 +281,9 @@ public class ShaderJsonHelper
         // failing the whole pass.
         value = getJsonObjectOrParse(jsonOrigin, key);
       } catch (Throwable error) {
-        value = unnamed.ErrorLogger.createFailure(error);
+        value = ResultKt.createFailure(error);
       }
-      if (value instanceof outcome.Result.Failure) {
+      if (value instanceof Result.Failure) {
         value = null;
       }
       JSONObject regionJson = (JSONObject) value;
@@ -298,7 +300,7 @@ public class ShaderJsonHelper
             String str = null;
             if (byRegion) {
               RegionHelper regionHelper = RegionHelper.INSTANCE;
-              String region = RegionHelper.getRegion(context);
+              String region = RegionHelper.getCurrentCcCodeByConfig(context);
               switch (region.hashCode()) {
                 case 2691:
                   if (region.equals("TW")) {
@@ -336,7 +338,7 @@ public class ShaderJsonHelper
               }
             } else {
               RegionHelper regionHelper2 = RegionHelper.INSTANCE;
-              str = optStringValue(regionJson, RegionHelper.getLanguage(context));
+              str = optStringValue(regionJson, RegionHelper.getCurrentLocaleByConfig(context));
               if (str == null) {
                 str = regionJson.optString("others");
               }
@@ -356,9 +358,9 @@ public class ShaderJsonHelper
     try {
       value = jsonObject.getJSONObject(key);
     } catch (Throwable error) {
-      value = unnamed.ErrorLogger.createFailure(error);
+      value = ResultKt.createFailure(error);
     }
-    if (value instanceof outcome.Result.Failure) {
+    if (value instanceof Result.Failure) {
       parsed = null;
     } else {
       parsed = (JSONObject) value;
@@ -424,10 +426,10 @@ public class ShaderJsonHelper
     try {
       value = jsonObject.getString(key);
     } catch (Throwable error) {
-      value = unnamed.ErrorLogger.createFailure(error);
+      value = ResultKt.createFailure(error);
     }
     // A missing or non-string value gives null instead of throwing.
-    if (value instanceof outcome.Result.Failure) {
+    if (value instanceof Result.Failure) {
       value = null;
     }
     return (String) value;

@@ -1,0 +1,5 @@
+package ads;
+
+/** The ad settings a ConsentHandler is given. */
+public interface AdSettings {
+}

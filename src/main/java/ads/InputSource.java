@@ -1,0 +1,5 @@
+package ads;
+
+/** The input a SeekMapProvider reads from. */
+public interface InputSource {
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/** Hands an object back for reuse. */
+public interface Recycler {
+    void recycle(Object obj);
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/** Maps one id value to another. */
+public interface ValueMapper {
+    long mcUserId(long value);
+}
