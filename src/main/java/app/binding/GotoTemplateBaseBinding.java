@@ -25,4 +25,8 @@ public abstract class GotoTemplateBaseBinding extends ViewDataBinding {
         this.container = container;
         this.indicator = indicator;
     }
+
+    public static GotoTemplateBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.wt.led.R.layout.guide_creation_template, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -23,4 +23,8 @@ public abstract class GuideBaseBinding extends ViewDataBinding {
         this.container = container;
         this.indicator = indicator;
     }
+
+    public static GuideBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.wt.led.R.layout.guide_play_collect2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

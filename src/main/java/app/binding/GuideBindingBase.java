@@ -20,4 +20,8 @@ public abstract class GuideBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.indicatorView = indicatorView;
     }
+
+    public static GuideBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.wt.led.R.layout.guide_play_collect, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -19,7 +19,7 @@ public abstract class HistoryBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ConstraintLayout rootLayout;
     public final SwipeRecyclerview recyclerView;
-    public MainViewModel viewModel;
+    protected MainViewModel viewModel;
     public final ToolbarBaseBinding toolbarInclude;
 
     public HistoryBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout,
@@ -31,6 +31,10 @@ public abstract class HistoryBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.toolbarInclude = toolbarInclude;
+    }
+
+    public MainViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

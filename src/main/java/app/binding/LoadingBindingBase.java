@@ -19,4 +19,8 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
+
+    public static LoadingBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.wt.led.R.layout.layout_loading, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

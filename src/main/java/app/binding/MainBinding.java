@@ -16,7 +16,7 @@ import com.wt.led.ui.MainViewModel;
  * Base binding for the main screen; the toolbar is an included binding.
  */
 public abstract class MainBinding extends ViewDataBinding {
-    public MainViewModel viewModel;
+    protected MainViewModel viewModel;
     public final MaterialButton button;
     public final FloatingActionButton fab;
     public final ConstraintLayout layout;
@@ -46,6 +46,10 @@ public abstract class MainBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.toolbarLayout = toolbarLayout;
         this.emptyHint = emptyHint;
+    }
+
+    public MainViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(MainViewModel viewModel);

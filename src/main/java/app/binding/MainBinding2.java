@@ -24,7 +24,7 @@ public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding 
      * The toolbar is an included layout with its own binding, not a plain view.
      */
     public final app.binding.ToolbarBinding toolbarBinding;
-    public com.wt.led.ui.MainViewModel mViewModel;
+    protected com.wt.led.ui.MainViewModel mViewModel;
 
     public MainBinding2(Object bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
@@ -51,6 +51,10 @@ public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding 
         this.featuredRv5 = featuredRv5;
         this.tabs = tabs;
         this.toolbarBinding = toolbarBinding;
+    }
+
+    public com.wt.led.ui.MainViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

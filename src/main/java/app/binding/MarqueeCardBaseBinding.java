@@ -28,7 +28,7 @@ public abstract class MarqueeCardBaseBinding extends ViewDataBinding {
 
     public final MarqueeTextFrameView marqueeFrame;
 
-    public TemplateModel templateModel;
+    protected TemplateModel templateModel;
 
     /**
      * menu is taken only to keep the argument order of the layout slots; it is not stored.
@@ -41,6 +41,10 @@ public abstract class MarqueeCardBaseBinding extends ViewDataBinding {
         this.marqueeText = marqueeText;
         this.ivDelete = ivDelete;
         this.marqueeFrame = marqueeFrame;
+    }
+
+    public TemplateModel getTemplateModel() {
+        return templateModel;
     }
 
     /**

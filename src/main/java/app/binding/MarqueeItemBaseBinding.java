@@ -20,9 +20,13 @@ public abstract class MarqueeItemBaseBinding extends ViewDataBinding {
     public final AppCompatImageView deleteIcon;
     public final MarqueeTextFrameView marqueeFrame;
     public final LinearLayout menuLayout;
-    public TemplateModel template;
+    protected TemplateModel template;
     public final AppCompatImageView thumbnail;
     public final MarqueeTextView titleText;
+
+    public TemplateModel getTemplate() {
+        return template;
+    }
 
     /**
      * Subclasses store the template, mark it dirty and request a rebind.

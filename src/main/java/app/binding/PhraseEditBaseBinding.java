@@ -22,9 +22,9 @@ public abstract class PhraseEditBaseBinding extends ViewDataBinding {
 
     public final AppCompatEditText phraseEdit;
 
-    public MainViewModel mainViewModel;
+    protected MainViewModel mainViewModel;
 
-    public PhraseViewModel phraseViewModel;
+    protected PhraseViewModel phraseViewModel;
 
     public final ToolbarBaseBinding toolbar;
 
@@ -36,10 +36,18 @@ public abstract class PhraseEditBaseBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public MainViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
     /**
      * Subclasses must mark their fields dirty and request a rebind when a model is set.
      */
     public abstract void setMainViewModel( MainViewModel MainViewModel);
+
+    public PhraseViewModel getPhraseViewModel() {
+        return phraseViewModel;
+    }
 
     public abstract void setPhraseViewModel( PhraseViewModel PhraseViewModel);
 }

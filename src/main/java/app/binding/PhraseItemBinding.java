@@ -16,7 +16,7 @@ import com.wt.led.model.PhraseModel;
  * their rebind pass.
  */
 public abstract class PhraseItemBinding extends ViewDataBinding {
-  public PhraseModel mPhrase;
+  protected PhraseModel mPhrase;
 
   public final ConstraintLayout rootLayout;
 
@@ -38,6 +38,10 @@ public abstract class PhraseItemBinding extends ViewDataBinding {
     this.shapeImage = shapeImage;
     this.iconView = editView;
     this.textView = textView;
+  }
+
+  public PhraseModel getPhrase() {
+      return mPhrase;
   }
 
   public abstract void setPhrase(PhraseModel phrase);

@@ -12,7 +12,7 @@ import com.wt.led.model.PhraseModel;
  * Binds a phrase to a single text label inside a root layout; subclasses do the rendering.
  */
 public abstract class PhraseLabelBinding extends ViewDataBinding {
-  public PhraseModel mPhrase;
+  protected PhraseModel mPhrase;
 
   public final ConstraintLayout rootLayout;
 
@@ -23,6 +23,10 @@ public abstract class PhraseLabelBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.textView = textView;
+  }
+
+  public PhraseModel getPhrase() {
+      return mPhrase;
   }
 
   /**

@@ -14,7 +14,11 @@ import com.wt.led.model.TemplateTab;
 public abstract class TabItemBaseBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final AppCompatTextView nameText;
-    public TemplateTab tab;
+    protected TemplateTab tab;
+
+    public TemplateTab getTab() {
+        return tab;
+    }
 
     /**
      * Subclasses store the tab, mark it dirty and request a rebind.

@@ -24,7 +24,7 @@ public abstract class TemplateDetailBinding extends ViewDataBinding {
     public final MarqueeTextFrameView marqueeFrame;
     public final View divider;
 
-    public TemplateModel mTemplate;
+    protected TemplateModel mTemplate;
 
     public TemplateDetailBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnAction, CardView cardRoot, AppCompatImageView ivThumb, MarqueeTextView marqueeText, AppCompatImageView ivDelete, MarqueeTextFrameView marqueeFrame, View divider) {
         super(bindingComponent, root, localFieldCount);
@@ -35,6 +35,10 @@ public abstract class TemplateDetailBinding extends ViewDataBinding {
         this.ivDelete = ivDelete;
         this.marqueeFrame = marqueeFrame;
         this.divider = divider;
+    }
+
+    public TemplateModel getTemplate() {
+        return mTemplate;
     }
 
     /**

@@ -19,7 +19,7 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
     public final AppCompatImageView icon;
     public final MarqueeTextView marqueeText;
     public final AppCompatImageView thumbnail;
-    public TemplateModel templateModel;
+    protected TemplateModel templateModel;
     public final MarqueeTextFrameView textFrame;
 
     /**
@@ -32,6 +32,10 @@ public abstract class TemplateItemBinding extends ViewDataBinding {
         this.marqueeText = marqueeText;
         this.thumbnail = thumbnail;
         this.textFrame = textFrame;
+    }
+
+    public TemplateModel getTemplateModel() {
+        return templateModel;
     }
 
     /**

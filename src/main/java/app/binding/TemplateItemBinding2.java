@@ -13,7 +13,7 @@ public abstract class TemplateItemBinding2 extends androidx.databinding.ViewData
     public final com.wt.led.marquee.MarqueeTextView marqueeText;
     public final androidx.appcompat.widget.AppCompatImageView ivDelete;
     public final com.wt.led.view.MarqueeTextFrameView marqueeFrame;
-    public com.wt.led.model.TemplateModel mTemplate;
+    protected com.wt.led.model.TemplateModel mTemplate;
 
     public TemplateItemBinding2(Object bindingComponent, View root, int localFieldCount
         , androidx.cardview.widget.CardView cardRoot
@@ -31,6 +31,10 @@ public abstract class TemplateItemBinding2 extends androidx.databinding.ViewData
         this.marqueeText = marqueeText;
         this.ivDelete = ivDelete;
         this.marqueeFrame = marqueeFrame;
+    }
+
+    public com.wt.led.model.TemplateModel getTemplate() {
+        return mTemplate;
     }
 
     /**

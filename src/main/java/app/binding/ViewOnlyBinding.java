@@ -21,4 +21,8 @@ public abstract class ViewOnlyBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rootView = rootView;
     }
+
+    public static ViewOnlyBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.wt.led.R.layout.guide_bg, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -28,7 +28,7 @@ public abstract class VipDialogBinding extends ViewDataBinding {
     public final AppCompatTextView tvTerms;
     public final View viewBg;
 
-    public VipViewModel mViewModel;
+    protected VipViewModel mViewModel;
 
     /**
      * Many views are passed in but only those assigned below are kept as fields; banner images,
@@ -47,6 +47,10 @@ public abstract class VipDialogBinding extends ViewDataBinding {
         this.tvTermsToggle = tvTermsToggle;
         this.tvTerms = tvTerms;
         this.viewBg = viewBg;
+    }
+
+    public VipViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

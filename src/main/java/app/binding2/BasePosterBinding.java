@@ -25,7 +25,7 @@ public abstract class BasePosterBinding extends ViewDataBinding {
     /**
      * Set only through setViewModel so the subclass can mark its bindings dirty.
      */
-    public AlbumItem mViewModel;
+    protected AlbumItem mViewModel;
 
     public BasePosterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ShapeableImageView ivCover
@@ -36,6 +36,10 @@ public abstract class BasePosterBinding extends ViewDataBinding {
         this.ivCover = ivCover;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
+    }
+
+    public AlbumItem getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(AlbumItem viewModel);

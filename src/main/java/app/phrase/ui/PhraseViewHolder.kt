@@ -23,7 +23,7 @@ class PhraseViewHolder(itemView: View) : SwipeAndDragRecyclerview.SwipeViewHolde
 
     override fun bindData(data: Any, position: Int, mode: Int) {
         val listItem = data as ListItem<*>
-        binding.model = listItem.data as PhraseModel
+        binding.phrase = listItem.data as PhraseModel
         // Binds right away, so a recycled row never shows the previous phrase for a frame.
         binding.executePendingBindings()
     }
