@@ -120,9 +120,9 @@ object TemplateStyles {
                 ret.frameColor,
                 ret.frameColorGrayscale
             )
-            frame.frameType = 0
-            frame.frameColor = color
-            frame.framePadding = padding
+            frame.type = 0
+            frame.color = color
+            frame.basePadding = padding
             frame.showImage = false
             frame.invalidate()
         } else if (preset in 1..1000) {
@@ -130,23 +130,23 @@ object TemplateStyles {
             val color = frame.context.getColor(
                 colorPresets[preset] ?: R.color.transparent
             )
-            frame.frameType = 0
-            frame.frameColor = color
-            frame.framePadding = padding
+            frame.type = 0
+            frame.color = color
+            frame.basePadding = padding
             frame.showImage = false
             frame.invalidate()
         } else if (preset in 1001..2000) {
             // 该区间不改动边框
         } else if (preset in 2001..3000) {
-            frame.frameType = preset
+            frame.type = preset
             frame.showImage = true
             frame.invalidate()
         } else if (preset > 10000) {
-            frame.frameType = preset
+            frame.type = preset
             frame.showImage = true
             frame.invalidate()
         } else {
-            frame.frameType = -1
+            frame.type = -1
             frame.invalidate()
             frame.visibility = View.GONE
             frame.background = null
@@ -160,11 +160,11 @@ object TemplateStyles {
         // A string resource wins over typed text; empty text falls back to the creation tip, which
         // is set only if it is not already shown.
         if (ret.textResId != 0) {
-            marqueeTextView.setPendingText(marqueeTextView.context.getString(ret.textResId))
-        } else if (TextUtils.isEmpty(ret.text) && !TextUtils.equals(marqueeTextView.text, creationTip)) {
-            marqueeTextView.setPendingText(creationTip)
+            marqueeTextView.changeText(marqueeTextView.context.getString(ret.textResId))
+        } else if (TextUtils.isEmpty(ret.text) && !TextUtils.equals(marqueeTextView.getText(), creationTip)) {
+            marqueeTextView.changeText(creationTip)
         } else if (!TextUtils.isEmpty(ret.text)) {
-            marqueeTextView.setPendingText(ret.text)
+            marqueeTextView.changeText(ret.text)
         }
         val res = marqueeTextView.context.resources
         val scale = res.displayMetrics.density
@@ -256,10 +256,10 @@ object TemplateStyles {
         // A speed of 0 stays exactly 0 so the text does not move; other speeds are converted to
         // pixels and scaled.
         marqueeTextView.updateSpeed(if (speed == 0f) 0f else (speed * scale + 0.5f) * wScale)
-        marqueeTextView.setTextSizeAndSpacing(lineHeight, lineSpacing)
+        marqueeTextView.setTextSize(lineHeight, lineSpacing)
 
         val textFont = TemplateTab.getTextFont(marqueeTextView.context, ret)
-        marqueeTextView.setTypefaceStyle(
+        marqueeTextView.setTypeface(
             textFont.value,
             TemplateTab.getTypeface(marqueeTextView.context, textFont)
         )
@@ -294,7 +294,7 @@ object TemplateStyles {
         } else {
             Pair(false, Color.WHITE)
         }
-        marqueeTextView.setColorPair(textColorPair)
+        marqueeTextView.updateColor(textColorPair)
 
         // 描边宽度
         val strokeWidth = (ret.stroke * 4 * fontSize * scale + 0.5f).toInt()

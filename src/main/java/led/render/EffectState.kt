@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.text.TextPaint
 
 /**
- * Per-effect drawing state; initLayers must run before canvas, bitmapBackup1 or layers are used,
+ * Per-effect drawing state; initLayers must run before canvas, backupBitmap or layers are used,
  * since the lateinit fields throw until then.
  */
 class EffectState {
@@ -30,7 +30,7 @@ class EffectState {
     var speed = 0
     var step = 0
 
-    lateinit var bitmapBackup1: Bitmap
+    lateinit var backupBitmap: Bitmap
     lateinit var canvas: Canvas
     var rotated = false
     var length = 0
@@ -38,7 +38,7 @@ class EffectState {
     var startIndex = 0
     var endIndex = 0
     var lastTime = 0L
-    val textPaint by lazy { TextPaint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER) } }
+    val shaderPaint by lazy { TextPaint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER) } }
     var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OVER) }
     var progress = 0f
     var looping = true
@@ -57,24 +57,24 @@ class EffectState {
 
     /**
      * All three layer canvases and the scan canvas draw into the same bitmap, so layer output
-     * lands where textPaint's shader samples it.
+     * lands where shaderPaint's shader samples it.
      */
     fun initLayers(width: Int, height: Int, rotate: Boolean) {
         rotated = rotate
-        bitmapBackup1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        backupBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // CLAMP repeats edge pixels, so text drawn past the bitmap edges takes the edge colours
         // instead of tiling.
-        textPaint.shader = BitmapShader(bitmapBackup1, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        shaderPaint.shader = BitmapShader(backupBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
 
-        Canvas(bitmapBackup1).drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        Canvas(backupBitmap).drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         // This canvas is always rotated, even when rotate is false; drawScanLine's rectangle
         // coordinates assume this 90 degree turn.
-        canvas = Canvas(bitmapBackup1).apply { this.rotate(90f) }
+        canvas = Canvas(backupBitmap).apply { this.rotate(90f) }
 
         val canvases = ArrayList<Canvas>()
         repeat(3) {
             // Layer canvases rotate only when rotate is false.
-            canvases.add(Canvas(bitmapBackup1).apply { if (!rotated) this.rotate(90f) })
+            canvases.add(Canvas(backupBitmap).apply { if (!rotated) this.rotate(90f) })
         }
 
         val paints = ArrayList<Paint>()

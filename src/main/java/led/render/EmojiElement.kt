@@ -10,7 +10,7 @@ class EmojiElement : TextEffect() {
     var emojis: List<EmojiItem>? = null
     var effect: EffectState? = null
     var texts: ArrayList<String> = ArrayList()
-    var index = -1
+    var position = -1
     var column = 0
     var row = 0
 
@@ -21,4 +21,9 @@ class EmojiElement : TextEffect() {
     var frameIndex = -1
     var active = false
     var selected = false
+    var scrollSpeed = 0f
+    var useGradient = false
+    var gradientColor = 0
+    var enabled2 = false
+    var useEmoji = false
 }

@@ -48,7 +48,7 @@ object LedRenderer {
         ) {
             // The last row clears to the full bitmap height so no strip is left.
             val top = if (head == headRaw - 1) {
-                effect.bitmapBackup1.height.toFloat()
+                effect.backupBitmap.height.toFloat()
             } else {
                 head * effect.pixelSize
             }

@@ -18,6 +18,7 @@ open class TextEffect {
     var enabled = false
     var width = 0
     var color = Color.WHITE
+    var alternate = false
 
     class ShadowEffect(var offset: Int) : TextEffect()
 

@@ -19,7 +19,7 @@ import led.render.EmojiElement
 import led.render.Shape
 import led.render.TextEffect
 import privacy.CodePointSplitter
-import res.Styleable
+import com.wt.led.R
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -43,7 +43,7 @@ class MarqueeTextView @JvmOverloads constructor(
     private val textPaint by lazy { TextPaint(Paint.ANTI_ALIAS_FLAG) }
     private var text = ""
     private var splitText = CodePointSplitter("")
-    private var direction = D_RIGHT_LEFT
+    var direction = D_RIGHT_LEFT
     private var loopWidth = 0f
     private var drawOffset = Pair(-1f, -1f)
 
@@ -57,6 +57,7 @@ class MarqueeTextView @JvmOverloads constructor(
     private var lineHeight = 0f
     private var lineCount = 0
     var speed = 20f
+    var savedSpeed = 0f
 
     private val frameDelay = 10L
     private var frameIndex = 0
@@ -64,7 +65,7 @@ class MarqueeTextView @JvmOverloads constructor(
     private var diff = 0f
 
     // Redraws the view and schedules the next frame
-    private val frameTask = Runnable {
+    private val frameTask: Runnable = Runnable {
         invalidate()
         postDelayed(frameTask, frameDelay)
     }
@@ -85,7 +86,7 @@ class MarqueeTextView @JvmOverloads constructor(
 
     var textBitmap: Bitmap? = null
 
-    private val renderers = hashMapOf<Int, TextEffect>(
+    val renderers = hashMapOf<Int, TextEffect>(
         4 to TextEffect.ShadowEffect(0),
         3 to TextEffect(),
         0 to ColorElement(),
@@ -111,7 +112,7 @@ class MarqueeTextView @JvmOverloads constructor(
         }
         stopMarquee()
         this.speed = speed
-        (renderers[8] as EmojiElement?)?.speed = speed
+        (renderers[8] as EmojiElement?)?.scrollSpeed = speed
     }
 
     fun setHorizonStartOffset(offset: Float) {
@@ -151,7 +152,7 @@ class MarqueeTextView @JvmOverloads constructor(
         // loopWidth) caps the shift at one loopWidth when startOffset is positive.
         if (direction != D_RIGHT_LEFT) deltaPixel = 0f
         else deltaPixel -= min(startOffset + loopWidth, loopWidth)
-        (renderers[8] as EmojiElement?)?.let { it.index = -1; it.selected = export }
+        (renderers[8] as EmojiElement?)?.let { it.position = -1; it.selected = export }
         postDelayed(frameTask, frameDelay)
     }
 
@@ -206,12 +207,8 @@ class MarqueeTextView @JvmOverloads constructor(
         stopMarquee()
         renderers[8]?.let {
             val effect = (it as EmojiElement).effect
-            effect?.loader?.let { loader ->
-                loader.active = false
-                loader.listener = null
-            }
-            effect?.released = true
-            effect?.thread?.interrupt()
+            effect?.running = true
+            effect?.worker?.interrupt()
         }
     }
 
@@ -228,7 +225,7 @@ class MarqueeTextView @JvmOverloads constructor(
             // Positions are worked out at full size before textSize is divided by scale, so the
             // scale only affects the glyph size passed to the renderer.
             paint.textSize /= scale
-            TextEffect.renderer.drawText(renderers, text, x, -y, canvas, paint, 90f, scale, angle, debugMode)
+            TextEffect.Renderer.drawText(renderers, text, x, -y, canvas, paint, 90f, scale, angle, debugMode)
         } else {
             //竖排/文字宽度超出整体竖方向大小，折行显示
             if (lines.isEmpty()) {
@@ -265,12 +262,12 @@ class MarqueeTextView @JvmOverloads constructor(
                     // Rotated lines are drawn in reverse order, so the first line ends up on the
                     // correct side after the 90-degree turn.
                     lines.let { if (it.size > 1) it.reversed() else it.toList() }.forEachIndexed { index, line ->
-                        TextEffect.renderer.drawText(renderers, line, x, -y - index * lineHeight, canvas, paint, 90f, scale, angle, debugMode)
+                        TextEffect.Renderer.drawText(renderers, line, x, -y - index * lineHeight, canvas, paint, 90f, scale, angle, debugMode)
 
                     }
                 } else {
                     (renderers[8] as EmojiElement?)?.texts = lines
-                    TextEffect.renderer.drawText(renderers, text, x, -y - 0 * lineHeight, canvas, paint, 90f, scale, angle, debugMode)
+                    TextEffect.Renderer.drawText(renderers, text, x, -y - 0 * lineHeight, canvas, paint, 90f, scale, angle, debugMode)
                 }
             }
         }
@@ -286,7 +283,7 @@ class MarqueeTextView @JvmOverloads constructor(
                 (mHeight - mPaddingTop - mPaddingBottom - splitText.parts.size * (paint.fontMetrics.bottom - paint.fontMetrics.top)) / 2 - paint.fontMetrics.top
             val offset = paint.fontMetrics.bottom - paint.fontMetrics.top
             paint.textSize /= scale
-            TextEffect.renderer.drawLines(renderers, splitText, x, y, offset, canvas, paint, scale, angle, debugMode)
+            TextEffect.Renderer.drawLines(renderers, splitText, x, y, offset, canvas, paint, scale, angle, debugMode)
         } else {
             //横排/文字宽度超出整体横方向大小，折行显示
             if (lines.isEmpty()) {
@@ -317,11 +314,11 @@ class MarqueeTextView @JvmOverloads constructor(
 
                 if (angle == Shape.None) {
                     lines.forEachIndexed { index, line ->
-                        TextEffect.renderer.drawText(renderers, line, x, y + index * offset, canvas, paint, 0f, scale, angle, debugMode)
+                        TextEffect.Renderer.drawText(renderers, line, x, y + index * offset, canvas, paint, 0f, scale, angle, debugMode)
                     }
                 } else {
                     (renderers[8] as EmojiElement?)?.texts = lines
-                    TextEffect.renderer.drawText(renderers, text, x, y + 0 * offset, canvas, paint, 0f, scale, angle, debugMode)
+                    TextEffect.Renderer.drawText(renderers, text, x, y + 0 * offset, canvas, paint, 0f, scale, angle, debugMode)
                 }
             }
         }
@@ -363,10 +360,12 @@ class MarqueeTextView @JvmOverloads constructor(
         lines.add(text.substring(start, text.length))
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Stamped at the start of every frame so other code can tell when the view last drew.
         time = System.currentTimeMillis()
+        // The live view blinks by the same rule as the export, one step a frame.
+        if (!export) advanceFlash()
         // The orientation change is applied once per change: appliedOrientation is updated first,
         // so later frames skip this block until setScreenOrientation sets a new value.
         if (screenOrientation != appliedOrientation) {
@@ -548,7 +547,7 @@ class MarqueeTextView @JvmOverloads constructor(
                         else -> {
                             textPaint.textAlign = Paint.Align.CENTER
                             if (abs(deltaPixel) < currentHeight + textLength) {
-                                TextEffect.renderer.drawLines(renderers, splitText, drawOffset.first, currentHeight + lineHeight + deltaPixel, lineHeight, canvas, textPaint, percent = ledType)
+                                TextEffect.Renderer.drawLines(renderers, splitText, drawOffset.first, currentHeight + lineHeight + deltaPixel, lineHeight, canvas, textPaint, led = ledType)
                             }
                         }
                     }
@@ -577,7 +576,7 @@ class MarqueeTextView @JvmOverloads constructor(
         } else {
             when (direction) {
                 D_RIGHT_LEFT -> {
-                    TextEffect.renderer.drawText(renderers, text, drawOffset.first, drawOffset.second, canvas, textPaint, 0f, percent = ledType)
+                    TextEffect.Renderer.drawText(renderers, text, drawOffset.first, drawOffset.second, canvas, textPaint, 0f, led = ledType)
                 }
 
                 D_TOP_BOTTOM -> {
@@ -606,7 +605,7 @@ class MarqueeTextView @JvmOverloads constructor(
     }
 
     fun drawTextAt(offset: Float, canvas: Canvas?, angle: Float) {
-        TextEffect.renderer.drawText(renderers, text, offset, drawOffset.second, canvas, textPaint, angle, percent = ledType)
+        TextEffect.Renderer.drawText(renderers, text, offset, drawOffset.second, canvas, textPaint, angle, led = ledType)
     }
 
     private val realTextOffset: Float
@@ -629,7 +628,7 @@ class MarqueeTextView @JvmOverloads constructor(
 
     private var flashAccumulator = 0
     private val flashInterval = 16
-    private var flashPeriod = 0
+    var flashPeriod = 0
     val flashFrame
         get() = flashPeriod / flashInterval
 
@@ -693,8 +692,8 @@ class MarqueeTextView @JvmOverloads constructor(
     fun updateColor(color: Pair<Boolean, Int>) {
         stopMarquee()
         (renderers[8] as EmojiElement?)?.let {
-            it.colorful = color.first
-            it.color = color.second
+            it.useGradient = color.first
+            it.gradientColor = color.second
         }
         textPaint.color = if (color.first) Color.WHITE else color.second
         paint.color = textPaint.color
@@ -718,8 +717,8 @@ class MarqueeTextView @JvmOverloads constructor(
         stopMarquee()
         textPaint.textSize = size.toFloat()
         (renderers[8] as EmojiElement?)?.let {
-            it.textSize = size
-            it.sizeLevel = level
+            it.column = size
+            it.row = level
         }
     }
 
@@ -753,7 +752,7 @@ class MarqueeTextView @JvmOverloads constructor(
         } else {
             (textPaint.measureText(text))
         }
-        (renderers[8] as EmojiElement?)?.width = textLength
+        (renderers[8] as EmojiElement?)?.scaleY = textLength
     }
 
     var currentHeight = -1
@@ -767,7 +766,7 @@ class MarqueeTextView @JvmOverloads constructor(
     }
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, Styleable.MarqueeTextView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
         text = ta.getString(3) ?: ""
         textPaint.textSize = ta.getDimension(5, 10f)
         textPaint.color = ta.getColor(4, Color.BLACK)

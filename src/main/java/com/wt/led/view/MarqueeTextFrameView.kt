@@ -32,6 +32,13 @@ import kotlinx.coroutines.withContext
  */
 class MarqueeTextFrameView : View {
     private var isAnimating = false
+
+    /** True loads the bitmap layers of the current type on the next draw. */
+    var showImage: Boolean
+        get() = isAnimating
+        set(value) {
+            isAnimating = value
+        }
     private var bgBitmap: Bitmap? = null
     private var bitmap1: Bitmap? = null
     private var bitmap2: Bitmap? = null
@@ -42,7 +49,7 @@ class MarqueeTextFrameView : View {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     var color = Color.parseColor("#FF0000")
-    private var basePadding = 20f
+    var basePadding = 20f
     private var baseRadius = 20f
 
     private val srcOutMode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
