@@ -3,8 +3,8 @@ package led.render
 import android.graphics.Color
 
 /**
- * Turns the LED text image of [effect] into dots. It marks the lit cells of the grid, then writes
- * the grid column by column into the ring of effect.backupBitmap that TextEffect scrolls through:
+ * Turns the LED text image of [effect] into dots. It marks the lit cells of the grid (the image,
+ * then margin blank columns), then writes the grid column by column into the ring of effect.backupBitmap that TextEffect scrolls through:
  * column g of the endless run goes to cell g % (length - tailLength) + tailLength, and the cells
  * below tailLength repeat the ring's last ones so the window reads on across the wrap. Each pass
  * of the grid starts after the reader took the previous start from `step`. It stops once
@@ -42,12 +42,13 @@ class EffectWorker(private val effect: EffectState, private val shadow: Boolean)
                 effect.step = g
             }
             val p = g % ring + offset
-            // Waits while the cell is inside the window on screen, then clears it and the next two.
-            while (!LedRenderer.drawScanLine(effect, offset, p - effect.margin + 1, false)) {
+            // The first round fills a clear bitmap. Later ones wait while the cell still shows
+            // on screen, then clear it and the next two.
+            while (g >= ring && !LedRenderer.drawScanLine(effect, offset, p - effect.margin + 1, false)) {
                 if (effect.running) return
             }
             for (r in 0 until rows) {
-                if (c >= image.width || grid.cells[r][c] == 0) continue
+                if (grid.cells[r][c] == 0) continue
                 grid.marks[r][c] = 1
                 val color = if (effect.phase != 0 && effect.isPixelFree(c, r, effect.cols, rows)) {
                     effect.phase
