@@ -2,7 +2,7 @@ package app.ads;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root component surface: injects the App and builds retained components.

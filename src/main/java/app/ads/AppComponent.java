@@ -17,14 +17,13 @@ import app.template.TemplateDao;
 
 import ad.creation.CreationRepository;
 
-import appcontext.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import builders.ActivityBuilder;
-import builders.FragmentBuilder;
-import builders.RetainedBuilder;
-import builders.ViewModelBuilder;
-
-import caching.CachingProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
 
 import com.rallevex.media.MediaViewModel;
 import com.rallevex.media.preview.MediaPreviewVideoViewModel;
@@ -49,18 +48,17 @@ import com.wt.led.ui.template.TemplateFragment;
 
 import data.TemplateRepository;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 
 import database.DatabaseModule;
 
-import immutable.FixedMap;
-import immutable.FixedSet;
-import immutable.SizeChecks;
+import javax.inject.Provider;
 
-import inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
-
+import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
 
@@ -68,26 +66,23 @@ import phrase.PhraseDao;
 
 import repository.PhraseRepository;
 
-import providers.ApplicationModule;
-
 import record.RecordStore;
 
 import data.HistoryRepository;
 
-import retained.RetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import roombuilder.Room;
-
-import vmfactory.FactoryProviders;
+import java.util.Set;
 
 /**
  * Root component. It owns the two cached singletons: the config store and the database.
  */
 public final class AppComponent extends ActivityRetainedComponentBase {
     public Provider<AppConfigStore> cacheProvider;
-    public final ContextModule appContextModule;
+    public final ApplicationContextModule appContextModule;
     public Provider<AppDatabase> databaseProvider;
     public final DatabaseModule databaseModule;
     /**
@@ -111,12 +106,11 @@ public final class AppComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public FactoryProviders.FactoryParams factoryParams() {
-            Application application = ApplicationModule.provideApplication(appComponent.appContextModule);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appContextModule);
             // The key set must list the same seven class names as viewModelMap's keys; a name
             // missing from either side breaks the pairing.
             String[] lastKeys = {"com.wt.led.ui.VipViewModel"};
-            int limit = FixedSet.tableLimit;
             // Six names are written directly and the seventh is copied into slot 6, giving 7 keys
             // in total.
             Object[] keys = new Object[7];
@@ -127,13 +121,13 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             keys[4] = "com.rallevex.media.MediaViewModel";
             keys[5] = "com.wt.led.ui.phrase.PhraseViewModel";
             System.arraycopy(lastKeys, 0, keys, 6, 1);
-            FixedSet<String> keySet = FixedSet.fromArray(7, keys);
+            Set<String> keySet = (Set) SetBuilder.newSetBuilder(7).addAll(Arrays.asList(keys)).build();
             ViewModelComponentBuilder viewModelComponentBuilder = new ViewModelComponentBuilder(appComponent, activityRetainedComponent);
-            return new FactoryProviders.FactoryParams(application, keySet, viewModelComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelComponentBuilder);
         }
 
         @Override
-        public FragmentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
         }
 
@@ -180,7 +174,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             @Override
             public T get() {
                 // Returns a new Lifecycle on every call; only the caching wrapper makes it single.
-                return (T) new ActivityRetainedComponentManager.Lifecycle();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
 
@@ -188,19 +182,18 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             this.self = this;
             this.appComponent = appComponent;
             Provider lifecycleSource = new ActivityRetainedProvider<>(appComponent, this, 0);
-            Object uninitialized = CachingProvider.UNINITIALIZED;
             // Wrap the provider so the lifecycle is created once and cached.
-            this.lifecycleProvider = !(lifecycleSource instanceof CachingProvider) ? new CachingProvider<>(lifecycleSource) : lifecycleSource;
+            this.lifecycleProvider = DoubleCheck.provider(lifecycleSource);
         }
 
         @Override
-        public ActivityBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(appComponent, self);
         }
 
         @Override
-        public RetainedLifecycle getActivityRetainedLifecycle() {
-            return (RetainedLifecycle) this.lifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) this.lifecycleProvider.get();
         }
     }
 
@@ -220,7 +213,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
         public T get() {
             int currentId = this.id;
             if (currentId == 0) {
-                Context context = this.component.appContextModule.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appContextModule);
                 // A null context fails right here, with the message for a non-nullable provides
                 // method.
                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
@@ -230,7 +223,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             } else {
                 AppComponent appComponent = this.component;
                 DatabaseModule module = appComponent.databaseModule;
-                Context context = appComponent.appContextModule.context;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule);
                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                 Objects.requireNonNull(module);
                 // Lazily build the single database instance, guarded by double-checked locking.
@@ -246,7 +239,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                             // attached before build, so they apply on first open.
                             RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "led-db");
                             DatabaseCallback callback = new DatabaseCallback();
-                            builder.callbacks.add(callback);
+                            builder.addCallback(callback);
                             builder.addMigrations(AppDatabase.MIGRATION_1_2);
                             instance = AppDatabase.instance = (AppDatabase) builder.build();
                         }
@@ -276,9 +269,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
 
         @Override
         public void injectMainFragment(MainFragment mainFragment) {
-            // The store lands in a field named navController; the cast still makes it an
-            // AppConfigStore.
-            mainFragment.navController = (AppConfigStore) appComponent.cacheProvider.get();
+            mainFragment.appContext = (AppConfigStore) appComponent.cacheProvider.get();
         }
 
         @Override
@@ -288,7 +279,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
 
         @Override
         public void injectTemplateUpdateDialog(TemplateUpdateDialog templateUpdateDialog) {
-            templateUpdateDialog.appConfig = (AppConfigStore) appComponent.cacheProvider.get();
+            templateUpdateDialog.appContext = (AppConfigStore) appComponent.cacheProvider.get();
         }
 
         @Override
@@ -349,7 +340,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                 switch (this.id) {
                     case 0: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         AppComponent singleton = component.appComponent;
                         DatabaseModule module = singleton.databaseModule;
                         // Database-backed cases pull the shared cached database and throw if a DAO
@@ -368,7 +359,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                     }
                     case 1: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         TemplateRepository templateRepository = component.provideRepository();
                         AppComponent singleton = component.appComponent;
                         DatabaseModule module = singleton.databaseModule;
@@ -383,25 +374,25 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                     }
                     case 2: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         SavedStateHandle handle = component.handle;
                         return (T) new MediaPreviewVideoViewModel(application, handle);
                     }
                     case 3: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         SavedStateHandle handle = component.handle;
                         return (T) new MediaPreviewViewModel(application, handle);
                     }
                     case 4: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         SavedStateHandle handle = component.handle;
                         return (T) new MediaViewModel(application, handle);
                     }
                     case 5: {
                         ViewModelComponent component = this.viewModelComponent;
-                        Application application = ApplicationModule.provideApplication(component.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appComponent.appContextModule);
                         AppComponent singleton = component.appComponent;
                         DatabaseModule module = singleton.databaseModule;
                         AppDatabase database = singleton.databaseProvider.get();
@@ -414,7 +405,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
                         return (T) new PhraseViewModel(application, phraseRepository, handle);
                     }
                     case 6: {
-                        Application application = ApplicationModule.provideApplication(this.viewModelComponent.appComponent.appContextModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelComponent.appComponent.appContextModule);
                         // VipViewModel is the only one built without the SavedStateHandle.
                         return (T) new VipViewModel(application);
                     }
@@ -443,11 +434,10 @@ public final class AppComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> viewModelMap() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // 7 is the number of puts below; it must change whenever an entry is added or removed.
-            SizeChecks.checkNonNegative(7, "expectedSize");
             // Keys are fully qualified class names, matching the key set built in factoryParams.
-            FixedMap.Builder builder = new FixedMap.Builder<>(7);
+            MapBuilder builder = MapBuilder.newMapBuilder(7);
             builder.put("com.wt.led.ui.HistoryViewModel", this.historyProvider);
             builder.put("com.wt.led.ui.MainViewModel", this.mainProvider);
             builder.put("com.rallevex.media.preview.MediaPreviewVideoViewModel", this.mediaPreviewVideoProvider);
@@ -471,10 +461,9 @@ public final class AppComponent extends ActivityRetainedComponentBase {
     }
 
     /**
-     * Builders only hold their parent components; the activity, fragment and handle fields stay
-     * unset here.
+     * Builders hold their parent components and the activity, fragment or handle they are given.
      */
-    public static final class ActivityComponentBuilder implements ActivityBuilder {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         public final ActivityRetainedComponent activityRetainedComponent;
         public final AppComponent appComponent;
@@ -483,9 +472,20 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = Objects.requireNonNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponent(appComponent, activityRetainedComponent, activity);
+        }
     }
 
-    public static final class FragmentComponentBuilder implements FragmentBuilder {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public final ActivityComponent activityComponent;
         public final ActivityRetainedComponent activityRetainedComponent;
         public final AppComponent appComponent;
@@ -496,17 +496,33 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = Objects.requireNonNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentComponent(appComponent, activityRetainedComponent, activityComponent, fragment);
+        }
     }
 
-    public static final class ServiceComponentBuilder implements RetainedBuilder {
+    public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ServiceComponentBuilder(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponent(appComponent);
+        }
     }
 
-    public static final class ViewModelComponentBuilder implements ViewModelBuilder {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public final ActivityRetainedComponent activityRetainedComponent;
         public final AppComponent appComponent;
         public SavedStateHandle handle;
@@ -515,20 +531,30 @@ public final class AppComponent extends ActivityRetainedComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
         }
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.handle = Objects.requireNonNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponent(appComponent, activityRetainedComponent, handle);
+        }
     }
 
     /**
      * Both singleton providers are wrapped so each value is created at most once per component.
      */
-    public AppComponent(ContextModule appContextModule, DatabaseModule databaseModule) {
+    public AppComponent(ApplicationContextModule appContextModule, DatabaseModule databaseModule) {
         this.appContextModule = appContextModule;
         this.databaseModule = databaseModule;
         Provider cacheSource = new SingletonProvider<>(this, 0);
-        Object uninitialized = CachingProvider.UNINITIALIZED;
         // Wrap each provider so its value is created once and cached.
-        this.cacheProvider = !(cacheSource instanceof CachingProvider) ? new CachingProvider<>(cacheSource) : cacheSource;
+        this.cacheProvider = DoubleCheck.provider(cacheSource);
         Provider databaseSource = new SingletonProvider<>(this, 1);
-        this.databaseProvider = !(databaseSource instanceof CachingProvider) ? new CachingProvider<>(databaseSource) : databaseSource;
+        this.databaseProvider = DoubleCheck.provider(databaseSource);
     }
 
     @Override
@@ -538,7 +564,7 @@ public final class AppComponent extends ActivityRetainedComponentBase {
     }
 
     @Override
-    public RetainedBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ServiceComponentBuilder(this.self);
     }
 }

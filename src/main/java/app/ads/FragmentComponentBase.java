@@ -15,12 +15,13 @@ import play.handlers.PlayScreenInjector;
 
 import ui.template.list.TemplateFragmentInjector;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment component surface: one injector per fragment or dialog it fills in.
  */
 public abstract class FragmentComponentBase implements CreationFragmentInjector, FragmentInjector, DialogInjector,
         MainFragmentInjector, PlayFragmentInjector, MemberComponent, DialogComponent, PlayScreenInjector,
-        TemplateFragmentInjector, GeneratedComponent {
+        TemplateFragmentInjector, FragmentComponent, GeneratedComponent {
 }

@@ -20,7 +20,7 @@ public abstract class CustomImageBaseActivity
         // The flag keeps injection to a single run however often inject() is called.
         if (!injected) {
             injected = true;
-            ((CustomImageCallback) generatedComponent()).onCustomImageReady(
+            ((CustomImageCallback) generatedComponent()).injectCustomImageActivity(
                     (CustomImageActivity) this);
         }
     }

@@ -9,5 +9,5 @@ public interface CustomImageCallback {
     /**
      * Called at most once per activity, to inject its dependencies.
      */
-    void onCustomImageReady(CustomImageActivity customImageActivity);
+    void injectCustomImageActivity(CustomImageActivity customImageActivity);
 }

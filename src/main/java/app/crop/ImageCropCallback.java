@@ -9,5 +9,5 @@ public interface ImageCropCallback {
     /**
      * Called at most once per activity, from its context-available listener.
      */
-    void onImageCropReady(ImageCropActivity imageCropActivity);
+    void injectImageCropActivity(ImageCropActivity imageCropActivity);
 }

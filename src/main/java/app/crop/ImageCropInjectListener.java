@@ -21,7 +21,7 @@ public class ImageCropInjectListener
         // reentered.
         if (!activity.injected) {
             activity.injected = true;
-            ((ImageCropCallback) activity.generatedComponent()).onImageCropReady(
+            ((ImageCropCallback) activity.generatedComponent()).injectImageCropActivity(
                     (ImageCropActivity) activity);
         }
     }

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import app.ui.EventLogger;
-import kc.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.RadixUtils;
 
 /**
@@ -40,7 +40,7 @@ public abstract class HiltFragment extends EventLogger implements GeneratedCompo
         if (!injected) {
             injected = true;
             ((PlayFragmentInjector) generatedComponent())
-                    .injectFragment((PlayFragment) this);
+                    .injectPlayFragment((PlayFragment) this);
         }
     }
 

@@ -7,5 +7,5 @@ import com.wt.led.ui.play.PlayFragment;
  * PlayFragment.
  */
 public interface PlayFragmentInjector {
-    void injectFragment(PlayFragment fragment);
+    void injectPlayFragment(PlayFragment fragment);
 }

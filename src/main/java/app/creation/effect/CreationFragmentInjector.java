@@ -6,5 +6,5 @@ import com.wt.led.ui.creation.CreationFragment;
  * Component side that injects a CreationFragment.
  */
 public interface CreationFragmentInjector {
-    void inject(CreationFragment creationFragment);
+    void injectCreationFragment(CreationFragment creationFragment);
 }

@@ -4,5 +4,5 @@ package app.creation.effect;
  * Component side that injects a TemplateUpdateDialog.
  */
 public interface DialogInjector {
-    void inject(TemplateUpdateDialog templateUpdateDialog);
+    void injectTemplateUpdateDialog(TemplateUpdateDialog templateUpdateDialog);
 }

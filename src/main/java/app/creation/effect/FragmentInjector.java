@@ -4,5 +4,5 @@ package app.creation.effect;
  * Component side that injects an EffectFragment.
  */
 public interface FragmentInjector {
-    void inject(EffectFragment effectFragment);
+    void injectEffectFragment(EffectFragment effectFragment);
 }

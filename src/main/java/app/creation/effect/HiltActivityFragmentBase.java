@@ -94,7 +94,7 @@ public abstract class HiltActivityFragmentBase extends EventLogger implements Ge
         if (!injected) {
             // Flag set first so a reentrant call cannot inject a second time.
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((EffectFragment) this);
+            ((FragmentInjector) generatedComponent()).injectEffectFragment((EffectFragment) this);
         }
     }
 }

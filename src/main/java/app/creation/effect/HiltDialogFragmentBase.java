@@ -41,7 +41,7 @@ public abstract class HiltDialogFragmentBase extends CustomAlertDialogFragment i
         if (!injected) {
             // Set before injecting so reentry does not repeat it.
             injected = true;
-            ((DialogInjector) generatedComponent()).inject((TemplateUpdateDialog) this);
+            ((DialogInjector) generatedComponent()).injectTemplateUpdateDialog((TemplateUpdateDialog) this);
         }
     }
 

@@ -99,7 +99,7 @@ public abstract class HiltFragmentBase extends EventLogger implements GeneratedC
         if (!injected) {
             // Set before injecting so a reentrant call does not inject twice.
             injected = true;
-            ((CreationFragmentInjector) generatedComponent()).inject((CreationFragment) this);
+            ((CreationFragmentInjector) generatedComponent()).injectCreationFragment((CreationFragment) this);
         }
     }
 }

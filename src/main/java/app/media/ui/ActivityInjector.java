@@ -5,5 +5,5 @@ public interface ActivityInjector {
     /**
      * Implemented by the generated component; performs field injection into the picker.
      */
-    void inject(MediaPickerActivity activity);
+    void injectMediaPickerActivity(MediaPickerActivity activity);
 }

@@ -23,7 +23,7 @@ public abstract class InjectableActivity extends ComponentActivity2 implements k
         // The flag is set before injecting, so a reentrant call cannot inject twice.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) d()).inject((MediaPickerActivity) this);
+            ((ActivityInjector) d()).injectMediaPickerActivity((MediaPickerActivity) this);
         }
     }
 

@@ -5,6 +5,6 @@ package app.member.inject;
  */
 public interface DialogComponent {
 
-	void injectDialog(PromotionDialogFragment dialogFragment);
+	void injectPromotionDialogFragment(PromotionDialogFragment dialogFragment);
 
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.sheetdialog.BaseBindingFragment;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.RadixUtils;
 
 /**
@@ -45,7 +45,7 @@ public abstract class InjectedDialogBase extends BaseBindingFragment implements 
         if (!injected) {
             // Only PromotionDialogFragment may extend this base, or the cast fails.
             injected = true;
-            ((DialogComponent) generatedComponent()).injectDialog((PromotionDialogFragment) this);
+            ((DialogComponent) generatedComponent()).injectPromotionDialogFragment((PromotionDialogFragment) this);
         }
     }
 
