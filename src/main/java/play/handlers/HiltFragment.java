@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import com.wt.led.ui.play.PlayFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 import app.ui.EventLogger;
 import dagger.hilt.internal.GeneratedComponentManager;
-import util.RadixUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a Hilt-injected fragment; it builds the fragment component lazily and hands out a
@@ -31,7 +30,7 @@ public abstract class HiltFragment extends EventLogger implements GeneratedCompo
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -51,7 +50,7 @@ public abstract class HiltFragment extends EventLogger implements GeneratedCompo
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a different activity would keep a stale component, so
         // a second attach must see the same activity.
-        RadixUtils.checkState(
+        Preconditions.checkState(
                 wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -72,7 +71,7 @@ public abstract class HiltFragment extends EventLogger implements GeneratedCompo
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapping the inflater's context lets views inflated here reach the fragment's component.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

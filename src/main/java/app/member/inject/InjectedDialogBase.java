@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.sheetdialog.BaseBindingFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
-import util.RadixUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Dialog base that wraps its context for Hilt and injects a PromotionDialogFragment once on
@@ -34,7 +34,7 @@ public abstract class InjectedDialogBase extends BaseBindingFragment implements 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class InjectedDialogBase extends BaseBindingFragment implements 
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Throws if attached again to a different activity than the one the wrapper belongs to.
-        RadixUtils.checkState(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -76,7 +76,7 @@ public abstract class InjectedDialogBase extends BaseBindingFragment implements 
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Lets inflated views resolve the dialog's component through their context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.EventLogger;
 import dagger.hilt.internal.GeneratedComponentManager;
-import util.RadixUtils;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context for Hilt and injects a MemberFragment once on attach.
@@ -35,7 +35,7 @@ public abstract class InjectedFragmentBase extends EventLogger implements Genera
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class InjectedFragmentBase extends EventLogger implements Genera
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A reattach must land on the same activity as the existing wrapper, otherwise it throws.
-        RadixUtils.checkState(wrapper == null
+        Preconditions.checkState(wrapper == null
                         || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -78,7 +78,7 @@ public abstract class InjectedFragmentBase extends EventLogger implements Genera
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated here can reach the fragment's component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
