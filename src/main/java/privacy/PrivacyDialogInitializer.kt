@@ -22,8 +22,8 @@ class PrivacyDialogInitializer(
             textParts = PrivacyTipsProvider(activity)
             onUserAgreementClick = UserAgreementOpener(activity)
             onPrivacyPolicyClick = PrivacyPolicyOpener(activity)
-            onAgree = ActivityFinisher(activity)
-            onDisagree = ProtocolAcceptor(activity, onAgreed)
+            onAgree = ProtocolAcceptor(activity, onAgreed)
+            onDisagree = ActivityFinisher(activity)
         }
     }
 }

@@ -13,6 +13,9 @@ open class ComponentActivity2 : AppCompatActivity() {
 	var statusBarHeight: Int = 0
 		private set
 
+	/** What the activity hands to its view models' activity bridge. */
+	val activityDelegate: Activity get() = this
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		// getIdentifier returns 0 when the platform has no such dimen, so statusBarHeight stays 0.

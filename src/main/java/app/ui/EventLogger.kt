@@ -59,9 +59,9 @@ abstract class EventLogger : Fragment() {
 
 	fun logEvent(eventName: String, screenName: String? = null) = sendEvent(eventName, screenName)
 
-	fun reportTap(eventName: String) = sendEvent(eventName)
+	fun reportTap(eventName: String, screenName: String? = null) = sendEvent(eventName, screenName)
 
-	fun trackClick(eventName: String) = sendEvent(eventName)
+	fun trackClick(eventName: String, screenName: String? = null) = sendEvent(eventName, screenName)
 
 	internal companion object {
 		const val NO_ID = 0

@@ -12,7 +12,7 @@ class AdInterstitialHandler(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            AnalyticsHelper.getMetaData(activity, "AdInterstitialAdShow", adId)
+            AnalyticsHelper.trackEvent(activity, "AdInterstitialAdShow", adId)
         }
     }
 }

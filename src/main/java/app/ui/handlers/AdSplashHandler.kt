@@ -12,7 +12,7 @@ class AdSplashHandler(
      */
     override fun invoke(success: Boolean) {
         if (success) {
-            AnalyticsHelper.getMetaData(activity, "AdSplashAdShow", adId)
+            AnalyticsHelper.trackEvent(activity, "AdSplashAdShow", adId)
         }
         if (!success) {
             SplashActivity.initAds(activity)

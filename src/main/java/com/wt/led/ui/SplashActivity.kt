@@ -11,7 +11,8 @@ import privacy.PrivacyAgreeAction
 import privacy.PrivacyDialogInitializer
 import app.ads.AdInitLauncher
 import app.ads.AppConfigStore
-import app.ui.ComponentActivity2
+import app.ui.handlers.GotoMainLambda
+import app.ui.handlers.SplashBaseActivity
 import callbacks.AdInitCallback
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
@@ -28,13 +29,13 @@ import umeng.UmengInitTask
 import umeng.UmengManager
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivity2() {
+class SplashActivity : SplashBaseActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
-    private var startTime = System.currentTimeMillis()
+    var startTime = System.currentTimeMillis()
     @Inject
     lateinit var appContext: AppConfigStore
-    private val onAdError: (String, LoadAdError) -> Unit = { key, err -> }
+    val adErrorHandler: (String, LoadAdError) -> Unit = { key, err -> }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +47,7 @@ class SplashActivity : ComponentActivity2() {
         }
         val initSdk: (Boolean) -> Unit = { agreed ->
             val app = App.from(this)
-            val onReady = SplashStartAction(this)
+            val onReady = SplashAdLauncher(this)
             if (!app.sdkInitialized) {
                 // Marked before any setup runs, so a second call to initSdk skips SDK and ad id
                 // setup but still sets the ready callback.
@@ -100,7 +101,7 @@ class SplashActivity : ComponentActivity2() {
             val dialog = PrivacyDialogFragment()
             val params = PrivacyDialogParams()
             configure(params)
-            dialog.params = params
+            dialog.callbacks = params
             dialog.show(supportFragmentManager, "")
         } else {
             initSdk(false)
@@ -125,9 +126,15 @@ class SplashActivity : ComponentActivity2() {
             }
         }
 
+        /** Leaves the splash for MainActivity (GotoMainLambda), on the main thread. */
+        @JvmStatic
+        fun launchAfterSplash(activity: SplashActivity) {
+            activity.lifecycleScope.launch(Dispatchers.Main) { GotoMainLambda(activity)(this) }
+        }
+
         @JvmStatic
         fun initAds(activity: SplashActivity) {
-            AdManager.initialize(App.from(activity).config.isAdEnabled, AdInitCallback)
+            AdManager.initialize(App.from(activity).adParameter.enableAd, AdInitCallback)
         }
     }
 

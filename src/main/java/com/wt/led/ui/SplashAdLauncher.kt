@@ -13,13 +13,13 @@ class SplashAdLauncher(private val activity: SplashActivity) : () -> Unit {
         // Any toggleApp extra, even an empty one, selects the toggle strategy.
         val isToggle = activity.intent.getStringExtra("toggleApp") != null
         val operateText = if (isToggle) "切换" else "开启"
-        val timeoutSeconds = App.get(activity).adConfig.timeoutSeconds
+        val timeoutSeconds = App.get(activity).adParameter.openAppAdTimeout
         // The config gives seconds; e.g. 5 becomes 5000 ms.
         val timeout = timeoutSeconds * 1000
         val (strategyKey, strategyValue, frequencyPercent) = if (isToggle) {
-            Triple("toggleApp", App.get(activity).adConfig.toggleStrategy, App.get(activity).adConfig.toggleFrequency)
+            Triple("toggleApp", App.get(activity).adParameter.switchAppAdInterval, App.get(activity).adParameter.probabilitySwitchAppAdChangeInterstitialAd)
         } else {
-            Triple("openApp", App.get(activity).adConfig.openStrategy, App.get(activity).adConfig.openFrequency)
+            Triple("openApp", App.get(activity).adParameter.openAppAdInterval, App.get(activity).adParameter.probabilityOpenAppAdChangeInterstitialAd)
         }
         // A frequency of 0 or below never shows an interstitial and always goes to the splash ad.
         if (frequencyPercent > 0) {
