@@ -103,8 +103,8 @@ class PrivacyDialogFragment : DialogFragment() {
         val tvContent = view.findViewById<TextView>(R.id.tv_content)
         tvContent?.text = callbacks?.content?.invoke()
         // 是否同意按钮
-        view.findViewById<View>(R.id.btn_cancel).setOnClickListener(CancelClickListener(this))
-        view.findViewById<View>(R.id.btn_done).setOnClickListener(DoneClickListener(this))
+        view.findViewById<View>(R.id.btn_cancel)?.setOnClickListener(CancelClickListener(this))
+        view.findViewById<View>(R.id.btn_done)?.setOnClickListener(DoneClickListener(this))
         // 滚动声明
         view.findViewById<NestedScrollView>(R.id.scroll)?.let {
             // The listener gets the root view as well as the scroll view, so it can update views
