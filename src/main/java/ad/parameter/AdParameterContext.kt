@@ -1,6 +1,7 @@
 package ad.parameter
 
 import android.content.Context
+import app.ad.AdParameter
 import app.annotations.FieldFlag
 import app.annotations.FieldKey
 import app.annotations.FieldMarker
@@ -46,11 +47,11 @@ object AdParameterContext : ShaderJsonHelper() {
         try {
             listOf("p-$channel", "p-$channel-$version", "p-$channel-v$version", "p-v$version", "p-$version", "pv$version")
                 .forEach { key ->
-                    mergeSection(jsonJsonObject, key)
+                    mergeFlavorInto(jsonJsonObject, key)
                 }
             val cvKey = "p-cv$version"
-            mergeChannelSection(jsonJsonObject, cvKey, channel)
-            applyDeviceRules(context, jsonJsonObject)
+            applyChannelOverrides(jsonJsonObject, cvKey, channel)
+            applyRegionalOverrides(context, jsonJsonObject)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -9,7 +9,7 @@ import app.annotations.FieldOption
 import app.annotations.TypeDescriptor
 import org.json.JSONArray
 import org.json.JSONObject
-import region.RegionHelper
+import app.support.RegionHelper
 import java.util.Locale
 
 /**
@@ -96,7 +96,7 @@ object JsonBinder {
             // use the alternative key.
             typeTag is FieldKey -> {
                 // In the CN region, boolean, int and string values are read from the alternative key
-                val isCN = RegionHelper.getCountryCode(context).uppercase(Locale.getDefault()) == "CN"
+                val isCN = RegionHelper.getCurrentCcCodeByConfig(context).uppercase(Locale.getDefault()) == "CN"
                 when {
                     // This accepts either a nested object or a string holding JSON. getJSONObject
                     // fails on a string value, which triggers the reparse.
@@ -155,7 +155,7 @@ object JsonBinder {
                         return readObject(
                             context,
                             clazz,
-                            runCatching { rootJson.getJSONObject(RegionHelper.getRegionKey(context)) }
+                            runCatching { rootJson.getJSONObject(RegionHelper.getCurrentLocaleByConfig(context)) }
                                 .getOrElse { rootJson }
                         )
                     }
@@ -174,7 +174,7 @@ object JsonBinder {
                         // region entry is used.
                         val itemArray = runCatching {
                             rootJson.getJSONArray(
-                                RegionHelper.getRegionKey(context)
+                                RegionHelper.getCurrentLocaleByConfig(context)
                             )
                         }.getOrDefault(
                             rootJson
@@ -197,7 +197,7 @@ object JsonBinder {
                         return readObject(
                             context,
                             clazz,
-                            runCatching { rootJson.getJSONObject(RegionHelper.getRegionKey(context)) }
+                            runCatching { rootJson.getJSONObject(RegionHelper.getCurrentLocaleByConfig(context)) }
                                 .getOrDefault(
                                     rootJson.getJSONObject("others")
                                 )

@@ -1,6 +1,7 @@
 package ad.parameter
 
 import android.content.Context
+import app.ad.AdParameter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -37,8 +38,7 @@ class ParameterLoadJob(private val context: Context, private val onDone: (() -> 
         }.getOrNull()
         res?.also {
             AdParameterContext.loadParameters(key, it,parameterClass, subTypes, appContext, channel, version, context, onParsed)
-        }
-        withContext (Dispatchers.Main) {
+        } ?: withContext (Dispatchers.Main) {
             onError()
         }
     }
