@@ -1,0 +1,73 @@
+package app.billing
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import com.android.billingclient.api.BillingClient
+import com.wt.led.model.VipParameter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BillingTest {
+    private val vip = VipParameter()
+
+    @After
+    fun clearPurchases() = BillingClient.clearTestPurchases()
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startBilling(): BillingViewModel {
+        val billing = BillingViewModel(listOf(vip.year, vip.month, vip.monthTrial).map { SkuItem.SubscriptionSku(it.sku) })
+        billing.start(RuntimeEnvironment.getApplication())
+        settle { billing.getPrice(vip.year.sku) != null && billing.repository.vipStatusLive.value != null }
+        return billing
+    }
+
+    @Test
+    fun startListsTheProductsAndStaysUnpaidThroughACancelledPurchase() {
+        val billing = startBilling()
+        assertEquals("$11.99", billing.getPrice(vip.year.sku))
+        assertEquals("$1.99", billing.getPrice(vip.monthTrial.sku))
+        assertEquals(0, billing.repository.vipStatusLive.value)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        var status: PurchaseStatus? = null
+        billing.purchase(vip.year.sku, activity) { status = it }
+        settle { false }
+        assertEquals(PurchaseStatus.Succeed, status) // the flow was launched; the store then reports it cancelled
+        assertEquals(0, billing.repository.vipStatusLive.value)
+        assertTrue(billing.repository.purchases.isEmpty())
+    }
+
+    @Test
+    fun onlyTheTestsPurchaseMakesVipRestoreFindsItAndTheCacheKeepsIt() {
+        val billing = startBilling()
+        BillingClient.setTestPurchase(vip.year.sku)
+        billing.restorePurchases()
+        settle { billing.repository.vipStatusLive.value == 1 }
+        assertEquals(1, billing.repository.vipStatusLive.value)
+        assertTrue(billing.repository.purchases.containsKey(vip.year.sku))
+
+        // the next start reads the cached state before the store answers; the store then has nothing
+        BillingClient.clearTestPurchases()
+        val next = BillingViewModel(listOf(SkuItem.SubscriptionSku(vip.year.sku)))
+        next.start(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, next.repository.vipStatus)
+        settle { next.repository.vipStatusLive.value == 0 }
+        assertEquals(0, next.repository.vipStatusLive.value)
+    }
+}
