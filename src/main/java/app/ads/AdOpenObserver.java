@@ -10,18 +10,17 @@ import ad.control.NativeAdHost;
 
 import com.rallevex.ad.AdProvider;
 
-import common.IndexOverflow;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton that tears down all ads once the sheet reports OPENED.
@@ -36,15 +35,15 @@ public final class AdOpenObserver implements Observer {
             AdProvider adProvider = AdManager.provider;
             if (adProvider != null) {
                 // The callback is detached before any handle is destroyed.
-                adProvider.callback = null;
+                adProvider.setCallback(null);
                 // Handles are copied and the list cleared first, so destroy runs over a snapshot
                 // rather than the live list.
-                Iterable handles = CollectionsKt.toList(adProvider.adHandles);
-                adProvider.adHandles.clear();
-                for (AdHandle handle : (Iterable<AdHandle>) handles) {
+                Iterable handles = CollectionsKt.toList(adProvider.getBannerAds());
+                adProvider.getBannerAds().clear();
+                for (NativeAdHost handle : (Iterable<NativeAdHost>) handles) {
                     handle.destroy();
                 }
-                Map nativeAdHosts = adProvider.nativeAdHosts;
+                Map nativeAdHosts = adProvider.getAdCache();
                 Intrinsics.checkNotNullParameter(nativeAdHosts, "<this>");
                 // Snapshot the map entries as pairs before the map is cleared.
                 Iterable pairs;
@@ -59,7 +58,7 @@ public final class AdOpenObserver implements Observer {
                     } else {
                         Map.Entry entry = (Map.Entry) iterator.next();
                         if (!iterator.hasNext()) {
-                            pairs = IndexOverflow.listOf(new Pair<>(entry.getKey(), entry.getValue()));
+                            pairs = CollectionsKt.listOf(new Pair<>(entry.getKey(), entry.getValue()));
                         } else {
                             ArrayList list = new ArrayList<>(nativeAdHosts.size());
                             list.add(new Pair(entry.getKey(), entry.getValue()));
@@ -73,9 +72,9 @@ public final class AdOpenObserver implements Observer {
                 }
                 // The map is cleared before hosts are destroyed, so destroy never iterates the
                 // live map.
-                adProvider.nativeAdHosts.clear();
+                adProvider.getAdCache().clear();
                 for (Pair pair : (Iterable<Pair>) pairs) {
-                    ((NativeAdHost) pair.second).destroy();
+                    ((AdHandle) pair.getSecond()).destroy();
                 }
             }
             // Runs even when no provider existed, so after OPENED the provider is always null.

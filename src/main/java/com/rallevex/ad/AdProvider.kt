@@ -15,6 +15,9 @@ abstract class AdProvider(val mContext: Context, val configMetaData: ConfigMetaD
     /** 用于记录 sdk 是否初始化成功的标志位 **/
     var sdkReady = false
 
+    /** Listener of the ad events; AdOpenObserver clears it once the user is VIP. **/
+    var callback: Any? = null
+
     /** 用于保存热启广告的变量，每次使用完都需要重新 load，所以它的生命周期绑定于 [AdProvider] **/
     var cachedSplashAd: AdPresenter? = null
 
