@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import com.bilibili.burstlinker.BurstLinker
 import muxer.Mp4Muxer
 import render.GlRenderer
-import zc.u_2
+import kotlin.jvm.internal.Ref
 import java.io.File
 import kotlin.concurrent.withLock
 
@@ -40,7 +40,7 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
      * exists because handler needs it.
      */
     fun startExport(config: ExportConfig) {
-        val holder = u_2()
+        val holder = Ref.IntRef()
         // 创建导出编码器
         val exportEncoder = ExportEncoder {
             onFrame = { bitmap: Bitmap, index: Int ->
@@ -81,7 +81,7 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
                         linker =
                             BurstLinker()
                                 .apply {
-                                    b(
+                                    init(
                                         width,
                                         height,
                                         outputPath,

@@ -7,13 +7,13 @@ class GifEncoder : FrameEncoder {
     var linker: BurstLinker? = null
     var fps = 0
     override fun close() {
-        linker?.c()
+        linker?.release()
     }
 
     override fun encodeBatch(bitmaps: MutableList<Bitmap>): Boolean {
         // Frame delay in milliseconds from fps, e.g. 1000 / 25 = 40; fps must be set above zero
         // before the first batch.
-        linker?.a(bitmaps, 4, 0, 1000 / fps)
+        linker?.connect(bitmaps, 4, 0, 1000 / fps)
         return true
     }
 }

@@ -22,7 +22,7 @@ class VideoEncoder : FrameEncoder {
      * Encodes bitmaps in order and creates the codec lazily on the first one. Returns false as
      * soon as one bitmap fails, so later bitmaps in the list are not encoded.
      */
-    override fun encodeBatch(bitmaps: List<Bitmap>): Boolean {
+    override fun encodeBatch(bitmaps: MutableList<Bitmap>): Boolean {
         for (inputBitmap in bitmaps) {
             if (encoder.codec == null) {
                 val codecInfos = MediaCodecList(MediaCodecList.ALL_CODECS).codecInfos
