@@ -41,8 +41,8 @@ public class ExportToolbarBinding extends BottomBarBinding {
     private ExportToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(bindingComponent, root, 1, (AppCompatImageView) objArr[3], (AppCompatImageView) objArr[1], (AppCompatImageView) objArr[4], (AppCompatImageView) objArr[6], (AppCompatImageView) objArr[7], (ConstraintLayout) objArr[0], (View) objArr[2], (View) objArr[5]);
         this.dirtyFlags = -1L;
-        this.imageView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.btnCollect.setTag(null);
+        this.content.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class ExportToolbarBinding extends BottomBarBinding {
             iconInt = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : integer);
         }
         if (valueFlags != 0L) {
-            ImageBindingAdapter.bindInt(this.imageView, iconInt);
+            ImageBindingAdapter.bindInt(this.btnCollect, iconInt);
         }
     }
 

@@ -48,7 +48,7 @@ public class HistoryBinding extends HistoryBindingBase {
         this.rootLayout.setTag((Object) null);
         ViewDataBinding viewDataBinding = this.toolbarInclude;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -17,13 +17,13 @@ import com.wt.led.view.MarqueeTextFrameView;
  */
 public abstract class MarqueePlayBaseBinding extends ViewDataBinding {
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout content;
 
-    public final DynamicPlayView2 dynamicPlayView;
+    public final DynamicPlayView2 dynamic;
 
-    public final MarqueeTextView marqueeText;
+    public final MarqueeTextView marquee;
 
-    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView marqueeBackground;
 
     public final MarqueeTextFrameView marqueeFrame;
 
@@ -31,21 +31,25 @@ public abstract class MarqueePlayBaseBinding extends ViewDataBinding {
      * Included bindings must be linked to this parent and driven by it, in the same way as the
      * toolbars above.
      */
-    public final BottomBarBinding layoutBar;
+    public final BottomBarBinding toolbar;
 
-    public final IncludePanelBinding layoutPanel;
+    public final BottomBarBinding toolbar2;
 
-    public MainViewModel mainViewModel;
+    protected MainViewModel mainViewModel;
 
-    public MarqueePlayBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, DynamicPlayView2 dynamicPlayView, MarqueeTextView marqueeText, AppCompatImageView ivIcon, MarqueeTextFrameView marqueeFrame, BottomBarBinding layoutBar, IncludePanelBinding layoutPanel) {
+    public MarqueePlayBaseBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout content, DynamicPlayView2 dynamic, MarqueeTextView marquee, AppCompatImageView marqueeBackground, MarqueeTextFrameView marqueeFrame, BottomBarBinding toolbar, BottomBarBinding toolbar2) {
         super(bindingComponent, root, localFieldCount);
-        this.rootLayout = rootLayout;
-        this.dynamicPlayView = dynamicPlayView;
-        this.marqueeText = marqueeText;
-        this.ivIcon = ivIcon;
+        this.content = content;
+        this.dynamic = dynamic;
+        this.marquee = marquee;
+        this.marqueeBackground = marqueeBackground;
         this.marqueeFrame = marqueeFrame;
-        this.layoutBar = layoutBar;
-        this.layoutPanel = layoutPanel;
+        this.toolbar = toolbar;
+        this.toolbar2 = toolbar2;
+    }
+
+    public MainViewModel getMainViewModel() {
+        return mainViewModel;
     }
 
     /**

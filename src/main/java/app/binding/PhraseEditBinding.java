@@ -47,7 +47,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
         this.phraseEdit.setTag(null);
         ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.mContainingBinding = this;
+            setContainedBinding(toolbar);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -259,7 +259,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
         }
         // Flushes the toolbar after its inputs are set, so the title and icon show in the same
         // pass.
-        toolbar.e();
+        executeBindingsOn(toolbar);
     }
     private class PhraseEditTextAttrChanged implements InverseBindingListener {
         @Override

@@ -54,7 +54,7 @@ public class PhraseListBinding extends MainBinding {
         if (toolbarLayout != null) {
             // Links the included toolbar back to this binding so that its rebinds go through this
             // parent.
-            toolbarLayout.mContainingBinding = this;
+            setContainedBinding(toolbarLayout);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -156,6 +156,6 @@ public class PhraseListBinding extends MainBinding {
         }
         // Runs the toolbar's pending bindings right away, after this binding's values are pushed
         // into it.
-        toolbarLayout.e();
+        executeBindingsOn(toolbarLayout);
     }
 }

@@ -12,7 +12,7 @@ import app.render.TemplateStyles;
 /**
  * Binds the play screen to the main view model's play template and drives two included toolbars.
  */
-public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
+public class PlayActivityBinding extends MarqueePlayBaseBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   static {
     // Seven slots; the two included toolbars sit in slots 5 and 6 of root slot 0.
@@ -32,19 +32,19 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
         , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
         , (com.wt.led.view.MarqueeTextFrameView) bindings[4]
         , (BottomBarBinding) bindings[5]
-        , (IncludePanelBinding) bindings[6]
+        , (BottomBarBinding) bindings[6]
         );
-    this.rootLayout.setTag(null);
-    this.dynamicPlayView.setTag(null);
-    this.marqueeText.setTag(null);
-    this.mboundView1.setTag(null);
-    this.frame.setTag(null);
+    this.content.setTag(null);
+    this.dynamic.setTag(null);
+    this.marquee.setTag(null);
+    this.marqueeBackground.setTag(null);
+    this.marqueeFrame.setTag(null);
     // link the included toolbars to this binding
-    ViewDataBinding includedToolbar = this.mboundView01;
+    ViewDataBinding includedToolbar = this.toolbar;
     if (includedToolbar != null) {
         setContainedBinding(includedToolbar);
     }
-    ViewDataBinding includedToolbar2 = this.mboundView02;
+    ViewDataBinding includedToolbar2 = this.toolbar2;
     if (includedToolbar2 != null) {
         setContainedBinding(includedToolbar2);
     }
@@ -60,7 +60,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
         mDirtyFlags = 0;
     }
     java.lang.String textViewBarTitle = null;
-    com.wt.led.ui.MainViewModel mainViewModel = mMainViewModel;
+    com.wt.led.ui.MainViewModel mainViewModel = this.mainViewModel;
     androidx.lifecycle.LiveData<com.wt.led.model.TemplateModel> playTemplate = null;
     com.wt.led.model.TemplateModel templateModel = null;
 
@@ -97,7 +97,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-        DynamicPlayView2 playView = this.dynamicPlayView;
+        DynamicPlayView2 playView = this.dynamic;
         if (templateModel != null && templateModel.isDynamic()) {
             // The player restarts only when the preset changes, so a rebind with the same template
             // does not restart playback.
@@ -124,25 +124,25 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
                 }
             }
         }
-        TemplateStyles.applyText(this.marqueeText, templateModel, -1);
-        TemplateStyles.applyBackground(this.mboundView1, templateModel, true);
-        TemplateStyles.applyFrame(this.frame, templateModel);
+        TemplateStyles.applyText(this.marquee, templateModel, -1);
+        TemplateStyles.applyBackground(this.marqueeBackground, templateModel, true);
+        TemplateStyles.applyFrame(this.marqueeFrame, templateModel);
     }
     if ((dirtyFlags & 0x18L) != 0) {
 
-            this.mboundView01.setMainViewModel(mainViewModel);
-            this.mboundView01.setBarTitle(textViewBarTitle);
-            this.mboundView02.setMainViewModel(mainViewModel);
-            this.mboundView02.setBarTitle(textViewBarTitle);
+            this.toolbar.setViewModel(mainViewModel);
+            this.toolbar.setText(textViewBarTitle);
+            this.toolbar2.setViewModel(mainViewModel);
+            this.toolbar2.setText(textViewBarTitle);
     }
     if ((dirtyFlags & 0x10L) != 0) {
 
-            this.mboundView01.setBarIcon(com.wt.led.R.drawable.ic_back);
-            this.mboundView02.setBarIcon(com.wt.led.R.drawable.ic_back);
+            this.toolbar.setImageResId(com.wt.led.R.drawable.ic_back);
+            this.toolbar2.setImageResId(com.wt.led.R.drawable.ic_back);
     }
     // Included bindings run their own pending passes after this one.
-    executeBindingsOn(mboundView01);
-    executeBindingsOn(mboundView02);
+    executeBindingsOn(toolbar);
+    executeBindingsOn(toolbar2);
   }
   @Override
   public boolean hasPendingBindings() {
@@ -151,10 +151,10 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
             return true;
         }
     }
-    if (mboundView01.hasPendingBindings()) {
+    if (toolbar.hasPendingBindings()) {
         return true;
     }
-    if (mboundView02.hasPendingBindings()) {
+    if (toolbar2.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -165,8 +165,8 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
     synchronized(this) {
         mDirtyFlags = 0x10L;
     }
-    mboundView01.invalidateAll();
-    mboundView02.invalidateAll();
+    toolbar.invalidateAll();
+    toolbar2.invalidateAll();
     requestRebind();
   }
 
@@ -179,11 +179,11 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
       case 1 :
         return onChangePlayTemplate((androidx.lifecycle.MutableLiveData) object, fieldId);
       case 2 :
-        return onChangeMboundView02((IncludePanelBinding) object, fieldId);
+        return onChangeMboundView02((BottomBarBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeMboundView02(IncludePanelBinding mboundView02, int fieldId) {
+  private boolean onChangeMboundView02(BottomBarBinding toolbar2, int fieldId) {
     switch (fieldId) {
       case 0 :
         synchronized(this) {
@@ -194,7 +194,7 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
     return false;
   }
 
-  private boolean onChangeMboundView01(BottomBarBinding mboundView01, int fieldId) {
+  private boolean onChangeMboundView01(BottomBarBinding toolbar, int fieldId) {
     switch (fieldId) {
       case 0 :
         synchronized(this) {
@@ -219,13 +219,13 @@ public class PlayActivityBinding extends PaySrcSettingsBaseBinding {
   @Override
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    mboundView01.setLifecycleOwner(lifecycleOwner);
-    mboundView02.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
+    toolbar2.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   public void setMainViewModel(com.wt.led.ui.MainViewModel MainViewModel) {
-    this.mMainViewModel = MainViewModel;
+    this.mainViewModel = MainViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }

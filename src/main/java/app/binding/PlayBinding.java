@@ -116,11 +116,11 @@ public class PlayBinding extends MainActivityBinding {
         ViewDataBinding viewDataBinding = this.emptyState;
         if (viewDataBinding != null) {
             // Links the included bindings so their changes propagate to this parent binding.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.drawerPanel;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         root.setTag(R.id.dataBinding, this);
         // Forces the first executeBindings to apply every binding.

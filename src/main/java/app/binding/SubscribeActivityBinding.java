@@ -172,14 +172,14 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
             this.btnDone2.setOnClickListener(snewClickListener3);
             this.btnDone3.setOnClickListener(snewClickListener4);
             this.btnDone4.setOnClickListener(snewClickListener);
-            this.toolbar.setBarIcon(R.drawable.ic_back);
+            this.toolbar.setImageResId(R.drawable.ic_back);
             this.tvTermsToggle.setOnClickListener(snewClickListener5);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvVersion, "v1.1.6");
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.toolbar.setViewModel(mainViewModel);
-            this.toolbar.setBarTitle(textViewBarTitle);
+            this.toolbar.setModel(mainViewModel);
+            this.toolbar.setText(textViewBarTitle);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

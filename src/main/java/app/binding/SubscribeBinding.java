@@ -89,7 +89,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
     public final void onClick(int sourceId, View callbackArg_0) {
         VipViewModel vm = this.vipViewModel;
         if (vm != null) {
-            vm.isVip.j(!Intrinsics.areEqual(vm.isVip.getValue(), true));
+            vm.termsExpanded.setValue(!Intrinsics.areEqual(vm.termsExpanded.getValue(), true));
         }
     }
 
@@ -109,7 +109,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
         if (vipFlags != 0L) {
             LiveData liveData;
             if (vipViewModel != null) {
-                liveData = vipViewModel.isVip;
+                liveData = vipViewModel.termsExpanded;
             } else {
                 liveData = null;
             }

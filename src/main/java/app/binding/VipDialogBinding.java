@@ -26,13 +26,14 @@ public abstract class VipDialogBinding extends ViewDataBinding {
     public final AppCompatTextView tvSubscribeDesc;
     public final AppCompatTextView tvTermsToggle;
     public final AppCompatTextView tvTerms;
+    public final AppCompatTextView tvTitle;
     public final View viewBg;
 
     protected VipViewModel mViewModel;
 
     /**
      * Many views are passed in but only those assigned below are kept as fields; banner images,
-     * description rows, the title and the subscribe tag cannot be reached through this class.
+     * description rows and the subscribe tag cannot be reached through this class.
      */
     public VipDialogBinding(Object bindingComponent, View root, int localFieldCount, MaterialButton btnClose, AppCompatTextView btnRestore, MaterialButton btnSubscribe, View center, ConstraintLayout clSubscribe, ConstraintLayout clSubscriptionTerms, AppCompatImageView ivBanner1, AppCompatImageView ivBanner2, AppCompatImageView ivBanner3, AppCompatImageView ivBannerNum10, AppCompatImageView ivBannerNum20, AppCompatImageView ivBannerNum50, View lineBanner1, View lineBanner2, View lineTop, LinearLayoutCompat tvDesc1, LinearLayoutCompat tvDesc2, LinearLayoutCompat tvDesc3, AppCompatTextView tvSubscribeBtnTag, AppCompatTextView tvSubscribeDesc, AppCompatTextView tvTermsToggle, AppCompatTextView tvTerms, AppCompatTextView tvTitle, View viewBg) {
         super(bindingComponent, root, localFieldCount);
@@ -46,6 +47,7 @@ public abstract class VipDialogBinding extends ViewDataBinding {
         this.tvSubscribeDesc = tvSubscribeDesc;
         this.tvTermsToggle = tvTermsToggle;
         this.tvTerms = tvTerms;
+        this.tvTitle = tvTitle;
         this.viewBg = viewBg;
     }
 

@@ -8,7 +8,7 @@ import com.wt.led.R;
 import app.callback.ClickHandler;
 
 /**
- * Flags: 0x1 is a change in isVipExpired, 0x2 a new model, 0x4 a full refresh. 0x8 and 0x10 record
+ * Flags: 0x1 is a change in termsExpanded, 0x2 a new model, 0x4 a full refresh. 0x8 and 0x10 record
  * which branch was taken.
  */
 public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandler.ClickCallback {
@@ -50,7 +50,7 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 25, null, sViewsWithIds));
     }
     private VipDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // One local field, index 0, watches the isVipExpired LiveData.
+        // One local field, index 0, watches the termsExpanded LiveData.
         super(bindingComponent, view, 1
                 , (com.google.android.material.button.MaterialButton) bindings[4]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
@@ -90,7 +90,7 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
         com.wt.led.ui.VipViewModel ViewModel = this.mViewModel;
         boolean ViewModelNotNull = (ViewModel != null);
         if (ViewModelNotNull) {
-            androidx.lifecycle.MutableLiveData<java.lang.Boolean> isVipExpired = ViewModel.isVipExpired;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> isVipExpired = ViewModel.termsExpanded;
             // setValue must run on the main thread, which click handlers do.
             isVipExpired.setValue(!kotlin.jvm.internal.Intrinsics.areEqual(isVipExpired.getValue(), Boolean.TRUE));
         }
@@ -113,8 +113,8 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
 
 
                 if (ViewModel != null) {
-                    // read ViewModel.isVipExpired
-                    viewModelIsVipExpired1 = ViewModel.isVipExpired;
+                    // read ViewModel.termsExpanded
+                    viewModelIsVipExpired1 = ViewModel.termsExpanded;
                 }
                 // Runs even when the LiveData is null, so a replaced model drops the old
                 // registration.
@@ -122,10 +122,10 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
 
 
                 if (viewModelIsVipExpired1 != null) {
-                    // read ViewModel.isVipExpired.getValue()
+                    // read ViewModel.termsExpanded.getValue()
                     viewModelIsVipExpired = viewModelIsVipExpired1.getValue();
                 }
-                // read ViewModel.isVipExpired.getValue() unboxed
+                // read ViewModel.termsExpanded.getValue() unboxed
                 boolean viewModelIsVipExpiredObj = ViewDataBinding.safeUnbox(viewModelIsVipExpired);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelIsVipExpiredObj) {
@@ -139,7 +139,7 @@ public class VipDialogBindingImpl extends VipDialogBinding implements ClickHandl
             }
 
 
-                // read ViewModel.isVipExpired.getValue() ? @drawable/ic_subscribe_terms_hide : @drawable/ic_subscribe_terms_show
+                // read ViewModel.termsExpanded.getValue() ? @drawable/ic_subscribe_terms_hide : @drawable/ic_subscribe_terms_show
                 viewModelIsVipExpiredIcSubscribeTerms = ((viewModelIsVipExpiredObj) ? (R.drawable.ic_subscribe_terms_hide) : (R.drawable.ic_subscribe_terms_show));
         }
         if ((dirtyFlags & 0x7L) != 0) {

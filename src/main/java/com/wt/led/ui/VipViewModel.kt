@@ -9,7 +9,9 @@ class VipViewModel(application: Application) : ResourceProvider(application) {
     /**
      * All three flags start false until something posts a new value.
      */
-    val isVip = MutableLiveData(false)
-    val isVipExpired = MutableLiveData(false)
-    val isPurchasing = MutableLiveData(false)
+    @JvmField val isVip = MutableLiveData(false)
+    @JvmField val isVipExpired = MutableLiveData(false)
+    @JvmField val isPurchasing = MutableLiveData(false)
+    /** Whether the subscription terms are shown (settings, member and promotion screens). */
+    @JvmField val termsExpanded = MutableLiveData(false)
 }
