@@ -4,9 +4,9 @@ import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
 import com.wt.led.R
-import media.Album
+import app.media.model.AlbumData
 import query.MediaQuery
-import stream.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadAlbums(
     private val mediaType: Int,
@@ -17,7 +17,7 @@ internal class LoadAlbums(
      * Emits the combined album first, then one album per bucket. If the query returns null, an
      * empty list is emitted.
      */
-    suspend operator fun invoke(collector: Collector<List<Album>>) {
+    suspend operator fun invoke(collector: FlowCollector<List<AlbumData>>) {
         val mediaQuery = MediaQuery.IMAGES
 
         val (selection, selectionArgs) = MediaQuery.createSelection(
@@ -28,7 +28,7 @@ internal class LoadAlbums(
         )
 
         val queryUri = MediaQuery.uriFor(mediaQuery, mediaType)
-        val albumList = mutableListOf<Album>()
+        val albumList = mutableListOf<AlbumData>()
         context.contentResolver.query(
             queryUri,
             MediaQuery.ALBUM_PROJECTION,
@@ -72,7 +72,7 @@ internal class LoadAlbums(
                     )
 
                     // The count covers every row of the bucket, not just the cover row.
-                    albumList += Album(bucketId, contentUri.toString(), bucketName, bucketCountMap[bucketId] ?: 0)
+                    albumList += AlbumData(bucketId, contentUri.toString(), bucketName, bucketCountMap[bucketId] ?: 0)
                     iteratedBuckets += bucketId
                 } while (cursor.moveToNext())
             }
@@ -95,7 +95,7 @@ internal class LoadAlbums(
                 val allAlbumName = context.getString(R.string.sys_album_all_medias)
                 // Uses bucket id -1 and the sum of all bucket counts. For example, buckets of 3
                 // and 2 rows give 5. It is inserted at index 0.
-                albumList.add(0, Album(-1, contentUri.toString(), allAlbumName, bucketCountMap.values.sum()))
+                albumList.add(0, AlbumData(-1, contentUri.toString(), allAlbumName, bucketCountMap.values.sum()))
             }
         }
         collector.emit(albumList)

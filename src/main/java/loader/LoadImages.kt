@@ -3,9 +3,9 @@ package loader
 import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
-import media.MediaItem2
+import app.media.model.MediaEntry
 import query.MediaQuery
-import stream.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadImages(
     private val bucketId: Long,
@@ -17,7 +17,7 @@ internal class LoadImages(
      * Emits one item per readable row, newest first by DATE_ADDED. If the query returns null, an
      * empty list is emitted.
      */
-    suspend operator fun invoke(collector: Collector<List<MediaItem2>>) {
+    suspend operator fun invoke(collector: FlowCollector<List<MediaEntry>>) {
         // The index lookups below rely on this column order. DURATION is index 6 and is added only
         // when mediaType is not 4.
         val sizeProjection = mutableListOf(
@@ -41,7 +41,7 @@ internal class LoadImages(
         )
 
         val queryUri = MediaQuery.uriFor(mediaQuery, mediaType)
-        val albumList = mutableListOf<MediaItem2>()
+        val albumList = mutableListOf<MediaEntry>()
         context.contentResolver.query(
             queryUri,
             sizeProjection,
@@ -92,7 +92,7 @@ internal class LoadImages(
                 // The hash is always empty for items built here.
                 val hash = ""
 
-                albumList += MediaItem2(id, contentUri, fileBucketId, hash, fileMediaType, dateAdded, duration, fileSize)
+                albumList += MediaEntry(id, contentUri, fileBucketId, hash, fileMediaType, dateAdded, duration, fileSize)
             }
         }
         collector.emit(albumList)

@@ -2,7 +2,7 @@ package app.media.ui
 
 import app.media.model.MediaEntry
 import app.media.model.MediaItem
-import app.util.ListItem
+import adapter.ListItem
 import com.rallevex.media.MediaViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,34 +2,40 @@ package app.media.ui;
 
 import android.app.Application;
 
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+
 import com.rallevex.media.MediaViewModel;
 
-import loader.LoadMediaTask;
-import zc.Intrinsics;
+import java.util.List;
 
-public final class MediaLiveDataMapper implements n.a_2 {
+import adapter.ListItem;
+import app.media.model.MediaEntry;
+import app.media.model.MediaItem;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import loader.LoadImages;
+
+@SuppressWarnings("unchecked")
+public final class MediaLiveDataMapper implements Function1<Long, LiveData<List<ListItem<MediaItem>>>> {
 
     public final MediaViewModel viewModel;
 
     public MediaLiveDataMapper(MediaViewModel viewModel) { this.viewModel = viewModel; }
 
     @Override
-    public final Object apply(Object it) {
+    public final LiveData<List<ListItem<MediaItem>>> invoke(Long id) {
         MediaViewModel self = this.viewModel;
-        Long id = (Long) it;
-Intrinsics.e((Object)self, "this$0");
-// Loads the media for the emitted id using the view model's type and GIF setting.
-Application application = self.d;
-Intrinsics.d((Object)application, "getApplication()");
-Intrinsics.d(id, "it");
-long longValue = id;
-int mediaType = self.mediaType;
-boolean needGif = self.needGif;
-androidx.activity.l_2.c(mediaType, "mediaType");
-LoadMediaTask task = new LoadMediaTask(longValue, mediaType, needGif, application, null);
-rf.k_2 flow = new rf.k_2<>(task);
-// Turns the flow into LiveData on the dispatcher of.l0_2.a.
-return androidx.lifecycle.q.b(new MediaListFlow(flow, self), of.l0_2.a, 0L, 2);
+        // Loads the media for the emitted id using the view model's type and GIF setting.
+        Application application = self.getApplication();
+        LoadImages task = new LoadImages(id, self.getMediaType(), self.getNeedGif(), application);
+        // Turns the flow into LiveData on the IO dispatcher.
+        Flow<List<MediaEntry>> flow = FlowKt.flow((collector, continuation) ->
+                task.invoke((FlowCollector<List<MediaEntry>>) collector, continuation));
+        return FlowLiveDataConversions.<List<ListItem<MediaItem>>>asLiveData(
+                (Flow<List<ListItem<MediaItem>>>) (Flow<?>) new MediaListFlow(flow, self), Dispatchers.getIO(), 0L);
     }
-
 }

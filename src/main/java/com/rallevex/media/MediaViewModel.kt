@@ -9,20 +9,20 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.rallevex.media.model.AlbumData
-import com.rallevex.media.model.AlbumItem
-import com.rallevex.media.model.MediaModel
-import com.rallevex.media.model.SelectedOrder
+import app.media.model.AlbumData
+import app.media.model.AlbumItem
+import app.media.model.MediaItem
+import app.media.model.SelectedOrder
 import com.wt.led.R
 import event.Event
-import items.ListItem
+import adapter.ListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import source.MediaPagingSource
+import loader.LoadAlbums
 import app.media.ui.MediaLiveDataMapper
 
 class MediaViewModel(
@@ -57,7 +57,7 @@ class MediaViewModel(
      */
     val mediaType = savedStateHandle.getLiveData<String>("mediaType", "IMAGE").value!!.mediaType()
 
-    val selectList = savedStateHandle.getLiveData<List<MediaModel>>("selectList", ArrayList())
+    val selectList = savedStateHandle.getLiveData<List<MediaItem>>("selectList", ArrayList())
 
     val showSelectedNum: Boolean = savedStateHandle["showSelectedNum"] ?: true
     /**
@@ -89,13 +89,13 @@ class MediaViewModel(
      * observers.
      */
     val mediaPager: LiveData<List<AlbumItem>> =
-        MediaFlow(flow(MediaPagingSource(mediaType, false, app))).asLiveData(Dispatchers.IO)
+        MediaFlow(flow { LoadAlbums(mediaType, false, app)(this) }).asLiveData(Dispatchers.IO)
 
     val isLoading = MutableLiveData(false)
 
     val albumIdSource = MutableLiveData(-1L)
 
-    val itemList = MutableLiveData<List<ListItem<MediaModel>>>()
+    val itemList = MutableLiveData<List<ListItem<MediaItem>>>()
     private val mediaLiveDataMapper = MediaLiveDataMapper(this)
     private val itemsMediator = albumIdSource.switchMap(mediaLiveDataMapper)
     val itemsLiveData = itemsMediator.distinctUntilChanged()
@@ -108,7 +108,7 @@ class MediaViewModel(
 
     val selectedItems = ArrayList<SelectedOrder>()
 
-    val selectedIndexMap = HashMap<String, Int>()
+    val selectedIndexMap = HashMap<Long, Int>()
 
     /**
      * The last [SelectedOrder] that was removed from the selection.
@@ -127,11 +127,11 @@ class MediaViewModel(
     /**
      * Adds an item to the selected items list and updates the corresponding [SelectedOrder] list.
      *
-     * @param item The [MediaModel] that has been selected.
+     * @param item The [MediaItem] that has been selected.
      * @param index The index of the selected item.
      * @throws IllegalStateException if the size of [selectList] is not equal to the size of [selectedItems].
      */
-    fun addSelected(item: MediaModel, index: Int) {
+    fun addSelected(item: MediaItem, index: Int) {
         // A second add of an already selected id does nothing, so duplicates never enter either
         // list.
         if (selectedIndexMap[item.id] != null) {
@@ -155,9 +155,9 @@ class MediaViewModel(
     /**
      * Removes an item from the selected items list and updates the corresponding [SelectedOrder] list.
      *
-     * @param item The [MediaModel] that has been deselected.
+     * @param item The [MediaItem] that has been deselected.
      */
-    fun removeSelected(item: MediaModel) {
+    fun removeSelected(item: MediaItem) {
         // An id that is not selected returns here with nothing changed.
         val removeIndex = selectedIndexMap.remove(item.id) ?: return
 
@@ -187,9 +187,9 @@ class MediaViewModel(
      */
     fun isSingleSelect() = maxSelectCount.value!! == 1
 
-    fun importMedia(item: MediaModel?, clear: Boolean, block: (ArrayList<MediaModel>) -> Unit) {
+    fun importMedia(item: MediaItem?, clear: Boolean, block: (ArrayList<MediaItem>) -> Unit) {
         val playlist = if (clear) {
-            arrayListOf<MediaModel>().apply {
+            arrayListOf<MediaItem>().apply {
                 if (item != null) {
                     add(item)
                 }
