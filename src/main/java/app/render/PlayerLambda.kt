@@ -1,14 +1,12 @@
 package app.render
 
 import com.wt.led.marquee.DynamicPlayView
-import container.Container
-import playback.PlayerController
-import util.Checks
+import com.google.android.exoplayer2.SimpleExoPlayer as PlayerController
 import kotlin.jvm.internal.Lambda
 
 /**
  * Builds a value selected by kind: 0 creates a looping, autoplaying PlayerController for a
- * DynamicPlayView; any other kind wraps a Container.
+ * DynamicPlayView; any other kind gives null.
  */
 class PlayerLambda(
     target: Any,
@@ -24,19 +22,16 @@ class PlayerLambda(
         when (kind) {
             0 -> {
                 val builder = PlayerController.Builder((target as DynamicPlayView).context)
-                // Each builder may build only once; a second build would fail this check.
-                Checks.checkState(!builder.built)
-                builder.built = true
-                val player = PlayerController(builder)
+                val player = builder.build()
                 val view = target as DynamicPlayView
                 // Repeat mode 2 is passed to loop playback.
                 player.setRepeatMode(2)
                 player.setPlayWhenReady(true)
-                view.setPlayer(player)
-                view.setInitPlayer(true)
+                view.player = player
+                view.initPlayer = true
                 return player
             }
-            else -> return Container.Wrapper<Any?>(target as Container)
+            else -> return null
         }
     }
 }

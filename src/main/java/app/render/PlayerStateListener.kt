@@ -2,7 +2,7 @@ package app.render
 
 import com.wt.led.marquee.DynamicPlayView2
 import kotlin.jvm.internal.Ref
-import video.VideoFrameListener
+import com.google.android.exoplayer2.video.VideoListener
 
 /**
  * Marks when the first frame has been shown and schedules a DelayedStart after each surface
@@ -11,9 +11,9 @@ import video.VideoFrameListener
 class PlayerStateListener(
     @JvmField val view: DynamicPlayView2,
     @JvmField val state: Ref.BooleanRef
-) : VideoFrameListener {
+) : VideoListener {
 
-    override fun onFirstFrameRendered() {
+    override fun onRenderedFirstFrame() {
         state.element = true
     }
 

@@ -11,8 +11,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.wt.led.model.TemplateModel
 import app.render.PlayerLambda
-import x2.i_2
-import x2.l_2
 
 /**
  * Video player view that plays and pauses with a lifecycle once registered through
@@ -24,7 +22,7 @@ class DynamicPlayView(context: Context, attrs: AttributeSet?) : PlayerView(conte
    * Lazy, so the player is built on first use; even onDestroy will create one if nothing touched
    * it before.
    */
-  private val mPlayer: SimpleExoPlayer by lazy(PlayerLambda(this, 0))
+  private val mPlayer: SimpleExoPlayer by lazy { PlayerLambda(this, 0)() as SimpleExoPlayer }
 
   var playId = 0
 
@@ -34,6 +32,10 @@ class DynamicPlayView(context: Context, attrs: AttributeSet?) : PlayerView(conte
 
     const val DEFAULT_PLAY_ID = 0
 
+    /** The view's player, built on first use. */
+    @JvmStatic
+    fun getPlayer(view: DynamicPlayView): SimpleExoPlayer = view.mPlayer
+
     /**
      * Shows the template's asset webp only for dynamic models; a null or static model hides the
      * view with GONE so it takes no layout space.
@@ -42,7 +44,6 @@ class DynamicPlayView(context: Context, attrs: AttributeSet?) : PlayerView(conte
       if (null != model && model.isDynamic()) {
         Glide.with(view)
             .load("//android_asset/template/${model.backgroundPreset}.webp")
-            .p(l_2.c, i_2())
             .into(view)
 
         view.visibility = View.VISIBLE

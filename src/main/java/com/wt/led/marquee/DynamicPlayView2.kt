@@ -23,7 +23,7 @@ import playback.PlayerRetry
 import app.render.PlayerStateListener
 import java.io.File
 import java.util.Objects
-import zc.t_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Wraps an inflated PlayerView whose player loops every item and autoplays.
@@ -32,7 +32,7 @@ class DynamicPlayView2(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
   private lateinit var playerView: PlayerView
 
-  private lateinit var mPlayer: SimpleExoPlayer
+  lateinit var mPlayer: SimpleExoPlayer
 
   var playId = 0
 
@@ -67,7 +67,7 @@ class DynamicPlayView2(context: Context, attrs: AttributeSet?) : LinearLayout(co
     val playerView = view as PlayerView
     mPlayer = getPlayer()
     playerView.player = mPlayer
-    mPlayer.addListener(PlayerStateListener(this, t_2()))
+    mPlayer.addVideoListener(PlayerStateListener(this, Ref.BooleanRef()))
     return playerView
   }
 
@@ -140,6 +140,12 @@ class DynamicPlayView2(context: Context, attrs: AttributeSet?) : LinearLayout(co
         .build()
     Objects.requireNonNull(mediaItem.playbackProperties)
     mPlayer.setMediaSource(ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem))
+  }
+
+  /** Loads the video of playId and starts it. */
+  fun startPlay() {
+    preparePlayer()
+    mPlayer.prepare()
   }
 
   fun setLifecycleObserver(lifecycleOwner: LifecycleOwner) {
