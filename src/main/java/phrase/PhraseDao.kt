@@ -14,4 +14,12 @@ interface PhraseDao {
     fun insertAll(phrases: List<PhraseEntity>)
 
     fun update(phrases: List<PhraseEntity>): Int
+
+    /** Returns the new row's id. */
+    fun insert(phrase: PhraseEntity): Long
+
+    fun update(phrase: PhraseEntity): Int
+
+    /** Deletes the phrase and links its neighbours to each other. */
+    fun delete(id: Long)
 }

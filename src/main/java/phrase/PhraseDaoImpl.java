@@ -93,6 +93,51 @@ public final class PhraseDaoImpl implements PhraseDao {
   }
 
   @Override
+  public long insert(final PhraseEntity phrase) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _id = __insertionAdapterOfPhraseEntity.insertAndReturnId(phrase);
+      __db.setTransactionSuccessful();
+      return _id;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public int update(final PhraseEntity phrase) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final int _total = __updateAdapterOfPhraseEntity.handle(phrase);
+      __db.setTransactionSuccessful();
+      return _total;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final long id) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      for (String _sql : new String[]{
+          "UPDATE phrases SET next_id = (SELECT next_id FROM phrases WHERE id = ?1) WHERE next_id = ?1",
+          "UPDATE phrases SET previous_id = (SELECT previous_id FROM phrases WHERE id = ?1) WHERE previous_id = ?1",
+          "DELETE FROM phrases WHERE id = ?1"}) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
+        _stmt.bindLong(1, id);
+        _stmt.executeUpdateDelete();
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public LiveData<List<PhraseEntity>> observeAll() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from phrases", 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"phrases"}, false, new Callable<List<PhraseEntity>>() {

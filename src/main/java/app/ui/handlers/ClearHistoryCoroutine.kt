@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * on the main thread.
  */
 suspend fun clearHistoryCoroutine(model: HistoryViewModel, onDone: () -> Unit) {
-    model.repository.dao.clear()
+    model.repository.dao.deleteAll()
     // Waits 1.5 seconds after the clear, before the pending flag is reset.
     delay(1500L)
     withContext(Dispatchers.Main.immediate) {

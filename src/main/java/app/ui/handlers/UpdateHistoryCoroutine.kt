@@ -8,6 +8,6 @@ import com.wt.led.ui.HistoryViewModel
  */
 fun updateHistoryCoroutine(model: HistoryViewModel, history: History) {
     val repo = model.repository
-    history.updatedAt = System.currentTimeMillis()
+    history.modifyTime = System.currentTimeMillis()
     repo.dao.update(history)
 }

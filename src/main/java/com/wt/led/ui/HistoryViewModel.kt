@@ -14,15 +14,17 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import list.ListItem
+import adapter.ListItem
+import app.ui.handlers.insertHistoryCoroutine
+import app.ui.handlers.updateHistoryCoroutine
 import mapper.HistoryItemMapper
 import data.TemplateRepository
 
 @HiltViewModel
 class HistoryViewModel @Inject constructor(
     application: Application,
-    private val repository: HistoryRepository,
-    private val templateRepository: TemplateRepository,
+    val repository: HistoryRepository,
+    val templateRepository: TemplateRepository,
     savedStateHandle: SavedStateHandle
 ) : ResourceProvider(application) {
 
@@ -34,18 +36,18 @@ class HistoryViewModel @Inject constructor(
      * not redraw the list.
      */
     val historyList: LiveData<List<ListItem<HistoryModel>>> =
-        Transformations.distinctUntilChanged(Transformations.map(repository.dao.getAll(), HistoryItemMapper()))
+        Transformations.distinctUntilChanged(Transformations.map(repository.dao.getAllLiveData(), HistoryItemMapper()))
 
     fun updateHistory(history: History) {
         // A positive id marks a row that already exists, so it is updated; zero or a negative id
         // is inserted as a new row.
         if (history.id > 0L) {
             viewModelScope.launch(Dispatchers.Default) {
-                repository.update(history)
+                updateHistoryCoroutine(this@HistoryViewModel, history)
             }
         } else {
             viewModelScope.launch(Dispatchers.Default) {
-                repository.insert(history)
+                insertHistoryCoroutine(history, this@HistoryViewModel)
             }
         }
     }

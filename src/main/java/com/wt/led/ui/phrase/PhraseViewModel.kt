@@ -10,13 +10,13 @@ import androidx.lifecycle.viewModelScope
 import app.ui.ResourceProvider
 import com.wt.led.model.PhraseModel
 import com.wt.led.model.map2Data
-import com.wt.led.model.map2Entity
 import data.PhraseEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import phraseui.PhraseListSource
+import app.phrase.ui.deletePhraseCoroutine
 import repository.PhraseRepository
 
 /**
@@ -59,7 +59,7 @@ class PhraseViewModel(
      * 当前正在编辑的预置文本数据
      * 默认为一个空状态
      */
-    private var editingPhrase = PhraseModel(id = -1L)
+    @JvmField var editingPhrase = PhraseModel(id = -1L)
     /**
      * 当前编辑的文本
      */
@@ -67,11 +67,11 @@ class PhraseViewModel(
     /**
      * 原始预置文本内容，用于检测是否有未保存的更改
      */
-    private var originalText = ""
+    var originalText = ""
     /**
      * 是否保存进行标志
      */
-    private val saving = MutableLiveData(false)
+    val saving = MutableLiveData(false)
     /**
      * 是否有未保存的编辑更改的标志
      */
@@ -129,14 +129,15 @@ class PhraseViewModel(
                             previousId = pairs.getInitialPrevious(),
                             nextId = pairs.getInitialNext()
                         )
+                        newPhrase.id = repository.dao.insert(newPhrase.map2Data())
                         val models = ArrayList<PhraseEntity>().apply {
                             // The new phrase is appended after the current last item; on an empty
                             // list it is the only entry added.
-                            list.lastOrNull()?.let {// 判空，没有数据就是空的
+                            list.lastOrNull { it.nextId == 0L }?.let {// 判空，没有数据就是空的
                                 it.nextId = newPhrase.id
-                                add(it.map2Entity())
+                                add(it.map2Data())
                             }
-                            add(newPhrase.map2Entity())
+                            add(newPhrase.map2Data())
                         }
                         repository.add(models)
                     }
@@ -145,7 +146,7 @@ class PhraseViewModel(
                         // 更新预置文本
                         val updatedPhrase = editingPhrase.copy(text = text)
                         val models = ArrayList<PhraseEntity>().apply {
-                            add(updatedPhrase.map2Entity())
+                            add(updatedPhrase.map2Data())
                         }
                         repository.update(models)
                     }
@@ -167,6 +168,12 @@ class PhraseViewModel(
                 saving.postValue(false)
             }
         }
+    }
+
+    /** Deletes the selected phrases (see deletePhraseCoroutine); busy until it is done. */
+    fun deletePhrase(onDone: () -> Unit) {
+        busy = true
+        viewModelScope.launch(Dispatchers.IO) { deletePhraseCoroutine(this@PhraseViewModel, onDone) }
     }
 
     /**
