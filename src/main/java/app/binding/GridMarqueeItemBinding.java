@@ -57,7 +57,7 @@ public class GridMarqueeItemBinding extends TemplateDetailBinding {
             this.dirtyFlags = 0L;
         }
         // Reads the template once, so every view in this pass is bound from the same object.
-        TemplateModel template = this.template;
+        TemplateModel template = this.mTemplate;
         long templateChanged = dirtyFlags & 3L;
         boolean largeForeground = true;
         int framePreset;
@@ -160,7 +160,7 @@ public class GridMarqueeItemBinding extends TemplateDetailBinding {
 
     @Override
     public void setTemplate(TemplateModel templateModel) {
-        this.template = templateModel;
+        this.mTemplate = templateModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -272,7 +272,7 @@ public class PhraseEditBinding extends app.binding.PhraseEditBaseBinding {
                 androidx.lifecycle.MutableLiveData<java.lang.String> phraseViewModelInputText = phraseViewModel.inputText;
 
                 if (phraseViewModelInputText != null) {
-                    phraseViewModelInputText.l(callbackArg0);
+                    phraseViewModelInputText.setValue(callbackArg0);
                 }
             }
         }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binding for the subscribe screen; it includes a toolbar binding and toggles the terms text
  * through the VIP model.
  */
-public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandler.ClickCallback {
+public class SubscribeBinding extends binding.FragmentMemberBinding implements ClickHandler.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts includes;
 
@@ -38,7 +38,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
         // 23 slots cover indices 0 to 22 used by includes and viewIds.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         includes = includedLayouts;
-        // The included toolbar layout lands in slot 3 and becomes toolbarLayout.
+        // The included toolbar layout lands in slot 3 and becomes titleBar.
         includedLayouts.setIncludes(0, new String[]{"include_toolbar"}, new int[]{3}, new int[]{R.layout.include_toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
@@ -73,11 +73,11 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
         // matching onFieldChange.
         super(bindingComponent, root, 2, (MaterialButton) objArr[14], (AppCompatTextView) objArr[22], (MaterialButton) objArr[21], (MaterialButton) objArr[7], (ConstraintLayout) objArr[0], (AppCompatImageView) objArr[4], (ConstraintLayout) objArr[6], (LinearLayoutCompat) objArr[5], (ToolbarBaseBinding) objArr[3], (AppCompatTextView) objArr[12], (AppCompatTextView) objArr[19], (AppCompatTextView) objArr[11], (AppCompatTextView) objArr[18], (AppCompatTextView) objArr[16], (AppCompatTextView) objArr[13], (AppCompatTextView) objArr[2], (AppCompatTextView) objArr[1], (AppCompatTextView) objArr[9], (View) objArr[20], (AppCompatTextView) objArr[17], (View) objArr[15], (AppCompatTextView) objArr[10], (View) objArr[8]);
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.content.setTag(null);
         // Registers the toolbar as a child binding so its changes reach this one.
-        setContainedBinding(this.toolbarLayout);
-        this.termsToggle.setTag(null);
-        this.termsText.setTag(null);
+        setContainedBinding(this.titleBar);
+        this.tvTermsToggle.setTag(null);
+        this.tvTerms.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // One listener, with source id 1, routes clicks back to onClick.
         this.clickListener = new ClickHandler(this, 1);
@@ -128,19 +128,19 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
         // Bit 16 is set only by invalidateAll, so the close icon and click listener are applied
         // once per full rebind.
         if ((0x10L & flags) != 0L) {
-            this.toolbarLayout.setImageResId(R.drawable.ic_close);
-            this.termsToggle.setOnClickListener(this.clickListener);
+            this.titleBar.setImageResId(R.drawable.ic_close);
+            this.tvTermsToggle.setOnClickListener(this.clickListener);
         }
         // 0x14 is bits 4 and 16: viewModel set or full rebind.
         if ((0x14L & flags) != 0L) {
-            this.toolbarLayout.setModel(viewModel);
+            this.titleBar.setModel(viewModel);
         }
         if ((flags & 0x1aL) != 0L) {
-            ImageBindingAdapter.setImageRes(this.termsToggle, termsIcon);
-            ImageBindingAdapter.setVisible(this.termsText, isVip);
+            ImageBindingAdapter.setImageRes(this.tvTermsToggle, termsIcon);
+            ImageBindingAdapter.setVisible(this.tvTerms, isVip);
         }
         // The included toolbar is bound in the same pass so both stay in step.
-        this.toolbarLayout.executePendingBindings();
+        this.titleBar.executePendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -151,7 +151,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
             }
         }
         // Pending work in the included toolbar also counts as pending here.
-        if (this.toolbarLayout.hasPendingBindings()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
             // Resets to the full-rebind bit only, dropping earlier partial bits.
             this.dirtyFlags = 16L;
         }
-        this.toolbarLayout.invalidateAll();
+        this.titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -197,10 +197,10 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
     @Override // androidx.databinding.ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
-    @Override // binding.SubscribeBaseBinding
+    @Override // binding.FragmentMemberBinding
     public void setViewModel(MainViewModel mainViewModel) {
         this.viewModel = mainViewModel;
         synchronized (this) {
@@ -211,7 +211,7 @@ public class SubscribeBinding extends SubscribeBaseBinding implements ClickHandl
         requestRebind();
     }
 
-    @Override // binding.SubscribeBaseBinding
+    @Override // binding.FragmentMemberBinding
     public void setVipViewModel(VipViewModel vipViewModel) {
         this.vipViewModel = vipViewModel;
         synchronized (this) {
