@@ -7,11 +7,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.activity.m_2;
-
 import ads.AdDebugLogging;
 import ads.AdFlags;
-import ads.AdFuture;
 import ads.AdLog;
 import ads.AdapterFactory;
 import ads.AdapterProvider;
@@ -19,18 +16,20 @@ import ads.DeviceInfo;
 import ads.Disposable;
 import ads.Disposer;
 import ads.SizeConfig;
-import ads.Strings;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import bytes.ByteSequence;
 
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import collections.MapUtils;
-
-import database.EmptyList;
-
-import descriptors.TemplateItem;
-import descriptors.TypeParameter;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.common.base.Strings;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import elevation.ElevationOverlay;
 
@@ -44,22 +43,27 @@ import java.util.WeakHashMap;
 
 import parcels.SizeParcel;
 
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt;
+import kotlin.text.StringsKt;
 
-import shape.CutCorner;
 import shape.ElevatedDrawable;
-import shape.RoundedCorner;
 
-import sizes.ImageAvailableListener;
-
-import types.DefaultType;
-import types.MapTypeSubstitution;
-import types.TypeSubstitution;
-
-import viewcompat.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import viewcompat.ViewUtils;
 
-public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
+public class CommonUtils implements Disposer, SupportSQLiteOpenHelper.Factory {
   public static final AdapterFactory ZERO_ADAPTER_FACTORY = new AdapterFactory(0);
   public static final CommonUtils INSTANCE = new CommonUtils();
   public static final AdapterProvider ONE_ADAPTER_FACTORY = new AdapterProvider(1);
@@ -76,14 +80,14 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
    */
   public static String formatPositionMessage(int index, int size, String desc) {
     if (index < 0) {
-      return Strings.format("%s (%s) must not be negative", desc, index);
+      return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
     }
     // A negative size is a caller error, not an out-of-range index, so it throws instead of
     // returning a message.
     if (size < 0) {
-      throw new IllegalArgumentException(m_2.a("negative size: ", size));
+      throw new IllegalArgumentException("negative size: " + size);
     }
-    return Strings.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+    return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
   }
 
   public static final Object[] newObjectArray(int capacity) {
@@ -101,14 +105,14 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
   }
 
   // Family 1 gives a cut corner; every other value falls back to a rounded one.
-  public static support.CapacityUtils createTypeAdapter(int family) {
+  public static CornerTreatment createTypeAdapter(int family) {
     if (family == 0) {
-      return new RoundedCorner();
+      return new RoundedCornerTreatment();
     }
     if (family != 1) {
-      return new RoundedCorner();
+      return new RoundedCornerTreatment();
     }
-    return new CutCorner();
+    return new CutCornerTreatment();
   }
 
   /**
@@ -117,36 +121,36 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
    * dropped.
    */
   public static final TypeSubstitution mergeTypeParameters(
-      final TemplateItem from, final TemplateItem to) {
+      final ClassDescriptor from, final ClassDescriptor to) {
     Intrinsics.checkNotNullParameter(from, "from");
     Intrinsics.checkNotNullParameter(to, "to");
     from.getDeclaredTypeParameters().size();
     to.getDeclaredTypeParameters().size();
-    List<TypeParameter> fromParameters = from.getDeclaredTypeParameters();
+    List<TypeParameterDescriptor> fromParameters = from.getDeclaredTypeParameters();
     Intrinsics.checkNotNullExpressionValue(fromParameters, "from.declaredTypeParameters");
     // Capacity is only a presizing hint; the list still grows if more elements come.
-    ArrayList constructors = new ArrayList(CollectionUtils.sizeOrDefault(fromParameters, 10));
-    for (TypeParameter typeParameter : fromParameters) {
+    ArrayList constructors = new ArrayList(CollectionsKt.collectionSizeOrDefault(fromParameters, 10));
+    for (TypeParameterDescriptor typeParameter : fromParameters) {
       constructors.add(typeParameter.getTypeConstructor());
     }
-    List<TypeParameter> toParameters = to.getDeclaredTypeParameters();
+    List<TypeParameterDescriptor> toParameters = to.getDeclaredTypeParameters();
     Intrinsics.checkNotNullExpressionValue(toParameters, "to.declaredTypeParameters");
-    ArrayList projections = new ArrayList(CollectionUtils.sizeOrDefault(toParameters, 10));
-    for (TypeParameter typeParameter : toParameters) {
-      DefaultType defaultType = typeParameter.getDefaultType();
+    ArrayList projections = new ArrayList(CollectionsKt.collectionSizeOrDefault(toParameters, 10));
+    for (TypeParameterDescriptor typeParameter : toParameters) {
+      SimpleType defaultType = typeParameter.getDefaultType();
       Intrinsics.checkNotNullExpressionValue(defaultType, "it.defaultType");
-      projections.add(typeutil.RadixUtils.asTypeProjection(defaultType));
+      projections.add(TypeUtilsKt.asTypeProjection(defaultType));
     }
-    return new MapTypeSubstitution(
-        MapUtils.toMap(CollectionsKt.zip(constructors, projections)), false);
+    return TypeConstructorSubstitution.Companion.createByConstructorsMap(
+        MapsKt.toMap(CollectionsKt.zip(constructors, projections)), false);
   }
 
-  public static final EmptyList.Builder databaseBuilder(
+  public static final RoomDatabase.Builder databaseBuilder(
       Context context, Class cls, String name) {
     Intrinsics.checkNotNullParameter(context, "context");
     // A null, empty or whitespace-only name is rejected here before any builder is made.
-    if (!text.StringChecks.isBlank(name)) {
-      return new EmptyList.Builder(context, cls, name);
+    if (!StringsKt.isBlank(name)) {
+      return Room.databaseBuilder(context, cls, name);
     }
     throw new IllegalArgumentException(
         ("Cannot build a database with null or empty name."
@@ -154,8 +158,8 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
                 .toString());
   }
 
-  public static final reflect.ReflectAnnotation findAnnotation(
-      Annotation[] annotations, names.FqName fqName) {
+  public static final ReflectJavaAnnotation findAnnotation(
+      Annotation[] annotations, FqName fqName) {
     Annotation annotation;
     Intrinsics.checkNotNullParameter(annotations, "<this>");
     int length = annotations.length;
@@ -166,9 +170,9 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       if (index < length) {
         annotation = annotations[index];
         if (!Intrinsics.areEqual(
-            reflect.ClassIds.classIdOf(
-                    mapping.ClassMapping.javaClass(mapping.ClassMapping.annotationClass(annotation)))
-                .asFqName(),
+            ReflectClassUtilKt.getClassId(
+                    JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(annotation)))
+                .asSingleFqName(),
             fqName)) {
           index++;
         } else {
@@ -180,7 +184,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       }
     }
     if (annotation != null) {
-      return new reflect.ReflectAnnotation(annotation);
+      return new ReflectJavaAnnotation(annotation);
     }
     return null;
   }
@@ -189,7 +193,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
     Intrinsics.checkNotNullParameter(annotations, "<this>");
     ArrayList wrapped = new ArrayList(annotations.length);
     for (Annotation annotation : annotations) {
-      wrapped.add(new reflect.ReflectAnnotation(annotation));
+      wrapped.add(new ReflectJavaAnnotation(annotation));
     }
     return wrapped;
   }
@@ -242,7 +246,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       // Sum the elevation of every ancestor view.
       while (parent instanceof View) {
         View parentView = (View) parent;
-        WeakHashMap<View, ViewAnimator> animatorMap = ViewUtils.animatorMap;
+        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewUtils.animatorMap;
         parentElevation += ViewUtils.Api21.getElevation(parentView);
         parent = parent.getParent();
       }
@@ -265,11 +269,11 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
     if (index >= 0) {
       if (size < 0) {
         throw new IllegalArgumentException(
-            m_2.a("negative size: ", size));
+            "negative size: " + size);
       }
-      message = Strings.format("%s (%s) must be less than size (%s)", "index", index, size);
+      message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
     } else {
-      message = Strings.format("%s (%s) must not be negative", "index", index);
+      message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
     }
     throw new IndexOutOfBoundsException(message);
   }
@@ -282,14 +286,14 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       // A fluid entry is represented by the shared FLUID value, so its width and height are
       // ignored.
       if (sizeConfig.fluid) {
-        arrayList.add(ImageAvailableListener.FLUID);
+        arrayList.add(AdSize.FLUID);
       } else {
-        arrayList.add(new ImageAvailableListener(sizeConfig.width, sizeConfig.height));
+        arrayList.add(new AdSize(sizeConfig.width, sizeConfig.height));
       }
     }
-    ImageAvailableListener[] listeners =
-        (ImageAvailableListener[])
-            arrayList.toArray(new ImageAvailableListener[arrayList.size()]);
+    AdSize[] listeners =
+        (AdSize[])
+            arrayList.toArray(new AdSize[arrayList.size()]);
     return new SizeParcel(context, listeners);
   }
 
@@ -374,7 +378,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       if (loggingEnabled) {
         return;
       }
-      AdFuture future = new debug.AdDebugLogUpdater(context).updateEnablement();
+      ListenableFuture<?> future = new debug.AdDebugLogUpdater(context).updateEnablement();
       AdLog.debug("Updating ad debug logging enablement.");
       support.CapacityUtils.attachLogging(future, "AdDebugLogUpdater.updateEnablement");
     }
@@ -416,7 +420,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
     if (reference != null) {
       return reference;
     }
-    throw new NullPointerException(Strings.format(errorMessageTemplate, arg));
+    throw new NullPointerException(Strings.lenientFormat(errorMessageTemplate, arg));
   }
 
   public static void checkArgument(boolean expression) {
@@ -441,7 +445,7 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
       if (start >= 0 && start <= size) {
         if (end >= 0 && end <= size) {
           message =
-              Strings.format(
+              Strings.lenientFormat(
                   "end index (%s) must not be less than start index (%s)",
                   Integer.valueOf(end), Integer.valueOf(start));
         } else {
@@ -457,13 +461,8 @@ public class CommonUtils implements Disposer, sqlite.OpenHelper.Factory {
   }
 
   @Override
-  public sqlite.OpenHelper createDatabaseConfig(sqlite.OpenHelper.Configuration configuration) {
-    return new framework.FrameworkOpenHelper(
-        configuration.context,
-        configuration.name,
-        configuration.callback,
-        configuration.useNoBackupDirectory,
-        configuration.allowDataLossOnRecovery);
+  public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+    return new FrameworkSQLiteOpenHelperFactory().create(configuration);
   }
 
   public static SizeConfig toConfigPayload(SizeParcel parcel) {

@@ -7,6 +7,8 @@ public final class AdSize {
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     public static final AdSize FULL_BANNER = new AdSize(468, 60);
     public static final AdSize LEADERBOARD = new AdSize(728, 90);
+    /** A slot whose size follows its content (width -3). */
+    public static final AdSize FLUID = new AdSize(-3, 0);
 
     private final int width;
     private final int height;

@@ -1,3 +1,4 @@
+// Stand-in (not served) for an internal of ExoPlayer (an Ogg seeker that cannot seek), under the decompiled name that ShaderJsonHelper.java uses.
 package ads;
 
 /** A stream that cannot seek: a fixed duration, always starting at one position. */

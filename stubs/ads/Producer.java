@@ -1,3 +1,4 @@
+// Stand-in (not served) for an internal of a library merged into app/util by the shrinker, under the decompiled name that ShaderJsonHelper.java uses.
 package ads;
 
 /** One of several small actions of a merged class, chosen by kind. */

@@ -1,3 +1,4 @@
+// Stand-in (not served) for an internal of a library merged into app/util by the shrinker, under the decompiled name that ShaderJsonHelper.java uses.
 package ads;
 
 /** Turns the result of a finished container into the value handed on. */

@@ -1,3 +1,4 @@
+// Stand-in (not served) for an internal of the AdMob SDK, under the decompiled name that ShaderJsonHelper.java uses.
 package ads;
 
 import android.content.Context;

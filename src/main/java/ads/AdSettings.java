@@ -1,5 +1,0 @@
-package ads;
-
-/** The ad settings a ConsentHandler is given. */
-public interface AdSettings {
-}

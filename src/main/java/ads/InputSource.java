@@ -1,5 +1,0 @@
-package ads;
-
-/** The input a SeekMapProvider reads from. */
-public interface InputSource {
-}
