@@ -16,7 +16,7 @@ suspend fun InitAdCoroutine(app: App, isNewUser: Boolean, onComplete: (() -> Uni
     app.isInitializing = true
     val currentAdState = AdParameter.defaultUnset
     val param = app.adParameter
-    val isVip = app.billing().ownedState.isClientReady
+    val isVip = app.billing().isVip()
     // 0 disables ads for owners or when ads are turned off by parameters; 1 enables them.
     val newAdState = if (isVip || !param.enableAd) {
         0
