@@ -47,6 +47,7 @@ class App : BaseApplication() {
         base.appContext = this
         registerActivityLifecycleCallbacks(object : SplashLaunchCallbacks() {})
         ConfigSyncAction(configStore)()
+        configStore.billingState.start(this)
         val ready = { scope.launch { onParametersReady() }; Unit }
         scope.launch(Dispatchers.IO) {
             ParameterLoadJob(
