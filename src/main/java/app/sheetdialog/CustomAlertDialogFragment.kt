@@ -60,6 +60,47 @@ open class CustomAlertDialogFragment : DialogFragment() {
                 this.done2Str = done2Str
             }
         }
+
+        val factory get() = this
+
+        /**
+         * The other call forms. Each text may be a string or a string resource: title*, content
+         * or desc (the tip), cancel or negative* (DONE3), confirm, ok or positive* (DONE1); the
+         * callback goes by any of the last six names.
+         */
+        fun create(
+            layoutId: Int? = null, title: Any? = null, content: Any? = null, cancel: Any? = null, confirm: Any? = null,
+            layoutRes: Int? = null, layout: Int? = null, rId: Int? = null, customLayoutResId: Int? = null,
+            titleRes: Int? = null, titleRid: Int? = null, desc: Any? = null,
+            cancelText: Any? = null, cancelTextId: Int? = null, negativeText: Any? = null, negativeTextRes: Int? = null,
+            cancelStrRes: Int? = null, fCancel: Int? = null, negativeButtonText: Int? = null, negativeButtonTextsId: Int? = null,
+            confirmText: Any? = null, confirmTextId: Int? = null, positiveText: Any? = null, positiveTextRes: Int? = null,
+            okStrRes: Int? = null, fOk: Int? = null, positiveButtonText: Int? = null, positiveButtonTextId: Int? = null,
+            callback: ((ActionType) -> Unit)? = null, onResult: ((ActionType) -> Unit)? = null,
+            onAction: ((ActionType) -> Unit)? = null, listener: ((ActionType) -> Unit)? = null,
+            customDismissCallback: ((ActionType) -> Unit)? = null, block: ((ActionType) -> Unit)? = null,
+        ): CustomAlertDialogFragment {
+            fun first(vararg values: Any?) = values.firstOrNull { it != null }
+            val tip = first(content, desc)
+            val titleText = first(title, titleRes, titleRid)
+            val no = first(cancel, cancelText, cancelTextId, negativeText, negativeTextRes, cancelStrRes, fCancel,
+                negativeButtonText, negativeButtonTextsId)
+            val ok = first(confirm, confirmText, confirmTextId, positiveText, positiveTextRes, okStrRes, fOk,
+                positiveButtonText, positiveButtonTextId)
+            return create(
+                layoutRes = (first(layoutId, layoutRes, layout, rId, customLayoutResId) as Int?) ?: R.layout.dialog_custom_alert,
+                titleRes = titleText as? Int ?: 0, titleStr = titleText as? String ?: "",
+                tipRes = tip as? Int ?: 0, tipStr = tip as? String ?: "",
+                cancelRes = no as? Int ?: 0, cancelStr = no as? String ?: "",
+                doneRes = ok as? Int ?: 0, doneStr = ok as? String ?: "",
+                block = callback ?: onResult ?: onAction ?: listener ?: customDismissCallback ?: block ?: {},
+            )
+        }
+
+        fun newInstance(
+            layoutId: Int, contentRes: Int = 0, negativeRes: Int = 0, positiveRes: Int = 0,
+            callback: (ActionType) -> Unit,
+        ) = create(layoutId, tipRes = contentRes, cancelRes = negativeRes, doneRes = positiveRes, block = callback)
     }
 
     var layoutRes: Int = R.layout.dialog_custom_alert
@@ -82,42 +123,42 @@ open class CustomAlertDialogFragment : DialogFragment() {
     var resultSent = false
 
     fun logPopupTap(btn: String, screen: String? = null) {
-        AnalyticsHelper.logEvent(l0(), "BarrageCreationPageBarrageUpdatePopupTap", btn)
+        AnalyticsHelper.logEvent(requireContext(), "BarrageCreationPageBarrageUpdatePopupTap", btn)
     }
 
-    override fun Q(bundle: Bundle?) {
-        super.Q(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // themeRes must be set before this runs; it is read when the fragment is created.
-        D0(STYLE_NORMAL, themeRes)
+        setStyle(STYLE_NORMAL, themeRes)
     }
 
-    override fun R(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layoutRes, container, false)
     }
 
     /**
      * Window attributes are set once the window exists, to give full width and the chosen gravity.
      */
-    override fun b0() {
-        super.b0()
-        w0?.window?.attributes?.apply {
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.attributes?.apply {
             this.gravity = this@CustomAlertDialogFragment.gravity
             this.width = WindowManager.LayoutParams.MATCH_PARENT
-            w0?.window?.attributes = this
+            dialog?.window?.attributes = this
         }
     }
 
     private val onFullBgClick: View.OnClickListener = View.OnClickListener {
-        y0()
+        dismiss()
     }
 
 
-    override fun d0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         // A null callback, e.g. after recreation drops the lambda, closes the dialog without any
         // result.
         if (onResult == null) {
             resultSent = true
-            x0()
+            dismissAllowingStateLoss()
         }
         // Tapping the full background closes without a result, so onDismiss reports DISMISS.
         view.findViewById<View>(R.id.full_bg)?.setOnClickListener(onFullBgClick)
@@ -133,7 +174,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
                 // Marked before the callback and the dismiss so onDismiss skips DISMISS.
                 resultSent = true
                 onResult?.invoke(ActionType.DONE3)
-                y0()
+                dismiss()
             }
         }
 
@@ -148,7 +189,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
             it.setOnSafeClickListener {
                 resultSent = true
                 onResult?.invoke(ActionType.DONE1)
-                y0()
+                dismiss()
             }
         }
 
@@ -163,7 +204,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
             it.setOnSafeClickListener {
                 resultSent = true
                 onResult?.invoke(ActionType.DONE2)
-                y0()
+                dismiss()
             }
         }
 
