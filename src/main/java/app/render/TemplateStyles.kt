@@ -20,7 +20,7 @@ import led.render.EmojiElement
 import led.render.Shape
 import led.render.TextEffect
 import transform.RotateTransformation
-import ui.DimenUtils
+import app.util.DimenUtils
 import kotlin.math.min
 
 /**

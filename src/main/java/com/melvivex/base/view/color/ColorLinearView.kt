@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import helpers.DimenUtils
+import app.util.DimenUtils
 
 internal class ColorLinearView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
