@@ -1,11 +1,11 @@
 package model
 
-import source.Source
-import binding.GuideBgBinding
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 
 /**
- * Adds a source to GuideBgBinding.
+ * Adds a source to DeclarationDescriptor.
  */
-interface TypedSource : GuideBgBinding {
-    val source: Source
+interface TypedSource : DeclarationDescriptor {
+    val source: SourceElement
 }
