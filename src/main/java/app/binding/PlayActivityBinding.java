@@ -112,15 +112,15 @@ public class PlayActivityBinding extends MarqueePlayBaseBinding {
             playView.setPlayId(0);
             playView.setVisibility(8);
             // The player is only touched once the view has been set up.
-            if (playView.mInitialized) {
-                i4.n1_2 player = playView.mPlayer;
+            if (playView.getInitPlayer()) {
+                com.google.android.exoplayer2.SimpleExoPlayer player = playView.mPlayer;
                 if (player == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPlayer");
                     throw null;
                 }
                 // the view is hidden, so its player is halted while still in use
-                if (player.w() || player.Q()) {
-                    player.c0(true);
+                if (player.isPlaying() || player.isLoading()) {
+                    player.stop(true);
                 }
             }
         }

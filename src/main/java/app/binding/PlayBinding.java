@@ -21,6 +21,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.wt.led.R;
 import com.wt.led.marquee.DynamicPlayView;
@@ -195,45 +200,19 @@ public class PlayBinding extends MainActivityBinding {
                 if (templateModel.getBackgroundPreset() != playView.getPlayId()) {
                     playView.setPlayId(templateModel.getBackgroundPreset());
                     // The current playback is stopped before new media is loaded.
-                    if (DynamicPlayView.getPlayer(playView).w() || DynamicPlayView.getPlayer(playView).Q()) {
-                        DynamicPlayView.getPlayer(playView).c0(true);
+                    if (DynamicPlayView.getPlayer(playView).isPlaying() || DynamicPlayView.getPlayer(playView).isLoading()) {
+                        DynamicPlayView.getPlayer(playView).stop(true);
                     }
-                    i4.n1_2 player = DynamicPlayView.getPlayer(playView);
+                    SimpleExoPlayer player = DynamicPlayView.getPlayer(playView);
                     Context context = playView.getContext();
-                    x5.q dataSourceFactory = new x5.q(context, "exoplayer");
-                    o4.f_2 extractorsFactory = new o4.f_2();
-                    n4.e_2 drmProvider = new n4.e_2();
-                    x5.s_2 loadErrorPolicy = new x5.s_2();
+                    DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context, "exoplayer");
                     // Example: preset 12 gives the path //android_asset/template/12.mp4.
                     String path = new StringBuilder().append("//android_asset/template/").append(playView.getPlayId()).append(".mp4")
                             .toString();
                     Uri uri = Uri.fromFile(new File(path));
-                    i4.s0_2.c_2 builder = new i4.s0_2.c_2();
-                    builder.b = uri;
-                    i4.s0_2 mediaItem = builder.a();
-                    Objects.requireNonNull(mediaItem.b);
-                    i4.s0_2.g_2 properties = mediaItem.b;
-                    Object tag = properties.h;
-                    i4.s0_2.e_2 drmConfiguration = properties.c;
-                    n4.l_2 drmSessionManager;
-                    // A DRM session manager is used only when the media item carries DRM
-                    // configuration and the SDK level is 18 or above. Otherwise the no-DRM manager
-                    // is used.
-                    if (drmConfiguration != null && y5.a0_2.a >= 18) {
-                        synchronized (drmProvider.a) {
-                            // The cached session manager is rebuilt only when the DRM
-                            // configuration changes.
-                            if (!y5.a0_2.a(drmConfiguration, drmProvider.b)) {
-                                drmProvider.b = drmConfiguration;
-                                drmProvider.c = drmProvider.a(drmConfiguration);
-                            }
-                            drmSessionManager = drmProvider.c;
-                            Objects.requireNonNull(drmSessionManager);
-                        }
-                    } else {
-                        drmSessionManager = n4.l_2.a;
-                    }
-                    player.S(new i5.x_2(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorPolicy, 1048576));
+                    MediaItem mediaItem = new MediaItem.Builder().setUri(uri).build();
+                    Objects.requireNonNull(mediaItem.playbackProperties);
+                    player.setMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem));
                     playView.setVisibility(0);
                 }
             } else {
@@ -241,10 +220,10 @@ public class PlayBinding extends MainActivityBinding {
                 // starts playback.
                 playView.setPlayId(0);
                 playView.setVisibility(8);
-                // playerCreated is checked first, so hiding the view does not touch a player that
+                // initPlayer is checked first, so hiding the view does not touch a player that
                 // was never created.
-                if (playView.playerCreated && (DynamicPlayView.getPlayer(playView).w() || DynamicPlayView.getPlayer(playView).Q())) {
-                    DynamicPlayView.getPlayer(playView).c0(true);
+                if (playView.getInitPlayer() && (DynamicPlayView.getPlayer(playView).isPlaying() || DynamicPlayView.getPlayer(playView).isLoading())) {
+                    DynamicPlayView.getPlayer(playView).stop(true);
                 }
             }
             // These run on every pendingTemplate change, including a null template.

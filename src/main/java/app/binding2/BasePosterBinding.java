@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import album.AlbumItem;
+import app.media.model.AlbumItem;
 
 /**
  * Base binding for a poster item holding a cover image, a title and a subtitle bound from an

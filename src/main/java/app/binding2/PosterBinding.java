@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.wt.led.R;
 
 import adapters.TextBindingAdapter;
-import album.AlbumItem;
+import app.media.model.AlbumItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -82,8 +82,8 @@ public class PosterBinding extends BasePosterBinding  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.name
+                    viewModelTitle = viewModel.name;
                     // read viewModel.cover
                     viewModelCover = viewModel.cover;
                     // read viewModel.count
