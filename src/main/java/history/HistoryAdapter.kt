@@ -5,9 +5,9 @@ import android.view.View
 import com.melvivex.base.view.SwipeRecyclerview
 import com.wt.led.R
 import com.wt.led.model.HistoryModel
-import recycler.BindingViewHolder
-import recycler.ListItem
-import util.singleClick
+import adapter.BindingViewHolder
+import adapter.ListItem
+import ext.clickWithTrigger
 
 /**
  * Reports a tap on a card as CLICK and a tap on its swipe menu as DELETE, passing the item, a
@@ -20,7 +20,7 @@ class HistoryAdapter(val onItemAction: (HistoryModel, Int, ActionType) -> Unit) 
         return R.layout.item_history
     }
 
-    override fun createHolder(viewType: Int, view: View): BindingViewHolder<ListItem<HistoryModel>> {
+    override fun onCreateViewHolder(viewType: Int, view: View): BindingViewHolder<ListItem<HistoryModel>> {
         return HistoryViewHolder(view)
     }
 
@@ -34,11 +34,11 @@ class HistoryAdapter(val onItemAction: (HistoryModel, Int, ActionType) -> Unit) 
             with((holder as HistoryViewHolder).binding) {
                 // Listeners are set again on every bind, so a recycled holder reports the item now
                 // bound to it.
-                cardView.singleClick {
-                    selectedPosition = (holder as HistoryViewHolder).e()
+                cardView.clickWithTrigger {
+                    selectedPosition = (holder as HistoryViewHolder).adapterPosition
                     onItemAction(item.t, selectedPosition, ActionType.CLICK)
                 }
-                menuLayout.singleClick {
+                menuLayout.clickWithTrigger {
                     onItemAction(item.t, selectedPosition, ActionType.DELETE)
                 }
             }

@@ -4,12 +4,12 @@ import android.view.View
 import app.binding.MarqueeCardBaseBinding
 import com.melvivex.base.view.SwipeRecyclerview
 import com.wt.led.model.HistoryModel
-import recycler.ListItem
+import adapter.ListItem
 import util.dp2px
 
-class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder(view) {
+class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<ListItem<HistoryModel>>(view) {
 
-    override fun onBind(item: Any?, pos: Int, off: Int) {
+    override fun bind(item: ListItem<HistoryModel>, pos: Int, off: Int) {
         val t = item as ListItem<HistoryModel>
         var itemH: Int
         // Example: on a 1080x2340 px screen where dp2px(32) returns 84, (1080 - 84) * 1080 / 2340
@@ -19,7 +19,7 @@ class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder(view) {
             val heightPixels = resources.displayMetrics.heightPixels
             val width = widthPixels.toFloat()
             //item高度按屏幕宽高比缩放
-            itemH = ((width - dp2px(32)) * width / heightPixels).toInt()
+            itemH = ((width - dp2px(this, 32)) * width / heightPixels).toInt()
         }
         if (binding.marqueeText.width != itemH) {//尺寸不相同才重新设置
             binding.cardView.layoutParams.also {
@@ -43,7 +43,7 @@ class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder(view) {
      */
     val binding: MarqueeCardBaseBinding
             by lazy {
-                requireNotNull(androidx.databinding.f_2.a(itemView)) {
+                requireNotNull(androidx.databinding.DataBindingUtil.getBinding<MarqueeCardBaseBinding>(itemView)) {
                     "cannot find the matched layout."
                 } as MarqueeCardBaseBinding
             }

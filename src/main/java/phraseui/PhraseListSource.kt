@@ -10,7 +10,7 @@ import data.PhraseEntity
 
 /** Puts the stored phrases into the view model's list in their linked order: from the head (no previous) along nextId. */
 class PhraseListSource(
-    val target: MutableLiveData<List<ListItem<PhraseModel>>>,
+    val target: MutableLiveData<MutableList<ListItem<PhraseModel>>>,
     val model: PhraseViewModel
 ) : Observer<List<PhraseEntity>> {
     override fun onChanged(value: List<PhraseEntity>) {

@@ -5,9 +5,9 @@ import com.melvivex.base.view.SwipeAndDragRecyclerview
 import com.wt.led.R
 import com.wt.led.model.PhraseModel
 import action.ActionType
-import recycler.BaseViewHolder
-import recycler.ListItem
-import util.setOnClick
+import adapter.BindingViewHolder
+import adapter.ListItem
+import ext.clickWithTrigger
 
 /**
  * Rows report clicks, deletes and edits through this callback with the row's phrase, a position
@@ -17,12 +17,12 @@ class PhraseAdapter(onAction: (data: PhraseModel, position: Int, action: ActionT
     SwipeAndDragRecyclerview.SwipeAdapter<PhraseModel>() {
     private val onAction = onAction
     var selectedPosition = 0
-    override fun createViewHolder(viewType: Int, _itemView: View): BaseViewHolder<ListItem<PhraseModel>> {
+    override fun onCreateViewHolder(viewType: Int, _itemView: View): BindingViewHolder<ListItem<PhraseModel>> {
         return PhraseViewHolder(_itemView)
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder<ListItem<PhraseModel>>, position: Int
+        holder: BindingViewHolder<ListItem<PhraseModel>>, position: Int
     ) {
         super.onBindViewHolder(holder, position)
         // Positions without an item are bound by the base class only and get no click handlers.
@@ -31,18 +31,18 @@ class PhraseAdapter(onAction: (data: PhraseModel, position: Int, action: ActionT
         val viewHolder = holder as PhraseViewHolder
         val binding = viewHolder.getBinding()
 
-        binding.rootLayout.setOnClick {
+        binding.rootLayout.clickWithTrigger {
             // Reads adapterPosition at click time, not the bound position, so the index stays
             // right after rows move or are removed.
             selectedPosition = viewHolder.adapterPosition
             onAction.invoke(listItem.data, selectedPosition, ActionType.CLICK)
         }
 
-        binding.shapeImage.setOnClick {
+        binding.shapeImage.clickWithTrigger {
             onAction.invoke(listItem.data, selectedPosition, ActionType.DELETE)
         }
 
-        binding.iconView.setOnClick {
+        binding.iconView.clickWithTrigger {
             onAction.invoke(listItem.data, selectedPosition, ActionType.EDIT)
         }
     }

@@ -5,13 +5,14 @@ import androidx.databinding.DataBindingUtil
 import com.melvivex.base.view.SwipeAndDragRecyclerview
 import com.wt.led.model.PhraseModel
 import app.binding.PhraseItemBinding
-import recycler.ListItem
+import adapter.ListItem
 
-class PhraseViewHolder(itemView: View) : SwipeAndDragRecyclerview.SwipeViewHolder(itemView) {
+class PhraseViewHolder(itemView: View) : SwipeAndDragRecyclerview.SwipeViewHolder<ListItem<PhraseModel>>(itemView) {
     /**
      * Lazy because the binding only exists once the item layout is inflated through data binding.
      * A view not inflated that way throws on first use.
      */
+    @get:JvmName("lazyBinding")
     private val binding by lazy {
         DataBindingUtil.getBinding<PhraseItemBinding>(itemView) ?: throw IllegalArgumentException(
             "cannot find the matched layout.")
@@ -21,7 +22,7 @@ class PhraseViewHolder(itemView: View) : SwipeAndDragRecyclerview.SwipeViewHolde
         return binding
     }
 
-    override fun bindData(data: Any, position: Int, mode: Int) {
+    override fun bind(data: ListItem<PhraseModel>, position: Int, mode: Int) {
         val listItem = data as ListItem<*>
         binding.phrase = listItem.data as PhraseModel
         // Binds right away, so a recycled row never shows the previous phrase for a frame.

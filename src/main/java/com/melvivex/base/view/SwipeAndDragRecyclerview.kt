@@ -113,11 +113,11 @@ class SwipeAndDragRecyclerview(
         var status: SwipeStatus = SwipeStatus(holder = this)
 
         fun getContentView(): View {
-            return (itemView as ViewGroup).findViewById(R.id.content)
+            return (itemView as ViewGroup).findViewById<View>(R.id.content)!!
         }
 
         fun getMenuView(): View {
-            return (itemView as ViewGroup).findViewById(R.id.menu)
+            return (itemView as ViewGroup).findViewById<View>(R.id.menu)!!
         }
 
         /**
@@ -217,8 +217,8 @@ class SwipeAndDragRecyclerview(
             viewHolder: ViewHolder,
             target: ViewHolder
         ): Boolean {
-            val from = viewHolder.f()
-            val to = target.f()
+            val from = viewHolder.layoutPosition
+            val to = target.layoutPosition
 
             // Moves that touch the fixed first or last item report success but leave the list
             // unchanged.
@@ -275,7 +275,7 @@ class SwipeAndDragRecyclerview(
             val status: SwipeStatus = SwipeStatus(holder = holder)
             status.contentTranslationX = holder.getContentView().translationX
             status.menuTranslationX = holder.getMenuView().translationX
-            status.position = holder.e()
+            status.position = holder.adapterPosition
 
             // Both comparisons can never be false together, so this always snaps: past half the
             // menu width it opens fully, otherwise it closes. Example: menu 200, content at -120
@@ -388,8 +388,8 @@ class SwipeAndDragRecyclerview(
                                     .toMutableList()
                                 // A removed or unbound holder can report a position outside the
                                 // copy, which is then left unchanged.
-                                if (viewHolder.f() >= 0 && viewHolder.f() < list.size) { // only remove positions inside the list
-                                    list.removeAt(viewHolder.f())
+                                if (viewHolder.layoutPosition >= 0 && viewHolder.layoutPosition < list.size) { // only remove positions inside the list
+                                    list.removeAt(viewHolder.layoutPosition)
                                 }
                                 listData.value = list
                             }
@@ -467,7 +467,7 @@ class SwipeAndDragRecyclerview(
                     // Close a menu that is still open on another item.
                     if (adapter.currentStatus != null) {
                         // Holders are compared by g(), not by identity.
-                        if (holder.g() != adapter.currentStatus!!.holder.g()) {
+                        if (holder.absoluteAdapterPosition != adapter.currentStatus!!.holder.absoluteAdapterPosition) {
                             // The user has touched another item.
                             if (adapter.currentStatus!!.holder.status.contentTranslationX != 0f) {
                                 // Reset the old item

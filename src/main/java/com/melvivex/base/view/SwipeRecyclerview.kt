@@ -227,12 +227,12 @@ class SwipeRecyclerview(context: Context, attrs: AttributeSet?) : RecyclerView(c
          */
         val contentView: View
             get() {
-                return (itemView as ViewGroup).findViewById(R.id.content)
+                return (itemView as ViewGroup).findViewById<View>(R.id.content)!!
             }
 
         val menuView: View
             get() {
-                return (itemView as ViewGroup).findViewById(R.id.menu)
+                return (itemView as ViewGroup).findViewById<View>(R.id.menu)!!
             }
 
         var status = Status(0, this)

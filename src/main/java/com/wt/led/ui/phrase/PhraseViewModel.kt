@@ -38,7 +38,7 @@ class PhraseViewModel(
     /**
      * 预置文本列表的LiveData，用于向UI提供预置文本数据
      */
-    val phraseList = MediatorLiveData<List<ListItem<PhraseModel>>>()
+    val phraseList = MediatorLiveData<MutableList<ListItem<PhraseModel>>>()
     /**
      * 忙碌状态标记，忙碌时不响应删除操作
      */
