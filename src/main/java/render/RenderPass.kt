@@ -2,7 +2,7 @@ package render
 
 import android.opengl.GLES30
 import app.render2.GlFilter
-import gl.FrameBuffer
+import app.framebuffer.FrameBuffer
 
 abstract class RenderPass<K : GlFilter>: RenderState() {
 

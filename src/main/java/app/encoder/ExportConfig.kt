@@ -13,6 +13,6 @@ data class ExportConfig(
     val realTextHeight: Int,
     val fps: Int,
     val recyclerable: Boolean,
-    val bitmap: () -> Bitmap?,
+    val bitmap: () -> Bitmap,
     val alpha: () -> Float
 )

@@ -6,7 +6,7 @@ import android.media.ImageReader
 import android.os.Handler
 import android.os.HandlerThread
 import com.bilibili.burstlinker.BurstLinker
-import muxer.Mp4Muxer
+import app.encoder.media.EncoderState
 import render.GlRenderer
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -92,7 +92,7 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
                     }
                 } else {
                     encoder = VideoEncoder().apply {
-                        encoder = Mp4Muxer(
+                        encoder = EncoderState(
                             width,
                             height,
                             File(outputPath).apply {
@@ -136,6 +136,27 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
             postRender()
             callbacks?.onError?.invoke(it)
         }
+    }
+
+    /** Starts the export of [config] once this thread's looper runs. */
+    fun execute(config: ExportConfig) {
+        val task = Runnable { startExport(config) }
+        if (ready) handler.post(task) else pendingTasks.add(task)
+    }
+
+    /** Stops the export: no more callbacks, the encoder closes its file, rendering ends. */
+    fun cancel() {
+        callbacks = null
+        encoder?.apply {
+            stopped = true
+            callbacks = null
+            lock.withLock {
+                pendingFrames.clear()
+                inputDone = true
+                condition.signalAll()
+            }
+        }
+        postRender()
     }
 
     fun postRender() {

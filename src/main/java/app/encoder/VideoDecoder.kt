@@ -109,6 +109,5 @@ class VideoDecoder : Thread("videoDecoder") {
         }.onFailure {
             it.message
         }
-        join()
     }
 }

@@ -30,7 +30,10 @@ class VideoEncoder : FrameEncoder {
                         it.isEncoder &&
                                 it.supportedTypes.contains(MediaFormat.MIMETYPE_VIDEO_AVC)
                     }
-                if (codecInfos.isEmpty()) error("not support codec")
+                if (codecInfos.isEmpty()) {
+                    encoder.errorHandler?.onError(IllegalStateException("not support codec"))
+                    return false
+                }
 
                 // Surface 입력을 지원하는 하드웨어 인코더 우선, 없으면 OMX.google.h264.encoder 사용
                 val capabilities = codecInfos.firstNotNullOfOrNull { info ->

@@ -18,6 +18,9 @@ import app.glutil.ErrorLogger
  */
 open class GlFilter @JvmOverloads constructor(vertexSource: String?, fragmentSource: String, flags: Int) {
 
+    /** Draws its input unchanged, with both built-in shaders. */
+    constructor() : this(null, "", FRAGMENT_FILTER or VERTEX_FILTER)
+
     var width = 0
     var height = 0
     var mvpMatrix = FloatArray(16)
@@ -32,7 +35,8 @@ open class GlFilter @JvmOverloads constructor(vertexSource: String?, fragmentSou
     protected var textureTarget = GLES30.GL_TEXTURE_2D
     var textureId = -1
         private set
-    private var programReady = false
+    var programReady = false
+        private set
     var transformMatrix = FloatArray(16)
     private var vertexBuffer = -1
     private var vertexArray = -1
@@ -215,14 +219,14 @@ open class GlFilter @JvmOverloads constructor(vertexSource: String?, fragmentSou
     }
 
 
-    protected open fun onBeforeDraw() = Unit
+    open fun onBeforeDraw() = Unit
 
-    protected open fun onAfterDraw() = Unit
+    open fun onAfterDraw() = Unit
 
     /**
      * Binds the input on unit 0, sets both matrices, and draws the 6 indices through the VAO.
      */
-    protected open fun drawTexture(textureId: Int) {
+    open fun drawTexture(textureId: Int) {
         // Sample the input from texture unit 0
         GLES30.glActiveTexture(GLES30.GL_TEXTURE0)
         ErrorLogger.log("activtive texture")
