@@ -92,7 +92,7 @@ open class EffectIconAdapter(
         // Glide, and if both are missing the previous image stays.
         if (icon.res > 0) {
             iv.setImageResource(icon.res)
-        } else if (icon.path.isNotEmpty()) {
+        } else if (!icon.path.isNullOrEmpty()) {
             Glide.with(iv).load(icon.path).into(iv);
         }
         // Selection is worked out from the template on every bind, so rebinding the old and new
@@ -116,13 +116,13 @@ open class EffectIconAdapter(
         val app = vipTag.context.applicationContext as App
         // The VIP tag is shown only for VIP icons and only while the billing sheet state is not
         // HIDE.
-        if (app.repository().billing.sheetState.value != SheetState.HIDE && icon.isVip) {
+        if (app.billing().sheetState.value != SheetState.HIDE && icon.isVip) {
             vipTag.visibility = View.VISIBLE
         } else {
             vipTag.visibility = View.INVISIBLE
         }
         val font = holder.itemView.findViewById<AppCompatTextView>(R.id.tv_font)
-        if (icon.text.isNotEmpty()) {
+        if (!icon.text.isNullOrEmpty()) {
             font.visibility = View.VISIBLE
             font.text = icon.text
         } else {

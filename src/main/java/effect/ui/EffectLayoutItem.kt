@@ -8,8 +8,8 @@ import com.wt.led.model.EffectIcon
  */
 data class EffectLayoutItem(
     val title: Int,
-    val layoutUiStyle: LayoutStyle,
+    val layoutStyle: LayoutStyle,
     val itemList: List<EffectIcon>,
-    val itemList2: List<EffectIcon>? = null,
+    val secondaryItemList: List<EffectIcon>? = null,
     val custom: EffectIcon? = null
 )

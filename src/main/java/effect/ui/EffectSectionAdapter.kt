@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.collection.ArraySet
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.meta.AnalyticsHelper
@@ -23,7 +23,7 @@ import java.io.File
 import java.util.Locale
 
 class EffectSectionAdapter(
-    private val lifecycleOwner: x_2,
+    private val lifecycleOwner: LifecycleCoroutineScope,
     private val context: Context,
     private val type: Int,
     private val selectedProvider: () -> TemplateModel,
@@ -217,7 +217,7 @@ class EffectSectionAdapter(
 
             // HORIZONTAL_SCROLL_CUSTOM sections must supply custom. Only a positive resource id
             // replaces the image.
-            if (section.custom!!.getRes() > 0) customView.setImageResource(section.custom!!.getRes())
+            if (section.custom!!.res > 0) customView.setImageResource(section.custom!!.res)
 
             customView.clickDelay {
                 // With no onPanel, a tap does nothing. The panel's Int result is stored into
@@ -250,7 +250,7 @@ class EffectSectionAdapter(
                 // 更新模板
                 onSelect(icon, selectedProvider(), pos)
 
-                val fbg = File("${EffectBtnBuilder.bgsCustomDir(rvBg.context)}/${icon.getValue()}.jpg")
+                val fbg = File("${EffectBtnBuilder.bgsCustomDir(rvBg.context)}/${icon.value}.jpg")
                 if (fbg.exists()) fbg.delete() // 删除文件
 
                 notifyDataSetChanged()  // 从本地存储中更新列表

@@ -18,7 +18,7 @@ internal class EffectSelectAction(
             adapter.customCallback?.invoke(
                 icon.customValue(adapter.template()) as Int,
                 icon.customValue2(adapter.template()) as Float,
-                EffectCustomSelectAction(icon, adapter, holder, position)
+                SizeChangeCallback(icon, adapter, holder, position)
             )
         } else if (icon.update(adapter.template())) {
             adapter.updateCallback(icon, adapter.template())
