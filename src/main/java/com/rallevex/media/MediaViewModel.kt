@@ -101,7 +101,7 @@ class MediaViewModel(
     val itemsLiveData = itemsMediator.distinctUntilChanged()
 
     val albumName = MutableLiveData(app.getString(R.string.sys_album_all_medias))
-    val albumTitle = albumName as LiveData<String>
+    @JvmField val albumTitle = albumName as LiveData<String>
     var currentAlbumId = -1L
 
     var hasLoaded = false

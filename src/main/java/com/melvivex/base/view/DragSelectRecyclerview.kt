@@ -57,7 +57,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                             // started on.
                             val child = findChildViewUnder(downX, downY)
                             if (child != null) {
-                                val itemPosition = K(child)
+                                val itemPosition = getChildAdapterPosition(child)
                                 if (itemPosition != NO_POSITION) sideslipCallback?.invoke(itemPosition)
                             }
                         }
@@ -363,7 +363,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
          */
         fun selectAt(rv: RecyclerView, x: Float, y: Float) {
             val view = rv.findChildViewUnder(x, y) ?: return
-            val currentPosition = rv.K(view)
+            val currentPosition = rv.getChildAdapterPosition(view)
 
             if ((currentPosition == MotionEvent.INVALID_POINTER_ID) || (lastPosition==currentPosition)) return
 

@@ -40,6 +40,7 @@ class DynamicPlayView(context: Context, attrs: AttributeSet?) : PlayerView(conte
      * Shows the template's asset webp only for dynamic models; a null or static model hides the
      * view with GONE so it takes no layout space.
      */
+    @JvmStatic
     fun loadTemplateBackground(view: AppCompatImageView, model: TemplateModel?) {
       if (null != model && model.isDynamic()) {
         Glide.with(view)
