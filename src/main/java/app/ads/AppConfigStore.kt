@@ -70,6 +70,9 @@ class AppConfigStore(val context: Context) {
 
     val adEnabled = MutableLiveData<Boolean>(true)
 
+    /** Whether the member offer is switched on (remote parameter); the promotion dialog closes when it is not. */
+    val memberState = MutableLiveData((context as App).adParameter.useVip)
+
     var currentSku: String = ""
 
     /**

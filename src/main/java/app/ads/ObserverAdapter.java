@@ -9,7 +9,7 @@ import app.billing.SubscriptionResult;
 
 import app.member.inject.PromotionDialogFragment;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer shared by two call sites; kind selects which target type and payload type onChanged
@@ -34,8 +34,8 @@ public final class ObserverAdapter implements Observer {
                 // Only a non-null result of type 1 logs the success event and posts to
                 // subscriptionSucceeded; any other result does nothing.
                 if (subscriptionResult != null && subscriptionResult.type == 1) {
-                    AnalyticsHelper.Companion.logEvent(appConfigStore.context, "OSubscriptionSuccessCount", appConfigStore.eventParams);
-                    appConfigStore.billing.subscriptionSucceeded.post(null);
+                    AnalyticsHelper.Companion.logEvent(appConfigStore.getContext(), "OSubscriptionSuccessCount", appConfigStore.getCurrentSku());
+                    appConfigStore.getBillingState().getSubscriptionSucceeded().postValue(null);
                     break;
                 }
                 break;
@@ -49,7 +49,7 @@ public final class ObserverAdapter implements Observer {
                 // A false value calls y0 on the dialog; true leaves it alone. A null value throws
                 // on unboxing.
                 if (!value.booleanValue()) {
-                    dialogFragment.y0();
+                    dialogFragment.dismiss();
                 }
                 return;
         }

@@ -56,6 +56,25 @@ class BillingViewModel(
     fun isClientReady(): Boolean { return repository.clientState == 1 }
 
     val vipState get() = sheetState
+    val purchaseFlowState get() = sheetState
+    val purchaseState get() = repository.isNewUserLive
+
+    /** True once the store's subscription details have arrived. */
+    val subscriptionState = MediatorLiveData<Boolean>().apply {
+        addSource(repository.subsProductsLive, ListObserver(this))
+        addSource(repository.subsDetailsLive, ListObserver(this))
+    }
+
+    val subscriptionSucceeded = MutableLiveData<Unit?>()
+
+    private var purchaseSku = ""
+
+    fun setPurchaseSku(sku: String) { purchaseSku = sku }
+
+    fun purchase(sku: String) = setPurchaseSku(sku)
+
+    fun observe(sku: String, activity: FragmentActivity, callback: (PurchaseStatus) -> Unit) =
+        launchPurchase(sku, activity, callback)
 
     fun isVip() = sheetState.value == SheetState.OPENED
 

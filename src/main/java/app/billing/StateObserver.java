@@ -24,7 +24,7 @@ public final class StateObserver implements Observer {
                 Integer state = (Integer) t;
 
                 // State 2 maps to HIDE, 1 to OPENED, and null or any other value to NONE.
-                viewModel.sheetState.j(state == null || state != 2 ? (state == null || state != 1 ? SheetState.NONE : SheetState.OPENED) : SheetState.HIDE);
+                viewModel.getSheetState().setValue(state == null || state != 2 ? (state == null || state != 1 ? SheetState.NONE : SheetState.OPENED) : SheetState.HIDE);
                 return;
             default:
                 PromotionDialogFragment fragment = (PromotionDialogFragment) target;
@@ -34,7 +34,7 @@ public final class StateObserver implements Observer {
                 // Only an explicit false triggers this; null and true do nothing.
                 if (Intrinsics.areEqual(oShowed, Boolean.FALSE)) {
                     fragment.markPromotionShown();
-                    fragment.y0();
+                    fragment.dismiss();
                 }
         }
     }

@@ -40,7 +40,7 @@ public final class TrialObserver implements Observer {
             case 0:
                 BillingViewModel viewModel = (BillingViewModel) target;
                 Boolean hasOwned = (Boolean) t;
-                viewModel.purchasing.j(hasOwned);
+                viewModel.getPurchasing().setValue(hasOwned);
                 return;
             default:
                 PromotionDialogFragment fragment = (PromotionDialogFragment) target;
@@ -48,10 +48,10 @@ public final class TrialObserver implements Observer {
                 Boolean cachedFlag = PromotionDialogFragment.cachedPromotionFlag;
                 // Null or false skips all of this, leaving the dialog unchanged.
                 if (Intrinsics.areEqual(flag, Boolean.TRUE)) {
-                    BillingViewModel billing = fragment.getAppContext().billingViewModel;
-                    String sku = fragment.getAppContext().getSku();
+                    BillingViewModel billing = fragment.getAppContext().getBillingState();
+                    String sku = fragment.getAppContext().getMonthTrialSku();
                     Objects.requireNonNull(billing);
-                    GooglePlayClient client = billing.repository;
+                    GooglePlayClient client = billing.getRepository();
                     Objects.requireNonNull(client);
                     List<SkuDetails> subs;
                     List<SkuDetails> det;
@@ -61,13 +61,13 @@ public final class TrialObserver implements Observer {
                     // When billing is ready, ProductDetails are searched; otherwise the older
                     // SkuDetails lists are used.
                     if (client.isBillingReady()) {
-                        bills = client.subsProductsLive.getValue();
+                        bills = client.getSubsProductsLive().getValue();
                         // Missing lists are replaced by empty ones so the search yields null
                         // instead of throwing.
                         if (bills == null) {
                             bills = (List) EmptyList.INSTANCE;
                         }
-                        bills1 = client.inAppProductsLive.getValue();
+                        bills1 = client.getInAppProductsLive().getValue();
                         if (bills1 == null) {
                             bills1 = (List) EmptyList.INSTANCE;
                         }
@@ -81,14 +81,14 @@ public final class TrialObserver implements Observer {
                                 break;
                             }
                             item = dets.next();
-                            if (Intrinsics.areEqual(((ProductDetails) item).c, sku)) {
+                            if (Intrinsics.areEqual(((ProductDetails) item).getProductId(), sku)) {
                                 break;
                             }
                         }
                         ProductDetails detail = (ProductDetails) item;
                         List<ProductDetails.SubscriptionOfferDetails> offers;
                         // A product without offers gives trial null, which counts as zero days.
-                        if (detail != null && (offers = detail.h) != null) {
+                        if (detail != null && (offers = detail.getSubscriptionOfferDetails()) != null) {
                             Iterator<ProductDetails.SubscriptionOfferDetails> items =
                                     offers.iterator();
                             while (true) {
@@ -99,7 +99,7 @@ public final class TrialObserver implements Observer {
                                     break;
                                 }
                                 ProductDetails.SubscriptionOfferDetails offer = items.next();
-                                Iterator<ProductDetails.PricingPhase> pricingPhases = offer.b.a.iterator();
+                                Iterator<ProductDetails.PricingPhase> pricingPhases = offer.getPricingPhases().getPricingPhaseList().iterator();
                                 ProductDetails.PricingPhase phase;
                                 // look for the free pricing phase of this offer
                                 while (true) {
@@ -110,14 +110,14 @@ public final class TrialObserver implements Observer {
                                     phase = pricingPhases.next();
                                     // A phase whose b is 0 is taken as the free phase; the first
                                     // match in the first offer that has one wins.
-                                    if (phase.b == 0) {
+                                    if (phase.getPriceAmountMicros() == 0) {
                                         break;
                                     }
                                 }
                                 if (phase == null) {
                                     continue;
                                 }
-                                String p = phase.c;
+                                String p = phase.getBillingPeriod();
                                 trial = client.parsePeriod(p);
                                 break;
                             }
@@ -125,11 +125,11 @@ public final class TrialObserver implements Observer {
                             trial = null;
                         }
                     } else {
-                        subs = client.subsDetailsLive.getValue();
+                        subs = client.getSubsDetailsLive().getValue();
                         if (subs == null) {
                             subs = (List) EmptyList.INSTANCE;
                         }
-                        det = client.inAppDetailsLive.getValue();
+                        det = client.getInAppDetailsLive().getValue();
                         if (det == null) {
                             det = (List) EmptyList.INSTANCE;
                         }
@@ -141,14 +141,14 @@ public final class TrialObserver implements Observer {
                                 break;
                             } else {
                                 item = its.next();
-                                if (Intrinsics.areEqual(((SkuDetails) item).b(), sku)) break;
+                                if (Intrinsics.areEqual(((SkuDetails) item).getSku(), sku)) break;
                                 else continue;
                             }
                         }
                         SkuDetails detail = (SkuDetails) item;
                         if (detail != null) {
                             // An empty trial period string goes to parsePeriod as is.
-                            String p = detail.b.optString("freeTrialPeriod");
+                            String p = detail.getFreeTrialPeriod();
                             trial = client.parsePeriod(p);
                         } else trial = null;
                     }
@@ -156,7 +156,7 @@ public final class TrialObserver implements Observer {
                     // A null trial or zero days hides the trial offer by calling y0.
                     int trialDays = (trial != null) ? trial.getFirst() : 0;
                     if (trialDays == 0) {
-                        fragment.y0();
+                        fragment.dismiss();
                     } else {
                         VipDialogBinding binding = fragment.binding2;
                         if (binding == null) {
@@ -174,7 +174,7 @@ public final class TrialObserver implements Observer {
                         TextView textView = binding2.tvTitle;
                         // The price shown is the one for the same sku that the trial was looked up
                         // for.
-                        String price = fragment.getAppContext().billingViewModel.getPrice(fragment.getAppContext().getSku());
+                        String price = fragment.getAppContext().getBillingState().getPrice(fragment.getAppContext().getMonthTrialSku());
                         textView.setText(fragment.getString(R.string.then_n_month_auto_renewal, price));
                     }
                 }

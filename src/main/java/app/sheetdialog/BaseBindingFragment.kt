@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import base.BaseFragment
+import androidx.fragment.app.DialogFragment
 
 /**
  * Fragment base that inflates getLayoutId() with data binding where the layout allows it; binding
  * is null when binding fails or after the view is destroyed.
  */
-abstract class BaseBindingFragment : BaseFragment() {
+abstract class BaseBindingFragment : DialogFragment() {
     var binding: ViewDataBinding? = null
 
     abstract fun getLayoutId(): Int
@@ -26,11 +26,11 @@ abstract class BaseBindingFragment : BaseFragment() {
      */
     fun logEvent(name: String, screen: String? = null) {
         (screen ?: getScreenName())?.let {
-            AnalyticsHelper.logEvent(l0(), it, name)
+            AnalyticsHelper.logEvent(requireContext(), it, name)
         }
     }
 
-    override fun R(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -40,8 +40,8 @@ abstract class BaseBindingFragment : BaseFragment() {
         binding!!.root
     }.getOrNull() ?: inflater.inflate(getLayoutId(), container, false)
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared with the view so it does not outlive the view.
         binding = null
     }

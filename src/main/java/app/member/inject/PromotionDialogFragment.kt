@@ -5,15 +5,15 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.billing.PurchaseStateObserver
-import app.billing.SubscriptionStateObserver
-import app.core.AppContext
-import app.core.MemberStateObserver
+import app.ads.AppConfigStore
+import app.ads.ObserverAdapter
+import app.binding.VipDialogBinding
+import app.billing.StateObserver
+import app.billing.TrialObserver
 import app.ext.onSingleClick
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.App
 import com.wt.led.R
-import com.wt.led.databinding.DialogPromotionBinding
 import com.wt.led.ui.VipViewModel
 
 /**
@@ -21,9 +21,9 @@ import com.wt.led.ui.VipViewModel
  */
 class PromotionDialogFragment : InjectedDialogBase() {
 
-    lateinit var binding: DialogPromotionBinding
+    lateinit var binding2: VipDialogBinding
 
-    lateinit var appContext: AppContext
+    lateinit var appContext: AppConfigStore
 
     private val viewModel: VipViewModel by activityViewModels()
 
@@ -54,14 +54,14 @@ class PromotionDialogFragment : InjectedDialogBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Relies on the base class inflating R.layout.dialog_promotion into this binding type.
-        val vipBinding = dataBinding as DialogPromotionBinding
-        binding = vipBinding
+        val vipBinding = binding as VipDialogBinding
+        binding2 = vipBinding
         vipBinding.executePendingBindings()
         vipBinding.viewModel = viewModel
         vipBinding.lifecycleOwner = viewLifecycleOwner
 
         // Back-key handling is delegated to PromotionKeyListener.
-        dialog?.setOnKeyListener(PromotionKeyListener(this))
+        dialog?.setOnKeyListener(BackKeyListener(this))
         vipBinding.tvSubscribeDesc.movementMethod = ScrollingMovementMethod.getInstance()
 
         // Close button: show retention alert
@@ -88,20 +88,20 @@ class PromotionDialogFragment : InjectedDialogBase() {
 
         // Subscribe button: start the free trial
         vipBinding.btnSubscribe.onSingleClick {
-            appContext.billingState.purchase(appContext.monthTrialSku)
+            appContext.billingState.purchase(appContext.getMonthTrialSku())
             logEvent("3天免费试用")
-            appContext.setCurrentSku("新用户订阅页-月（含免费）")
+            appContext.currentSku = "新用户订阅页-月（含免费）"
             observePurchaseResult(this)
         }
 
         // Set dynamic text based on SKU pricing
-        val freeDays = (requireActivity().application as App).appContext
-            .skuConfig.monthTrial.freeDay
+        val freeDays = (requireActivity().application as App).adParameter
+            .vip.monthTrial.freeDay
         // Fills the day count from the month-trial config, for example 3 days in the button text.
         vipBinding.btnSubscribe.text = getString(R.string.start_a_n_day_free_trial, freeDays)
 
-        val price = (requireActivity().application as App).appContext
-            .skuConfig.monthTrial.price
+        val price = (requireActivity().application as App).adParameter
+            .vip.monthTrial.price
         // The price is prefixed with a dollar sign, so a price of 4.99 shows as $4.99.
         vipBinding.tvTitle.text = getString(
             R.string.then_n_month_auto_renewal,
@@ -110,11 +110,11 @@ class PromotionDialogFragment : InjectedDialogBase() {
 
         // Observe billing state
         appContext.billingState.purchaseFlowState.observe(viewLifecycleOwner, ObserverDispatcher(this, 0))
-        appContext.billingState.purchaseState.observe(viewLifecycleOwner, PurchaseStateObserver(this, 1))
+        appContext.billingState.purchaseState.observe(viewLifecycleOwner, StateObserver(this, 1))
         // Bound to the fragment's lifecycle rather than the view's, unlike the other observers
         // here.
-        appContext.billingState.subscriptionState.observe(this, SubscriptionStateObserver(this, 1))
-        appContext.memberState.observe(viewLifecycleOwner, MemberStateObserver(this, 1))
+        appContext.billingState.subscriptionState.observe(this, TrialObserver(this, 1))
+        appContext.memberState.observe(viewLifecycleOwner, ObserverAdapter(this, 1))
     }
 
     companion object {
@@ -130,7 +130,7 @@ class PromotionDialogFragment : InjectedDialogBase() {
          */
         fun observePurchaseResult(fragment: PromotionDialogFragment) {
             fragment.appContext.billingState.observe(
-                fragment.appContext.monthTrialSku,
+                fragment.appContext.getMonthTrialSku(),
                 fragment.requireActivity(),
                 PurchaseResultCallback(fragment)
             )

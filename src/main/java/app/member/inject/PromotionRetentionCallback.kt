@@ -18,11 +18,11 @@ class PromotionRetentionCallback(
             ActionType.DONE1 -> {
                 // Same steps as the subscribe button: purchase, log, record the SKU label, then
                 // observe the result.
-                promotion.appContext.billingState.purchase(promotion.appContext.monthTrialSku)
+                promotion.appContext.billingState.purchase(promotion.appContext.getMonthTrialSku())
                 promotion.logEvent("免费试用", "OPromotionPopupRetentionPopupTap")
                 // PurchaseResultCallback logs this label on success, so it must be set before the
                 // result arrives.
-                promotion.appContext.setCurrentSku("新用户订阅页-月（含免费）")
+                promotion.appContext.currentSku = "新用户订阅页-月（含免费）"
                 PromotionDialogFragment.observePurchaseResult(promotion)
             }
 
