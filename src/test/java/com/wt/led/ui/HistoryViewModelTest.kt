@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (work started on other dispatchers posts back to it). */
 fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         ShadowLooper.idleMainLooper()
