@@ -60,6 +60,6 @@ public final class BitReader {
         // The new position is stored even when it is out of range; validity is reported only
         // afterwards.
         bytePosition = increment;
-        y5.a_2.d(valid);
+        com.google.android.exoplayer2.util.Assertions.checkState(valid);
     }
 }

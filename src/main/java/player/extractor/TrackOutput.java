@@ -1,14 +1,11 @@
 package player.extractor;
 
-import com.google.android.exoplayer2.upstream.RawResourceDataSource;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import i4.o0_2;
-
-import java.io.EOFException;
-import java.io.InterruptedIOException;
+import java.io.IOException;
 import java.util.Arrays;
-
-import x5.e0_2;
 
 public interface TrackOutput {
 
@@ -54,14 +51,14 @@ public interface TrackOutput {
         }
     }
 
-    void appendSampleData(y5.r_2 data, int length);
+    void appendSampleData(ParsableByteArray data, int length);
 
-    void appendSampleDataWithOffset(y5.r_2 data, int length, int offset);
+    void appendSampleDataWithOffset(ParsableByteArray data, int length, int offset);
 
-    void format(o0_2 format);
+    void format(Format format);
 
 
-    int sampleData(x5.g_2 input, int length, boolean allowEndOfInput) throws RawResourceDataSource.a_2, EOFException, InterruptedIOException, x5.b_2.a_2, e0_2.a_2, x5.f_2.a_2, x5.t_2.a_2, x5.w_2;
+    int sampleData(DataReader input, int length, boolean allowEndOfInput) throws IOException;
 
     void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
 }
