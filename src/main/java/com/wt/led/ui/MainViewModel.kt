@@ -211,7 +211,7 @@ class MainViewModel(
             val scale = previewWidth * 1F / clone.mWidth
             val configInfo = async {
                 val configView = MarqueeTextView(clone.context).also { view ->
-                    view.setExport(true)
+                    view.export = true
                     view.mWidth = previewWidth
                     view.mHeight = (clone.height * scale).toInt()
                     view.currentWidth = view.mWidth
@@ -246,7 +246,7 @@ class MainViewModel(
                 // preset background video as an asset descriptor; the duration logic branches on
                 // this type.
                 val sourceBitmap: Any =
-                    if (!playTemplate.value!!.isDynamic) {
+                    if (!playTemplate.value!!.isDynamic()) {
                     val picBitmap = Bitmap.createBitmap(
                     snapshot.width,
                     snapshot.height,
@@ -388,23 +388,23 @@ class MainViewModel(
                 configView.speed
                 
                 ExportConfig(
-                    targetVideo = targetVideo.absolutePath,
-                    sourceBitmap = sourceBitmap,
-                    frameBitmap = frameBitmap,
-                    contentWidth = contentWidth,
-                    contentHeight = contentHeight,
-                    moveSpeed = moveSpeed.toInt(),
-                    duration = duration,
-                    totalHeight = totalHeight,
-                    frameRate = frameRate,
-                    isPreview = false,
-                    contentSnapshot = MarqueeSnapshot(
+                    outputPath = targetVideo.absolutePath,
+                    background = sourceBitmap,
+                    border = frameBitmap,
+                    width = contentWidth,
+                    height = contentHeight,
+                    speed = moveSpeed.toInt(),
+                    targetFrameCount = duration,
+                    realTextHeight = totalHeight,
+                    fps = frameRate,
+                    recyclerable = false,
+                    bitmap = MarqueeSnapshot(
                         configView,
                         counter,
                         contentWidth,
                         contentHeight
                     ),
-                    alphaAccessor = MarqueeAlphaGetter(configView)
+                    alpha = MarqueeAlphaGetter(configView)
                 )
             }
             // If cancelExport cleared the task meanwhile, the config is never executed.

@@ -3,6 +3,6 @@ package com.wt.led.ui
 class ProgressForwarder(private val viewModel: MainViewModel) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // Forwards each export progress value unchanged to the view model's exportProgress.
-        viewModel.exportProgress.j(value)
+        viewModel.exportProgress.postValue(value)
     }
 }

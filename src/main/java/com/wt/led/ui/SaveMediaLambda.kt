@@ -21,16 +21,17 @@ class SaveMediaLambda(private val viewModel: MainViewModel) : (String) -> Unit {
         // GIF mode saves as an image, otherwise as an MP4 video; both use a
         // millisecond-timestamped name under LEDPlus.
         val pair: Pair<Uri?, *> = if (viewModel.isGifMode) {
-            MediaUtils.saver.insertImage(
-                contentResolver = resolver,
+            MediaUtils.insertImage(
+                resolver = resolver,
                 fileName = "ledplus_${System.currentTimeMillis()}.gif",
-                relativePath = "LEDPlus",
+                mimeType = "gif",
+                dcimPath = "LEDPlus",
             )
         } else {
-            MediaUtils.saver.insertVideo(
-                contentResolver = resolver,
+            MediaUtils.insertVideo(
+                resolver = resolver,
                 fileName = "ledplus_${System.currentTimeMillis()}.mp4",
-                relativePath = "LEDPlus",
+                dcimPath = "LEDPlus",
             )
         }
         val target = pair.first
