@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.wt.led.R
-import widget.BaseSwitch
+import androidx.appcompat.widget.SwitchCompat
 
-class UserSwitch(context: Context, attrs: AttributeSet?) : BaseSwitch(context, attrs, R.attr.switchStyle) {
+class UserSwitch(context: Context, attrs: AttributeSet?) : SwitchCompat(context, attrs, R.attr.switchStyle) {
     /**
      * Marks whether the next check change came from a touch rather than from code; it is cleared
      * after each change callback.
