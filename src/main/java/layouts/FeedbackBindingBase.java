@@ -23,6 +23,8 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
   public final MaterialButton btnCommit;
 
   public final ConstraintLayout root;
+  /** The same views under the names the screens use for them. */
+  public final ConstraintLayout content;
 
   public final AppCompatEditText etContent;
 
@@ -52,6 +54,7 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
     super(bindingComponent, rootView, localFieldCount);
     this.btnCommit = btnCommit;
     this.root = root;
+    this.content = root;
     this.etContent = etContent;
     this.etEmail = etEmail;
     this.ivBack = ivBack;

@@ -19,6 +19,8 @@ public abstract class ListEditBindingBase extends ViewDataBinding {
     public final View backgroundView;
     public final AppCompatTextView emptyTextView;
     public final ConstraintLayout rootLayout;
+    /** The same views under the names the screens use for them. */
+    public final ConstraintLayout content;
     public final RecyclerView recyclerView;
 
     public ListEditBindingBase(Object bindingComponent, View root, int localFieldCount, MaterialButton editButton,
@@ -27,6 +29,7 @@ public abstract class ListEditBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.editButton = editButton;
         this.rootLayout = rootLayout;
+        this.content = rootLayout;
         this.recyclerView = recyclerView;
         this.emptyTextView = emptyTextView;
         this.backgroundView = backgroundView;

@@ -53,6 +53,15 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final ListEditBindingBase emptyState;
     public final View divider;
     public final ToolbarBinding drawerPanel;
+    /** The same views under the names the screens use for them. */
+    public final ConstraintLayout content, vipBar, layoutVip;
+    public final AppCompatImageView btnClear, btnPlay, btnTemplate, marqueeBackground;
+    public final AppCompatEditText etInput;
+    public final MarqueeTextView ledPreview;
+    public final MarqueeTextFrameView marqueeFrame;
+    public final ListEditBindingBase phrase;
+    public final View phraseBg, bottom, vLayoutVipBg;
+    public final ToolbarBinding titleBar;
 
     /**
      * Subclasses store the view model and schedule a rebind.
@@ -93,5 +102,19 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.placeholder8 = placeholder8;
         this.placeholder9 = placeholder9;
         this.pager = pager;
+        this.content = bottomBar;
+        this.vipBar = this.layoutVip = contentLayout;
+        this.btnClear = backButton;
+        this.btnPlay = menuButton;
+        this.btnTemplate = searchButton;
+        this.marqueeBackground = closeButton;
+        this.etInput = searchInput;
+        this.ledPreview = titleText;
+        this.marqueeFrame = frameText;
+        this.phrase = emptyState;
+        this.phraseBg = divider;
+        this.bottom = statusBar;
+        this.vLayoutVipBg = placeholder4;
+        this.titleBar = drawerPanel;
     }
 }

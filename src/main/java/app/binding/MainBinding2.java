@@ -19,6 +19,8 @@ public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding 
     public final androidx.recyclerview.widget.RecyclerView featuredRv3;
     public final androidx.recyclerview.widget.RecyclerView featuredRv4;
     public final androidx.recyclerview.widget.RecyclerView featuredRv5;
+    /** The same views under the names the screens use for them. */
+    public final androidx.recyclerview.widget.RecyclerView rvFeatured1, rvFeatured2, rvFeatured3, rvFeatured4, rvFeatured5;
     public final androidx.recyclerview.widget.RecyclerView tabs;
     /**
      * The toolbar is an included layout with its own binding, not a plain view.
@@ -49,6 +51,11 @@ public abstract class MainBinding2 extends androidx.databinding.ViewDataBinding 
         this.featuredRv3 = featuredRv3;
         this.featuredRv4 = featuredRv4;
         this.featuredRv5 = featuredRv5;
+        this.rvFeatured1 = featuredRv1;
+        this.rvFeatured2 = featuredRv2;
+        this.rvFeatured3 = featuredRv3;
+        this.rvFeatured4 = featuredRv4;
+        this.rvFeatured5 = featuredRv5;
         this.tabs = tabs;
         this.toolbarBinding = toolbarBinding;
     }

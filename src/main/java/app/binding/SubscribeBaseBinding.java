@@ -55,6 +55,8 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
    * The included toolbar binding; its pending work is run by the subclass rebind pass.
    */
   public final ToolbarBaseBinding toolbar;
+  /** The same views under the names the screens use for them. */
+  public final ToolbarBaseBinding titleBar;
 
   public final AppCompatTextView tvTermsToggle;
 
@@ -95,6 +97,7 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
     this.left = left;
     this.switchRecommendations = switchRecommendations;
     this.toolbar = toolbar;
+    this.titleBar = toolbar;
     this.tvTermsToggle = tvTermsToggle;
     this.tvTerms = tvTerms;
     this.tvVersion = tvVersion;
