@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +75,17 @@ class AdManagerTest {
         assertEquals(AdResult.NotProvider, show("vip", 1))
         AdManager.init(activity, 0) { 0 }
         assertEquals(AdResult.NotProvider, show("adsOff", 1))
+    }
+
+    @Test
+    fun theSplashAdShowsAndClosesThenTheNextOneWaits() {
+        val shown = mutableListOf<Boolean>()
+        var result: AdResult? = null
+        AdManager.showSplash(activity, "openApp", 1, 1000, { shown += it }, { result = it })
+        runFor(1500)
+        assertEquals(AdResult.ShowSucceed, result)
+        assertEquals(listOf(true, false), shown)
+        assertFalse(AdManager.isShowing)
     }
 
     @Test

@@ -60,6 +60,7 @@ class BillingTest {
         settle { billing.repository.vipStatusLive.value == 1 }
         assertEquals(1, billing.repository.vipStatusLive.value)
         assertTrue(billing.repository.purchases.containsKey(vip.year.sku))
+        assertEquals(false, billing.repository.isNewUserLive.value)
 
         // the next start reads the cached state before the store answers; the store then has nothing
         BillingClient.clearTestPurchases()
