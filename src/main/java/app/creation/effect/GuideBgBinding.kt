@@ -12,6 +12,6 @@ class GuideBgBinding(
      * expecting a binding.
      */
     override fun invoke(): ViewDataBinding =
-        DataBindingUtil.a(holder.itemView)
+        DataBindingUtil.bind<ViewDataBinding>(holder.itemView)
             ?: throw IllegalArgumentException("cannot find the matched layout.")
 }

@@ -1,7 +1,7 @@
 package ui.template.list
 
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import app.binding.TemplateItemBinding
 import com.wt.led.model.TemplateModel
 import recycler.BindingViewHolder2
@@ -12,7 +12,7 @@ class FeaturedTemplateHolder(itemView: View) :
   BindingViewHolder2<ListItem<TemplateModel>>(itemView) {
 
   val binding: TemplateItemBinding by lazy {
-    requireNotNull(f_2.a<TemplateItemBinding>(itemView)) { "cannot find the matched layout." }
+    requireNotNull(DataBindingUtil.bind<TemplateItemBinding>(itemView)) { "cannot find the matched layout." }
   }
 
   override fun bind(item: ListItem<TemplateModel>, pos: Int, extra: Int) {

@@ -1,7 +1,7 @@
 package ui.template.list
 
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import com.melvivex.base.view.SwipeRecyclerview
 import app.binding.TemplateItemBinding2
 import com.wt.led.model.TemplateModel
@@ -11,7 +11,7 @@ import util.dp2px
 class FeaturedTemplateViewHolder constructor(itemView: View) :
     SwipeRecyclerview.SwipeViewHolder(itemView) {
     val binding: TemplateItemBinding2 by lazy {
-        requireNotNull(f_2.a<TemplateItemBinding2>(itemView)) { "cannot find the matched layout." }
+        requireNotNull(DataBindingUtil.bind<TemplateItemBinding2>(itemView)) { "cannot find the matched layout." }
     }
 
     override fun bind(item: ListItem<*>, pos: Int, extra: Int) {

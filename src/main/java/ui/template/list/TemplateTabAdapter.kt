@@ -3,7 +3,7 @@ package ui.template.list
 import action.ActionType
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import com.wt.led.R
 import app.binding.TabItemBaseBinding
 import com.wt.led.model.TemplateTab
@@ -59,7 +59,7 @@ class TemplateTabAdapter(
   inner class TabViewHolder(itemView: View) : BindingViewHolder2<ListItem<TemplateTab>>(itemView) {
 
     val binding: TabItemBaseBinding by lazy {
-      requireNotNull(f_2.a<TabItemBaseBinding>(itemView)) { "cannot find the matched layout." }
+      requireNotNull(DataBindingUtil.bind<TabItemBaseBinding>(itemView)) { "cannot find the matched layout." }
     }
 
     override fun bind(item: ListItem<TemplateTab>, pos: Int, extra: Int) {
