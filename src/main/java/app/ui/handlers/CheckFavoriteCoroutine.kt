@@ -13,7 +13,7 @@ suspend fun checkFavoriteCoroutine(
 ) {
     val repo = model.repository
     val id = template.id
-    val entity = repo.templateDao.getById(id)
+    val entity = repo.dao.getById(id)
     // With no stored entity, or a null mapping, dbMd5 stays null, so isFav can only be true if the
     // template's own md5 is also null.
     val dbMd5 = entity?.let { map2Model(it)?.md5() }

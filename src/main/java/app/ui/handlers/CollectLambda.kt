@@ -35,26 +35,26 @@ class CollectLambda(
             val model = map2Data(template)
             model.modifyTime = System.currentTimeMillis()
             viewModel.repository.dao.updateTemplate(model)
-            viewModel.durationLive.value = 1
+            viewModel.durationLive.postValue(1)
         } else if (viewModel.durationLive.value != 1) {
             action = 1
             // The id is reset before insert so the repository assigns a new one, and the returned
             // id is stored back.
             template.id = 0
-            template.id = viewModel.repository.insert(map2Data(template))
+            template.id = viewModel.repository.insertTemplate(map2Data(template))
             if (persist) {
-                viewModel.selectedTemplate.value = template
+                viewModel.selectedTemplate.postValue(template)
             }
-            viewModel.durationLive.value = 1
+            viewModel.durationLive.postValue(1)
             templateCount = viewModel.repository.dao.countTemplates()
         } else {
             viewModel.repository.dao.deleteById(template.id)
             // An id of -1 marks the template as no longer saved.
             template.id = (-1).toLong()
             if (persist) {
-                viewModel.selectedTemplate.value = template
+                viewModel.selectedTemplate.postValue(template)
             }
-            viewModel.durationLive.value = 0
+            viewModel.durationLive.postValue(0)
         }
         // Action is 0 after a delete, 1 after an insert, 2 after an update; the count is only
         // filled in after an insert.

@@ -19,10 +19,10 @@ class UiObserver(
                 val activity = target as com.wt.led.ui.MainActivity
                 val pair = value as Pair<*, *>?
                 if (pair?.second == true) {
-                    val appC = activity.getAppContext()
-                    appC.purchaseState.setValue(Pair(pair.first, false))
+                    val appC = activity.appContext
+                    appC.skuLiveData.setValue(Pair(pair.first as Long, false))
                     val app = activity.application as com.wt.led.App
-                    val info = app.config.updateCopywriting
+                    val info = app.adParameter.updateCopywriting
                     val d = CustomAlertDialogFragment.create(
                         R.layout.dialog_custom_alert_title_content_two,
                         title = info.title,

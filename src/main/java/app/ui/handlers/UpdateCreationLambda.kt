@@ -30,7 +30,7 @@ class UpdateCreationLambda(
         // A new Creation keeps the record's id so the update targets the same row.
         val updated = Creation(snapshot.template, snapshot.creationId)
         updated.template = map2Data(template)
-        viewModel.creationRepository.dao.update(updated)
+        viewModel.store.creation.update(updated)
         // The main-thread switch happens only when there is a callback to run.
         onDone?.let {
             withContext(Dispatchers.Main.immediate, Callback(it))

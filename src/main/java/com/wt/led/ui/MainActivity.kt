@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.ads.AppConfigStore
 import app.ui.ComponentActivity2
+import app.ui.handlers.MainBaseActivity
 import app.ui.handlers.UiObserver
 import com.melvivex.base.utils.network.NetworkStateManager
 import com.wt.led.App
@@ -18,7 +19,7 @@ import app.member.inject.PromotionDialogFragment
 import app.billing.SheetState
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity2() {
+class MainActivity : MainBaseActivity() {
 
     private val mainViewModel: MainViewModel by viewModels()
     val historyViewModel: HistoryViewModel by viewModels()
@@ -45,30 +46,30 @@ class MainActivity : ComponentActivity2() {
         val manager = NetworkStateManager()
         // The network change is forwarded only once the activity is resumed, so updates that
         // arrive in the background wait until then.
-        manager.onNetworkChanged = { available ->
+        manager.stateListener = { available ->
             lifecycleScope.launchWhenResumed {
                 mainViewModel.onNetworkStateChanged(available)
             }
         }
         lifecycle.addObserver(manager)
 
-        appContext.events.observe(this, UiObserver(this, 0))
+        appContext.skuLiveData.observe(this, UiObserver(this, 0))
 
-        if (appContext.sheet.state.value == SheetState.NONE) {
-            if ((application as App).config.promotionEnabled) {
-                val collected = appContext.sheet.collected.value
-                // Only a null or true collected value passes; checked is set first so the prompt
+        if (appContext.billingState.sheetState.value == SheetState.NONE) {
+            if ((application as App).adParameter.useVip) {
+                val collected = appContext.billingState.repository.isNewUserLive.value
+                // Only a null or true collected value passes; shown is set first so the prompt
                 // is considered once per process.
-                if (collected != false && !PromotionDialogFragment.checked) {
-                    PromotionDialogFragment.checked = true
-                    var hasBeenShown = PromotionDialogFragment.hasBeenShown
+                if (collected != false && !PromotionDialogFragment.shown) {
+                    PromotionDialogFragment.shown = true
+                    var hasBeenShown = PromotionDialogFragment.cachedPromotionFlag
                     // The cached flag is read from preferences only when nothing is cached, then
                     // kept for later launches of this activity.
                     if (hasBeenShown == null) {
                         hasBeenShown = application.getSharedPreferences("config", 0)
                             .getBoolean("PromotionDialogHasBeenShown", false)
                     }
-                    PromotionDialogFragment.hasBeenShown = hasBeenShown
+                    PromotionDialogFragment.cachedPromotionFlag = hasBeenShown
                     // The dialog shows only when the stored flag is false; this code never writes
                     // that flag back.
                     if (hasBeenShown == false) {

@@ -1,5 +1,6 @@
 package com.wt.led.ui
 
+import androidx.navigation.Navigation
 import com.wt.led.R
 
 /**
@@ -9,23 +10,19 @@ import com.wt.led.R
 fun navigateMain(showMain: Boolean, mainActivity: MainActivity) {
     if (showMain) {
         val current =
-            androidx.activity.n_2.e(mainActivity, R.id.container).c()
+            Navigation.findNavController(mainActivity, R.id.container).currentDestination
         // The move happens only when popping the back stack fails, so an existing main screen is
         // reused instead of pushed again.
-        if (current?.c == R.id.networkFragment && !androidx.activity.n_2.e(
-                mainActivity,
-                R.id.container
-            ).h()
+        if (current?.id == R.id.networkFragment && !Navigation.findNavController(mainActivity, R.id.container).popBackStack()
         ) {
-            androidx.activity.n_2.e(mainActivity, R.id.container).e(R.id.action_to_mainFragment, null)
+            Navigation.findNavController(mainActivity, R.id.container).navigate(R.id.action_to_mainFragment, null)
         }
     } else {
         val current =
-            androidx.activity.n_2.e(mainActivity, R.id.container)
-                .c()
+            Navigation.findNavController(mainActivity, R.id.container).currentDestination
         // Guards against stacking a second network fragment when already on it.
-        if (current?.c != R.id.networkFragment) {
-            androidx.activity.n_2.e(mainActivity, R.id.container).e(R.id.action_to_networkFragment, null)
+        if (current?.id != R.id.networkFragment) {
+            Navigation.findNavController(mainActivity, R.id.container).navigate(R.id.action_to_networkFragment, null)
         }
 
     }

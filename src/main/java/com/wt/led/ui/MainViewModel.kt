@@ -21,7 +21,13 @@ import handlers.RecordsObserver
 import data.TemplateRepository
 import app.encoder.ExportConfig
 import app.encoder.ExportGenerator
-import list.ListItem
+import adapter.ListItem
+import app.ui.handlers.CollectLambda
+import app.ui.handlers.DismissExportLambda
+import app.ui.handlers.UpdateCreationLambda
+import app.ui.handlers.UpdateLambda
+import app.ui.handlers.UpdateLayoutLambda
+import app.ui.handlers.checkFavoriteCoroutine
 import record.RecordStore
 import app.render.TemplateStyles
 import app.ui.ResourceProvider
@@ -44,8 +50,8 @@ import kotlin.math.min
 
 class MainViewModel(
     application: Application,
-    private val repository: TemplateRepository,
-    private val store: RecordStore,
+    val repository: TemplateRepository,
+    val store: RecordStore,
     savedStateHandle: SavedStateHandle
 ) : ResourceProvider(application) {
 
@@ -111,12 +117,12 @@ class MainViewModel(
             // Reads the latest list value from a background thread; items that arrive after this
             // snapshot are not considered.
             templateListLive.value?.forEach {
-                if (it.value.selected) {
-                    val id = it.value.id
+                if (it.data.selected) {
+                    val id = it.data.id
                     repository.deleteTemplateById(id)
                     // A deleted template that is still selected gets id -1 so later code can tell
                     // it no longer exists.
-                    if (it.value.id == selectedTemplate.value?.id) {
+                    if (it.data.id == selectedTemplate.value?.id) {
                         selectedTemplate.value?.id = -1
                     }
                 }
@@ -164,9 +170,9 @@ class MainViewModel(
     }
 
     /**
-     * last = -1 marks a template not yet taken from the stored list.
+     * id = -1 marks a template not yet taken from the stored list.
      */
-    private fun newTemplate(): TemplateModel = TemplateModel(last = -1)
+    private fun newTemplate(): TemplateModel = TemplateModel(id = -1)
 
     val playTemplate = MutableLiveData<TemplateModel?>()
 
@@ -174,6 +180,51 @@ class MainViewModel(
 
     init {
         durationLive.addSource(playTemplate, DurationObserver(this, durationLive))
+    }
+
+    val activityBridge = ActivityBridge()
+
+    /** Export progress events (17 saved, 18 done, 20 closed), each delivered once. */
+    val errorLive get() = event
+
+    /** The saved templates. */
+    val collectionItems get() = templateListLive
+
+    fun insertTemplate(template: TemplateModel, callback: (() -> Unit)? = null) = insert(template, callback)
+
+    fun deleteSelected(callback: () -> Unit) = delete(callback)
+
+    /** Whether the play template is still saved as it is (see checkFavoriteCoroutine). */
+    fun getDuration(callback: (Boolean) -> Unit) {
+        val template = playTemplate.value ?: return
+        viewModelScope.launch(Dispatchers.IO) { checkFavoriteCoroutine(this@MainViewModel, template, callback) }
+    }
+
+    /** Saves, updates or removes the play template (CollectLambda); [callback] gets the action and the count. */
+    fun collectTemplate(persist: Boolean, callback: (Int, Int) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { CollectLambda(this@MainViewModel, persist, callback)(this) }
+    }
+
+    fun updateTemplate(template: TemplateModel, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateLambda(this@MainViewModel, template, onDone)(this) }
+    }
+
+    /** Puts [template] into the stored creation (UpdateCreationLambda). */
+    fun updateCreation(template: TemplateModel, onDone: (() -> Unit)? = null) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateCreationLambda(this@MainViewModel, onDone, template)(this) }
+    }
+
+    fun updateLayoutType(listener: (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.Main) { UpdateLayoutLambda(this@MainViewModel, listener)(this) }
+    }
+
+    fun dismissExportProgress() {
+        viewModelScope.launch { DismissExportLambda(this@MainViewModel)(this) }
+    }
+
+    /** Offline: the network page; online again: back to where the user was. */
+    fun onNetworkStateChanged(available: Boolean) {
+        (activityBridge.activity as? MainActivity)?.let { navigateMain(available, it) }
     }
 
     override fun postEvent(value: Int) {

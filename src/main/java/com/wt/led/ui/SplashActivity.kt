@@ -78,10 +78,10 @@ class SplashActivity : SplashBaseActivity() {
                 // An existing store is updated in place; a new one is created and installed only
                 // when none is set.
                 if (idStore != null) {
-                    idStore.update(adIds)
+                    idStore.setConfig(adIds)
                 } else {
                     val store = AdMobIdStore()
-                    store.update(adIds)
+                    store.setConfig(adIds)
                     AdManager.idStore = store
                 }
                 UmengManager.onEvent(app, "app_start", "app_start")

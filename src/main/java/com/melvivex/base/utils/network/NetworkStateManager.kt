@@ -7,17 +7,17 @@ import android.net.ConnectivityManager.NetworkCallback
 import android.net.Network
 import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import connectivity.isNetworkConnected
 import kotlin.concurrent.thread
 
 /**
- * Reports connectivity to stateListener once from b and again on each callback event. f
- * unregisters the callback and drops the listener.
+ * Reports connectivity to stateListener once from onStart and again on each callback event.
+ * onDestroy unregisters the callback and drops the listener.
  */
-class NetworkStateManager : r_2{
+class NetworkStateManager : DefaultLifecycleObserver {
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: NetworkCallback? = null
 
@@ -55,15 +55,15 @@ class NetworkStateManager : r_2{
         }
     }
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         val context: Activity? = when (owner) {
-            is n_2 -> owner.k()
+            is Fragment -> owner.activity
             is Activity -> owner
             else -> null
         }
         context?.let {
-            // Registration happens once while a manager is held. f clears it, so a later b
-            // registers a new callback.
+            // Registration happens once while a manager is held. onDestroy clears it, so a later
+            // onStart registers a new callback.
             connectivityManager = connectivityManager ?:
             ContextCompat.getSystemService(it, ConnectivityManager::class.java)?.also { manager ->
                 networkCallback = NetworkAvailabilityCallback(manager){ _ ->
@@ -78,7 +78,7 @@ class NetworkStateManager : r_2{
         }
     }
 
-    override fun f(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Unregister before nulling the fields, or the callback could never be removed.
         networkCallback?.let { connectivityManager?.unregisterNetworkCallback(it) }
         connectivityManager = null
@@ -90,7 +90,7 @@ class NetworkStateManager : r_2{
         private var checking = false
 
         // 检查进行中时忽略重复的通知
-        private fun notifyNetworkState(context: Context, listener: ((Boolean) -> Unit)?) {
+        fun notifyNetworkState(context: Context, listener: ((Boolean) -> Unit)?) {
             if(checking) return else{
                 checking = true
                 if (listener != null) {

@@ -3,44 +3,44 @@ package com.wt.led.ui.connect
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.i_2
+import androidx.activity.OnBackPressedCallback
 import com.google.android.material.button.MaterialButton
 import com.melvivex.base.utils.network.NetworkStateManager
 import com.wt.led.R
-import app.binding.FragmentNetworkBinding
+import app.binding.TipBaseBinding
 import app.ui.EventLogger
-import h7.onSingleClick
+import ext.clickWithTrigger
 
 class NetworkFragment : EventLogger() {
 
-    lateinit var binding: FragmentNetworkBinding
+    lateinit var binding: TipBaseBinding
 
-    override fun d0(view: View, bundle: Bundle?) {
-        binding = dataBinding as FragmentNetworkBinding
-        binding.f()
-        binding.t(H())
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        binding = dataBinding as TipBaseBinding
+        binding.executePendingBindings()
+        binding.lifecycleOwner = viewLifecycleOwner
 
         /**
          * 拦截返回键
          */
-        class BackHandler : i_2(true) {
-            override fun a() {
-                v0(Intent(Intent.ACTION_MAIN).apply {
+        class BackHandler : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                startActivity(Intent(Intent.ACTION_MAIN).apply {
                     // NEW_TASK lets the home launcher start in its own task.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     addCategory(Intent.CATEGORY_HOME)
                 })
             }
         }
-        // Registered with H() as owner, so the handler is removed together with that owner.
-        k0().h.a(H(), BackHandler())
+        // Registered with the view's lifecycle as owner, so the handler is removed together with it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackHandler())
         class RetryClickHandler : (MaterialButton) -> Unit {
             override fun invoke(btn: MaterialButton) {
-                NetworkStateManager.checkNetwork(l0(), NetworkStateHandler(this@NetworkFragment))
+                NetworkStateManager.notifyNetworkState(requireContext(), NetworkStateHandler(this@NetworkFragment))
             }
         }
-        // onSingleClick is used so rapid taps do not start overlapping network checks.
-        binding.button.onSingleClick(block = RetryClickHandler())
+        // clickWithTrigger is used so rapid taps do not start overlapping network checks.
+        binding.button.clickWithTrigger(block = RetryClickHandler())
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_network

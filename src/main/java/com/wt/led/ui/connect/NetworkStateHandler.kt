@@ -1,21 +1,17 @@
 package com.wt.led.ui.connect
 
-import app.ads.MarqueeAttrs
+import androidx.navigation.fragment.NavHostFragment
 import com.wt.led.R
-import na.TipView
+import notice.TipView
 
 class NetworkStateHandler(private val fragment: NetworkFragment) : (Boolean) -> Unit {
     override fun invoke(netConnected: Boolean) {
-        // When connected, calls h() on the fragment's MarqueeAttrs.
+        // When connected, pops the network page off the back stack.
         if (netConnected) {
-            MarqueeAttrs.from(fragment).h()
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else {
             // When offline, shows a two-second no-network tip anchored on the content view.
-            TipView.show(
-                text = fragment.F(R.string.no_network),
-                anchorView = fragment.binding.content,
-                duration = 2000L,
-            )
+            TipView.tip(fragment.getString(R.string.no_network), fragment.binding.layout, 2000L)
         }
     }
 }
