@@ -1,17 +1,17 @@
 package history
 
 import action.ActionType
-import bundles.bundleOfPairs
+import androidx.core.os.bundleOf as bundleOfPairs
 import com.wt.led.R
 import com.wt.led.model.HistoryModel
 import com.wt.led.model.map2Data
 import com.wt.led.ui.history.HistoryFragment
 import app.sheetdialog.CustomAlertDialogFragment
-import dispatchers.WorkDispatchers
-import app.ui.handlers.DeleteSelectedCoroutine
-import launcher.startJob
-import nav.findNavigator
-import util.modelScope
+import kotlinx.coroutines.Dispatchers
+import app.ui.handlers.deleteSelectedCoroutine
+import kotlinx.coroutines.launch
+import androidx.navigation.fragment.findNavController as findNavigator
+import androidx.lifecycle.viewModelScope
 
 /**
  * CLICK plays the item's template and DELETE asks for confirmation before deleting it. Other
@@ -25,11 +25,11 @@ class ItemActionHandler(val fragment: HistoryFragment) : (HistoryModel, Int, Act
                 val curNf = fragment.findNavigator()
                 // Does nothing when there is no current destination or it is not the history
                 // screen, so a tap that arrives after leaving it is dropped.
-                val targetId = curNf.c()?.c ?: return
+                val targetId = curNf.currentDestination?.id ?: return
                 if (targetId != R.id.historyFragment) return//当前不是历史界面
                 fragment.sendEvent("历史弹幕-播放")
-                (fragment.mainViewModel).playTemplate.l(item.template)
-                fragment.findNavigator().e(
+                (fragment.mainViewModel).playTemplate.value = item.template
+                fragment.findNavigator().navigate(
                     R.id.action_historyFragment_to_playFragment,
                     bundleOfPairs(
                         "fromType" to "history"//播放弹幕模板
@@ -52,7 +52,7 @@ class ItemActionHandler(val fragment: HistoryFragment) : (HistoryModel, Int, Act
                             // The flag is set before the job below starts, so the job sees this
                             // template as selected.
                             item.template.also {
-                                it.isSelected = true
+                                it.selected = true
                             }
                             fragment.historyViewModel.let {
                                 // Checked again because a delete may have started while the dialog
@@ -60,16 +60,15 @@ class ItemActionHandler(val fragment: HistoryFragment) : (HistoryModel, Int, Act
                                 // no second job.
                                 if (!it.isLoading) {
                                     it.isLoading = true
-                                    it.modelScope.startJob(
-                                        WorkDispatchers.background,
-                                        block = DeleteSelectedCoroutine(it, UnitCallback, null)
-                                    )//删除
+                                    it.viewModelScope.launch(Dispatchers.IO) {
+                                        deleteSelectedCoroutine(it, UnitCallback)
+                                    }//删除
                                 }
                             }
                         }
                         else -> {}
                     }
-                }.show(fragment.m(), null)
+                }.show(fragment.parentFragmentManager, null)
             }
             else -> {}
         }

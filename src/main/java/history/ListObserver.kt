@@ -2,12 +2,12 @@ package history
 
 import android.view.View
 import androidx.lifecycle.Observer
-import base.BaseFragment
+import app.ui.EventLogger as BaseFragment
 import com.wt.led.model.HistoryModel
 import com.wt.led.ui.history.HistoryFragment
 import com.wt.led.ui.phrase.PhraseFragment
-import phrase.PhraseAdapter
-import recycler.ListItem
+import app.phrase.ui.PhraseAdapter
+import adapter.ListItem
 
 /**
  * kind 0 feeds a HistoryFragment list and any other value a PhraseFragment list; target must be
@@ -27,10 +27,10 @@ class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
                 // The spinner is hidden once any result arrives, even an empty list.
                 mAdapter.submitList(t) {}
                 host.binding.progressBar.visibility = View.GONE
-                host.binding.emptyTip.visibility =
+                host.binding.emptyTipView.visibility =
                     if (t.isEmpty()) View.VISIBLE else View.GONE
                 // The right toolbar button is shown only when there are records.
-                host.binding.toolbar.btnRight.visibility =
+                host.binding.toolbarInclude.button.visibility =
                     if (t.isEmpty()) View.GONE else View.VISIBLE
             }
             else -> {
@@ -40,14 +40,14 @@ class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
                     .adapter as PhraseAdapter
                 mAdapter.setList(t)
                 host.binding.progressBar.visibility = View.GONE
-                host.mainViewModel.progressLive.l(0)
-                host.binding.emptyTip.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.mainViewModel.progressLive.value = 0
+                host.binding.title.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
                 // An empty list shows the empty tips and the add button; a non-empty list swaps
                 // them for the floating add button and the drag tip.
-                host.binding.btnAdd.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
-                host.binding.emptyTip2.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
-                host.binding.fabAdd.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
-                host.binding.tvDragTip.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+                host.binding.button.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.subtitle.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.fab.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+                host.binding.emptyHint.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
             }
         }
     }

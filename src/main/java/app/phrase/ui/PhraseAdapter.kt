@@ -35,15 +35,15 @@ class PhraseAdapter(onAction: (data: PhraseModel, position: Int, action: ActionT
             // Reads adapterPosition at click time, not the bound position, so the index stays
             // right after rows move or are removed.
             selectedPosition = viewHolder.adapterPosition
-            onAction.invoke(listItem.data, selectedPosition, ActionType.CLICK)
+            onAction.invoke(listItem.data, selectedPosition, ActionType.ADAPTER_ITEM_QUICK_TAP)
         }
 
         binding.shapeImage.clickWithTrigger {
-            onAction.invoke(listItem.data, selectedPosition, ActionType.DELETE)
+            onAction.invoke(listItem.data, selectedPosition, ActionType.ADAPTER_ITEM_DELETE_TAP)
         }
 
         binding.iconView.clickWithTrigger {
-            onAction.invoke(listItem.data, selectedPosition, ActionType.EDIT)
+            onAction.invoke(listItem.data, selectedPosition, ActionType.ADAPTER_ITEM_DETAIL_TAP)
         }
     }
 

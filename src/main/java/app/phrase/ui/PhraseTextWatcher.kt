@@ -17,7 +17,7 @@ class PhraseTextWatcher(private val fragment: PhraseEditFragment) : TextWatcher 
             //limit the total text length
             if (it.length > 200) {
                 val msg = fragment.getString(R.string.export_tip_content_too_long)
-                TipView.tip(msg, fragment.binding.content, 2000L)
+                TipView.tip(msg, fragment.binding.rootLayout, 2000L)
                 val index = fragment.binding.phraseEdit.selectionStart
                 it.delete(index - (it.length - 200), index)
             }

@@ -1,10 +1,10 @@
 package com.wt.led.ui.history
 
-import a9.z0_2
+import androidx.lifecycle.viewModelScope
 import action.ActionType
-import h7.ho0
-import app.ui.handlers.ClearHistoryCoroutine
-import of.l0_2
+import kotlinx.coroutines.Dispatchers
+import app.ui.handlers.clearHistoryCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * 清空历史记录回调
@@ -29,7 +29,7 @@ class ClearHistoryCallback(val fragment: HistoryFragment) : Function1<ActionType
                     if (!hasPendingClear) {
                         hasPendingClear = true
                         // 启动一个新的协程
-                        z0_2.e(ho0.k(this), l0_2.a, 0, ClearHistoryCoroutine(this, onSuccess, null), 2, null)
+                        viewModelScope.launch(Dispatchers.Default) { clearHistoryCoroutine(this@with, onSuccess) }
                     }
                 }
             }

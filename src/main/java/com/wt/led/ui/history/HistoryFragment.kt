@@ -9,15 +9,15 @@ import com.wt.led.R
 import com.wt.led.ui.HistoryViewModel
 import com.wt.led.ui.MainViewModel
 import app.sheetdialog.CustomAlertDialogFragment
-import h7.sq0
-import historylist.HistoryAdapter
-import historylist.HistoryItemCallback
-import historylist.HistoryListObserver
-import navigation.navControllerOf
+import ext.clickWithTrigger
+import history.HistoryAdapter
+import history.ItemActionHandler as HistoryItemCallback
+import history.ListObserver as HistoryListObserver
+import androidx.navigation.fragment.findNavController
 
 class HistoryFragment : EventLogger() {
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
     internal val historyViewModel by activityViewModels<HistoryViewModel>()
 
@@ -34,17 +34,17 @@ class HistoryFragment : EventLogger() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         binding = dataBinding as HistoryBindingBase
         with(binding) {
-            f()
+            executePendingBindings()
             setViewModel(mainViewModel)
             // Binding to the view lifecycle rather than the fragment keeps data-bound views from
             // being updated after the view is destroyed.
             setLifecycleOwner(viewLifecycleOwner)
-            with(titleBar) {
-                sq0.f(btnClose, 0L, {
+            with(toolbarInclude) {
+                imageView.clickWithTrigger {
                     trackClick("关闭")
-                    navControllerOf(this@HistoryFragment).h()
-                }, 1)
-                sq0.f(btnClear, 0L, {
+                    findNavController().navigateUp()
+                }
+                button.clickWithTrigger {
                     // No confirmation dialog is offered while a clear is already pending.
                     // ClearHistoryCallback sets this flag, so repeated taps cannot queue a second
                     // clear.
@@ -56,11 +56,11 @@ class HistoryFragment : EventLogger() {
                             positiveButtonText = R.string.clear,
                             onResult = ClearHistoryCallback(this@HistoryFragment)
                         )
-                        dialog.show(m(), null)
+                        dialog.show(parentFragmentManager, null)
                     }
-                }, 1)
+                }
             }
-            with(rvHistory) {
+            with(recyclerView) {
                 // The item callback holds this fragment, so the adapter must not outlive the
                 // fragment's view.
                 adapter = HistoryAdapter(HistoryItemCallback(this@HistoryFragment))
@@ -70,7 +70,7 @@ class HistoryFragment : EventLogger() {
         with(historyViewModel) {
             // Observing with viewLifecycleOwner stops list updates once the view is gone and
             // avoids duplicate observers when the view is recreated.
-            historyList.f(viewLifecycleOwner, HistoryListObserver(this@HistoryFragment, 0))
+            historyList.observe(viewLifecycleOwner, HistoryListObserver(this@HistoryFragment, 0))
         }
     }
 

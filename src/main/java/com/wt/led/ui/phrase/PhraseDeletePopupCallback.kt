@@ -15,7 +15,7 @@ class PhraseDeletePopupCallback(val phraseFragment:PhraseFragment, val model:Phr
                 phraseFragment.reportTap("删除", "PhrasesPageDeletePopupTap")
                 // Marks the model as selected before calling deletePhrase, which works on the
                 // selection rather than on this model directly.
-                model.setSelected(true)
+                model.selected = true
                 phraseFragment.phraseViewModel.deletePhrase(PhraseDeleteCallback)
             }
             ActionType.DONE3 -> { //取消

@@ -13,7 +13,7 @@ import com.wt.led.R
 import com.wt.led.ui.MainViewModel
 import app.binding.PhraseEditBaseBinding
 import app.sheetdialog.CustomAlertDialogFragment
-import ext.onClick
+import ext.clickWithTrigger as onClick
 import app.phrase.ui.PhraseTextWatcher
 
 /**
@@ -36,7 +36,7 @@ class PhraseEditFragment : EventLogger() {
     /**
      * 关闭编辑器并返回上一页
      */
-    private fun closeEditor() {
+    fun closeEditor() {
         // Pops the back stack first and hides the soft keyboard afterwards, using the edit field's
         // window token.
         findNavController().popBackStack()
@@ -94,7 +94,7 @@ class PhraseEditFragment : EventLogger() {
             })
         
         // 退出按钮点击事件
-        binding.toolbar.backButton.onClick {
+        binding.toolbar.imageView.onClick {
             requestClose()
         }
         

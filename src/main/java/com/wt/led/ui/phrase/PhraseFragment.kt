@@ -16,11 +16,11 @@ import data.PhraseEntity
 import app.binding.MainBinding
 import decoration.PhraseItemDecoration
 import app.sheetdialog.CustomAlertDialogFragment
-import ext.onClick
+import ext.clickWithTrigger as onClick
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.math.min
-import observer.PhraseListObserver
+import history.ListObserver as PhraseListObserver
 import app.phrase.ui.PhraseAdapter
 import widget.SwipeDecoration
 import widget.SwipeTouchListener
@@ -46,9 +46,9 @@ class PhraseFragment : EventLogger() {
     
     override fun getPageName(): String = "PhrasesPageTap"
     
-    private val mainViewModel by activityViewModels<MainViewModel>()
-    private val phraseViewModel by activityViewModels<PhraseViewModel>()
-    private lateinit var binding: MainBinding
+    val mainViewModel by activityViewModels<MainViewModel>()
+    val phraseViewModel by activityViewModels<PhraseViewModel>()
+    lateinit var binding: MainBinding
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = dataBinding as MainBinding
@@ -60,7 +60,7 @@ class PhraseFragment : EventLogger() {
         binding.recyclerView.addItemDecoration(PhraseItemDecoration(binding.recyclerView))
         binding.recyclerView.apply {
             val adapter = PhraseAdapter(
-                choose = { item, _, actionType ->
+                onAction = { item, _, actionType ->
                     when (actionType) {
                         ActionType.ADAPTER_ITEM_QUICK_TAP -> {
                             // Importing only works when a pending template exists; with null the
@@ -231,7 +231,7 @@ class PhraseFragment : EventLogger() {
         }
         
         // 退出按钮
-        binding.toolbarLayout.backButton.onClick {
+        binding.toolbarLayout.imageView.onClick {
             logEvent("关闭")
             findNavController().popBackStack()
         }

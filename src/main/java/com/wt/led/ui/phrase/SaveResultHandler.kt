@@ -2,7 +2,7 @@ package com.wt.led.ui.phrase
 
 import com.wt.led.R
 import phraseui.CloseEditorAction
-import widget.TipHelper
+import ui.toast.TipToast as TipHelper
 
 class SaveResultHandler(fragment: PhraseEditFragment) : (Boolean) -> Unit {
     private val fragment = fragment
