@@ -22,8 +22,8 @@ class AdmobAdProvider(
 ) : AdProvider(context, configMetaData) {
 
     init {
-        // Starts SDK initialization on construction. The completion callback is ignored, so loads
-        // below may be issued before it finishes.
+        // Starts SDK initialization on construction; its completion marks the SDK ready, which
+        // every load waits for.
         MobileAds.initialize(context) { sdkReady = true }
     }
 
