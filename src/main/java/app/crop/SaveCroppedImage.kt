@@ -24,7 +24,7 @@ import java.io.FileOutputStream
  */
 suspend fun saveCroppedImage(result: CropImageView.CropResult, cropRect: Rect, activity: ImageCropActivity, targetFile: File) = coroutineScope {
   // 获取位图和裁剪区域的尺寸信息
-  val cropWidth = result.a.width
+  val cropWidth = result.originalBitmap.width
   val cropLeft = cropRect.left
   val cropWidth2 = cropRect.width()
   
@@ -32,7 +32,7 @@ suspend fun saveCroppedImage(result: CropImageView.CropResult, cropRect: Rect, a
   val uiRect = activity.binding.cropImageView.wholeImageRect
 
   // 由于界面显示的图片可能经过缩放，需要按比例将裁剪区域换算到位图坐标
-  val result1 = result.a                               // 裁剪结果中的位图
+  val result1 = result.originalBitmap                               // 裁剪结果中的位图
   // Integer math multiplies before dividing to keep precision; e.g. bitmap width 2000, left 150,
   // UI width 600 gives 2000*150/600 = 500. A zero-width wholeImageRect throws ArithmeticException.
   val left = result1.width * cropRect.left / uiRect.width()  // 获取裁剪起点在位图中的X坐标
@@ -58,7 +58,7 @@ suspend fun saveCroppedImage(result: CropImageView.CropResult, cropRect: Rect, a
   // "uri1" carries the saved file's URI and "uri2" the crop result URI; callers read them by these
   // exact keys.
   extrasIntent.putExtra("uri1", Uri.fromFile(targetFile).toString())
-  extrasIntent.putExtra("uri2", result.b.toString())
+  extrasIntent.putExtra("uri2", result.originalUri.toString())
   
   // 设置结果并关闭当前活动
   activity.setResult(Activity.RESULT_OK, extrasIntent)  // 设置成功结果

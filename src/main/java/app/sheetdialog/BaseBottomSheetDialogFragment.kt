@@ -19,30 +19,38 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(){
         const val defaultIndex = 0
     }
 
-    var binding: ViewDataBinding? = null
+    var dataBinding: ViewDataBinding? = null
+
+    /** A value that provider reads from the view's binding, so it is gone with the view. */
+    fun <T> autoClearValue(provider: () -> Any) = AutoClearValue<T>(provider)
+
+    class AutoClearValue<T>(private val provider: () -> Any) {
+        @Suppress("UNCHECKED_CAST")
+        val value: T get() = provider() as T
+    }
 
     abstract fun getLayoutId(): Int
 
-    override fun A0(bundle: Bundle?): Dialog {
-        val dialog = super.A0(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         // The show listener sizes the sheet after layout, when its height is known.
         dialog.setOnShowListener(SheetShowListener)
         return dialog
     }
 
-    override fun R(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? = runCatching {
         val rootView = inflater.inflate(getLayoutId(), container, false)
-        binding = DataBindingUtil.bind(rootView)
-        binding!!.root
+        dataBinding = DataBindingUtil.bind(rootView)
+        dataBinding!!.root
     }.getOrNull() ?: inflater.inflate(getLayoutId(), container, false)
 
-    override fun T() {
-        super.T()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drop the binding with the view so it does not outlive the view.
-        binding = null
+        dataBinding = null
     }
 }

@@ -6,6 +6,6 @@ package app.sheetdialog
  */
 class BindingProvider(private val fragment: BaseBottomSheetDialogFragment) : () -> Any {
     override fun invoke(): Any {
-        return fragment.binding!!
+        return fragment.dataBinding!!
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class CollapseCallback(private val behavior: BottomSheetBehavior<FrameLayout>) :
     BottomSheetBehavior.BottomSheetCallback() {
-    override fun b(bottomSheet: View, slideOffset: Float) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
     }
 
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Snapping back on DRAGGING, rather than on a later state, keeps the sheet from being
             // dragged down or away.

@@ -26,15 +26,14 @@ object SheetShowListener: DialogInterface.OnShowListener {
         val bottomSheetHeight = design.height
         // Uses the sheet's measured height at show time, so the collapsed state shows the whole
         // sheet.
-        bottomSheet.D(bottomSheetHeight)
+        bottomSheet.setPeekHeight(bottomSheetHeight)
         parent.parent.requestLayout()
         //为BottomSheetBehavior 添加一个 BottomSheetCallback回调监听
         val callback = CollapseCallback(bottomSheet)
         // A fresh callback is created on every show, so this check only skips adding it when an
         // equal callback is already registered.
-        if (!bottomSheet.T.contains(callback)){
-            bottomSheet.T.add(callback)
-        }
+        bottomSheet.removeBottomSheetCallback(callback)
+        bottomSheet.addBottomSheetCallback(callback)
 
     }
 }

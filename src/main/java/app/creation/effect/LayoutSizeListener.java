@@ -27,19 +27,19 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
         int scrollFlag = ScrollableFragment.SCROLL_FLAG;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(intRef, "$widthRecord");
-        int measuredHeight = fragment.getBinding().scrollView.getHeight();
+        int measuredHeight = fragment.getBinding().colorScaleBgScroll.getHeight();
         // Skips zero height before first layout and repeat callbacks with an unchanged height,
         // avoiding padding loops.
         if (measuredHeight > 0 && measuredHeight != intRef.element) {
             intRef.element = measuredHeight;
             // Half the height minus 6dp top and bottom lets the first and last items scroll to the
             // middle; for height 1000px and 6dp at 3x density, padding is 500 - 18 = 482.
-            fragment.getBinding().contentView.setPadding(0, (measuredHeight / 2) - ((int) DimenUtils.dpToPx(fragment.requireContext(), 6)), 0, (measuredHeight / 2) - ((int) DimenUtils.dpToPx(fragment.requireContext(), 6)));
+            fragment.getBinding().colorScaleBgContent.setPadding(0, (measuredHeight / 2) - ((int) DimenUtils.dpToPx(fragment.requireContext(), 6)), 0, (measuredHeight / 2) - ((int) DimenUtils.dpToPx(fragment.requireContext(), 6)));
             // Padding moved the content, so the saved position is turned back into an offset
             // before the fragment is told and the view scrolls.
-            int offset = fragment.getBinding().positionHelper.getOffset(fragment.savedScrollY);
+            int offset = fragment.getBinding().colorLinearView.fractionToPixels(fragment.getSavedScrollY());
             fragment.onScrolled(offset);
-            fragment.getBinding().scrollView.setScrollY(offset);
+            fragment.getBinding().colorScaleBgScroll.setScrollY(offset);
         }
     }
 }

@@ -9,6 +9,7 @@ import app.ext.debounceClick
 import app.sheetdialog.BaseBottomSheetDialogFragment
 import app.sheetdialog.BindingProvider
 import com.wt.led.R
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 class ScrollableFragment : BaseBottomSheetDialogFragment() {
@@ -17,9 +18,9 @@ class ScrollableFragment : BaseBottomSheetDialogFragment() {
         return R.layout.dialog_color_select
     }
 
-    private val b = autoClearValue(BindingProvider(this))
+    private val b = autoClearValue<AbstractColorPickerBinding>(BindingProvider(this))
 
-    private val binding: AbstractColorPickerBinding get() = b.value
+    val binding: AbstractColorPickerBinding get() = b.value
 
     var colorListener: ((Int, Float) -> Unit)? = null
 
@@ -54,7 +55,7 @@ class ScrollableFragment : BaseBottomSheetDialogFragment() {
         binding.colorLinearView.setStartColor(selectedColor)
         binding.colorPicker.setColor(selectedColor)
         binding.colorPicker.onColorChangeListener = WrappedListener(this)
-        val counter = Counter()
+        val counter = Ref.IntRef()
         binding.colorScaleBgScroll.viewTreeObserver.addOnGlobalLayoutListener(
             LayoutSizeListener(this, counter)
         )
@@ -62,7 +63,7 @@ class ScrollableFragment : BaseBottomSheetDialogFragment() {
     }
 
     internal fun selectPaletteIndex(index: Int) {
-        val (argb, scale) = binding.colorLinearView.b(index)
+        val (argb, scale) = binding.colorLinearView.colorAtOffset(index)
         binding.colorTip.setBackgroundColor(argb)
         applyColorPreview(argb)
         // The second value from the palette lookup becomes the brightness reported on confirm.
@@ -95,7 +96,14 @@ class ScrollableFragment : BaseBottomSheetDialogFragment() {
         binding.tvColorValue.background = bgDrawable
     }
 
+    /** The shade picked when the sheet opened, as a share of the strip; the strip scrolls back to it. */
+    val savedScrollY: Float get() = brightness
+
+    /** The strip scrolled: the shade under the marker in its middle is picked. */
+    fun onScrolled(scrollY: Int) = selectPaletteIndex(scrollY)
+
     companion object {
         const val STYLE_DEFAULT = 0
+        const val SCROLL_FLAG = 0
     }
 }

@@ -23,13 +23,13 @@ internal class ColorLinearView(context: Context, attrs: AttributeSet?) : LinearL
         }
 
     /** 将比例转为 X 坐标位置 **/
-    internal fun fractionToPixels(fraction: Float): Int {
+    fun fractionToPixels(fraction: Float): Int {
         // Length is 20 items of 24dp each, so fraction 0.5 maps to the pixel value of 240dp.
         return (fraction * linearLength).toInt()
     }
 
     /** 将 X 坐标转为比例，然后获取这个位置的颜色 **/
-    internal fun colorAtOffset(x: Int): Pair<Int, Float> {
+    fun colorAtOffset(x: Int): Pair<Int, Float> {
         // An x outside 0..linearLength gives a fraction outside 0..1. The color is clamped by
         // interpolateColors, but the fraction is returned as is.
         val fraction = x * 1.0f / linearLength

@@ -5,10 +5,10 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import com.wt.led.R
 import com.wt.led.model.EffectBtnBuilder
-import app.crop.CropRequest
+import app.crop.ImageCrop
 import app.crop.CustomImageBaseActivity
 import app.crop.CustomImageResultCallback
-import media.MediaItem
+import app.media.model.MediaItem
 
 class CustomImageActivity : CustomImageBaseActivity() {
     companion object {
@@ -31,7 +31,7 @@ class CustomImageActivity : CustomImageBaseActivity() {
             val extras = Intent(this@CustomImageActivity, ImageCropActivity::class.java).apply {
                 putExtra("uri", uri[0].uri)
                 val imageCrops = arrayListOf(
-                    CropRequest(
+                    ImageCrop(
                         resources.displayMetrics.heightPixels,
                         resources.displayMetrics.widthPixels,
                         getCustomFileNameNum(this@CustomImageActivity).toString(),

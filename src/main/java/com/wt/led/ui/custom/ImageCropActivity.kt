@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.tabs.TabLayout
 import com.wt.led.R
-import app.crop.CropRequest
+import app.crop.ImageCrop
 import app.crop.ImageCropBaseActivity
 import app.binding.ImageCropBinding
 import extensions.singleClick
@@ -18,19 +18,18 @@ import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 
 class ImageCropActivity : ImageCropBaseActivity() {
-    private lateinit var binding: ImageCropBinding
-    private var imageCrops: ArrayList<CropRequest>? = null
+    lateinit var binding: ImageCropBinding
+    private var imageCrops: ArrayList<ImageCrop>? = null
 
     private var currentIndex = 0
 
-    private val scope = CoroutineScope(EmptyCoroutineContext)
+    val scope = CoroutineScope(EmptyCoroutineContext)
     /**
      * Holds one crop rectangle per tab, so at most two crop requests are used.
      */
     private val cropRects = arrayOfNulls<Rect>(2)
 
-    override val screenName: String
-        get() = "PhotoPickerCropPopupTap"
+    override fun getScreenName(): String = "PhotoPickerCropPopupTap"
 
     /**
      * The current rectangle is stored before currentIndex changes. Reversing these steps would
