@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
+import codec.TextCodec
 import com.wt.led.model.VipParameter
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,7 +59,12 @@ class BillingTest {
         val billing = startBilling()
         BillingClient.setTestPurchase(vip.year.sku)
         billing.restorePurchases()
-        settle { billing.repository.vipStatusLive.value == 1 }
+        // the state is announced, then cached: wait for both
+        val cache = RuntimeEnvironment.getApplication().getSharedPreferences("vo", 0)
+        settle {
+            billing.repository.vipStatusLive.value == 1 &&
+                TextCodec.decode(cache.getString("data", "") ?: "")?.let { JSONObject(it).optInt("vip_status") } == 1
+        }
         assertEquals(1, billing.repository.vipStatusLive.value)
         assertTrue(billing.repository.purchases.containsKey(vip.year.sku))
         assertEquals(false, billing.repository.isNewUserLive.value)
