@@ -49,5 +49,6 @@ class LedDotsTest {
         }
         assertTrue("red pixels: $red", red > 50)
         assertTrue("dotted rows: $dottedRows", dottedRows > 5)
+        (view.renderers[8] as EmojiElement).effect?.running = true
     }
 }
