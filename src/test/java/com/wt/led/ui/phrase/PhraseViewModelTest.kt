@@ -3,6 +3,7 @@ package com.wt.led.ui.phrase
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import com.wt.led.data.AppDatabase
+import com.wt.led.model.map2Data
 import com.wt.led.ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -42,7 +43,7 @@ class PhraseViewModelTest {
     }
 
     @Test
-    fun addEditDeleteKeepTheLinks() {
+    fun addEditReorderDeleteKeepTheLinks() {
         for (text in listOf("a", "b", "c")) {
             vm.setEditingPhrase(null)
             save(text)
@@ -55,11 +56,18 @@ class PhraseViewModelTest {
         waitFor { texts() == listOf("a", "B", "c") }
         assertLinked("a", "B", "c")
 
+        // a drag to the top hands the relinked rows to updatePhrases; the list follows the links
+        val (a, mid, c) = vm.phraseList.value!!.map { it.data }
+        c.previousId = 0; c.nextId = a.id; a.previousId = c.id; mid.nextId = 0
+        vm.updatePhrases(arrayListOf(c.map2Data(), a.map2Data(), mid.map2Data()))
+        waitFor { texts() == listOf("c", "a", "B") }
+        assertLinked("c", "a", "B")
+
         vm.phraseList.value!![1].data.selected = true
         var done = false
         vm.deletePhrase { done = true }
         waitFor { done && texts()?.size == 2 }
-        assertLinked("a", "c")
+        assertLinked("c", "B")
         assertEquals(false, vm.busy)
     }
 }
