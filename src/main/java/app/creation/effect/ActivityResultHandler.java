@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /* 读取返回结果并回调，之后清空回调 */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final EffectFragment fragment;
 
     public ActivityResultHandler(EffectFragment effectFragment) {
@@ -17,7 +17,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         EffectFragment effectFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int defaultTab = EffectFragment.DEFAULT_TAB;

@@ -16,7 +16,7 @@ class ColorPaletteLauncher(
         AdManager.showInterstitial(
             fragment.requireActivity(),
             "colorPalette",
-            (fragment.requireActivity().application as App).appData.adConfig,
+            (fragment.requireActivity().application as App).adParameter.interstitialAdIntervalColorPalette,
             action = ColorPaletteAction(selectedColor, alpha, fragment, callback)
         )
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.UiObserver
 import com.wt.led.R
-import com.wt.led.databinding.FragmentEffectBinding
+import app.binding.RecyclerBindingBase
 import com.wt.led.ui.MainViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -28,10 +28,10 @@ public class EffectFragment : HiltActivityFragmentBase() {
     public fun getMainViewModel(): MainViewModel {
         // The first call creates the model from the activity's store, so calling it before the
         // fragment is attached fails.
-        return this.viewModel.getValue()
+        return this.viewModel.value
     }
 
-    lateinit var binding: FragmentEffectBinding
+    lateinit var binding: RecyclerBindingBase
 
     /** 标记位，在 [Z] 中重置 */
     var loaded = false
@@ -49,8 +49,8 @@ public class EffectFragment : HiltActivityFragmentBase() {
 
     var onSelectionChanged: ((Int) -> Unit)? = null
 
-    override fun Z() {
-        super.Z()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared here so the next load starts over from false.
         this.loaded = false
     }
@@ -59,7 +59,7 @@ public class EffectFragment : HiltActivityFragmentBase() {
      * 绑定 [MainViewModel]；若本页不是当前页，则延迟 1 秒后再在主线程观察模版。
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = dataBinding as FragmentEffectBinding
+        binding = dataBinding as RecyclerBindingBase
         binding.setViewModel(getMainViewModel())
         binding.setLifecycleOwner(getViewLifecycleOwner())
         // A missing "position" argument counts as DEFAULT_TAB (0), so an argument-less fragment

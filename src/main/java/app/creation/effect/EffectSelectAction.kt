@@ -53,7 +53,7 @@ class EffectSelectAction(
         } else listOf(describe)
         if(eventPairs!=null) {
             // A tap source of 0 maps to effects, 1 to text, and any other value to background.
-            fragment.logEvent(eventPairs, when(tapSource){
+            fragment.sendEvents(eventPairs, when(tapSource){
                     0->"BarrageCreationPageEffectsTap"
                     1->"BarrageCreationPageTextTap"
                     else->"BarrageCreationPageBackgroundTap"
@@ -62,7 +62,7 @@ class EffectSelectAction(
         // Set before the template is published so observers of the live data see the fragment as
         // loaded.
         fragment.loaded=true
-        fragment.viewModel.templateLiveData.value= template
+        fragment.getMainViewModel().selectedTemplate.value = template
 
 
         // Shadow and stroke selections scroll back to the tapped position right away, then again

@@ -19,7 +19,7 @@ class EffectSelectHandler(
         if(effect.valueType == ValueType.textFont){
             val activity = fragment.requireActivity()
             AdManager.showInterstitial(activity,
-                "switchFont", (activity.application as App).c.r) {
+                "switchFont", (activity.application as App).adParameter.interstitialAdIntervalSwitchFont) {
                 EffectSelectAction(effect, template, fragment, position, tapSource).invoke()
             }
         } else

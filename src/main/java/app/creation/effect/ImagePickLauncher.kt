@@ -8,9 +8,9 @@ import com.wt.led.ui.custom.CustomImageActivity
  */
 class ImagePickLauncher(
     private val fragment: EffectFragment
-) : (((ArrayList<*>) -> Unit)) -> Unit {
+) : (((Int) -> Unit)) -> Unit {
 
-    override fun invoke(listener: ((ArrayList<*>) -> Unit)) {
+    override fun invoke(listener: ((Int) -> Unit)) {
         // The listener is stored on the fragment before launching, so the picker's result can
         // reach it.
         fragment.onSelectionChanged = listener

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.R
 import com.wt.led.model.TemplateModel
-import com.wt.led.ui.creation.adapter.EffectAdapter
+import effect.ui.EffectSectionAdapter
 
 /** Dispatches LiveData/observable callbacks to the target object. */
 class UiObserver(
@@ -43,32 +43,25 @@ class UiObserver(
                 if (model != null) {
                     // The adapter is built only on the first non-null model; after that, later
                     // emissions resync the selection until the fragment is loaded.
-                    if (fragment.binding.recycler.adapter == null) {
+                    if (fragment.binding.recyclerView.adapter == null) {
                         // Falls back to position 0 when there are no arguments.
                         val position = fragment.arguments?.getInt("position") ?: 0
-                        val rv = fragment.binding.recycler
-                        rv.addItemDecoration(app.creation.effect.EffectItemDecoration(rv))
-                        fragment.binding.recycler.setAdapter(
-                            EffectAdapter(
+                        val rv = fragment.binding.recyclerView
+                        rv.addItemDecoration(app.creation.effect.ItemSpacingDecoration(rv))
+                        fragment.binding.recyclerView.setAdapter(
+                            EffectSectionAdapter(
                                 app.util.AppConfig.getLifecycleScope(fragment),
                                 fragment.requireContext(),
                                 position,
                                 app.creation.effect.DefaultTemplateProvider(fragment),
                                 app.creation.effect.EffectSelectHandler(fragment, position),
-                                app.creation.effect.EffectLongClickHandler(fragment),
-                                app.creation.effect.EffectCustomHandler(fragment)
+                                app.creation.effect.ColorPaletteLauncher(fragment),
+                                app.creation.effect.ImagePickLauncher(fragment)
                             )
                         )
                     } else if (!fragment.loaded) {
-                        val adapter = fragment.binding.recycler.adapter as EffectAdapter
-                        for (category in adapter.effects) {
-                            category.items.forEachIndexed { indexItem, item ->
-                                if (item.equalsState(category.template.invoke())) {
-                                    category.markSelected(category.selectedIndex)
-                                    category.markSelected(indexItem)
-                                }
-                            }
-                        }
+                        // Each icon works out its selected state from the template as it binds.
+                        fragment.binding.recyclerView.adapter!!.notifyDataSetChanged()
                     }
                 }
             }
