@@ -294,7 +294,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
 
                     // The cancel button (source 6) maps to action 9; source 5 maps to 10, 4 to 7,
                     // 3 to 6 and 2 to 8.
-                    mainViewModel.performAction(9);
+                    mainViewModel.postEvent(9);
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
 
 
 
-                    mainViewModel.performAction(10);
+                    mainViewModel.postEvent(10);
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
                 if (mainViewModelJavaLangObjectNull) {
 
 
-                    mainViewModel.performAction(7);
+                    mainViewModel.postEvent(7);
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
                 if (mainViewModelJavaLangObjectNull) {
 
 
-                    mainViewModel.performAction(6);
+                    mainViewModel.postEvent(6);
                 }
                 break;
             }
@@ -360,7 +360,7 @@ public class SubscribeActivityBinding extends SubscribeBaseBinding implements Cl
 
 
 
-                    mainViewModel.performAction(8);
+                    mainViewModel.postEvent(8);
                 }
                 break;
             }

@@ -63,7 +63,7 @@ class PhraseViewModel(
     /**
      * 当前编辑的文本
      */
-    val inputText = MutableLiveData("")
+    @JvmField val inputText = MutableLiveData("")
     /**
      * 原始预置文本内容，用于检测是否有未保存的更改
      */
@@ -71,11 +71,11 @@ class PhraseViewModel(
     /**
      * 是否保存进行标志
      */
-    val saving = MutableLiveData(false)
+    @JvmField val saving = MutableLiveData(false)
     /**
      * 是否有未保存的编辑更改的标志
      */
-    val hasUnsavedChanges = MutableLiveData(false)
+    @JvmField val hasUnsavedChanges = MutableLiveData(false)
 
     /**
      * 设置当前正在编辑的预置文本
