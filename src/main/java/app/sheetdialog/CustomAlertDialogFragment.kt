@@ -122,6 +122,11 @@ open class CustomAlertDialogFragment : DialogFragment() {
      */
     var resultSent = false
 
+    /** Whether a touch outside the sheet closes it. */
+    fun setSwipeEnabled(enabled: Boolean) {
+        dialog?.setCanceledOnTouchOutside(enabled)
+    }
+
     fun logPopupTap(btn: String, screen: String? = null) {
         AnalyticsHelper.logEvent(requireContext(), "BarrageCreationPageBarrageUpdatePopupTap", btn)
     }

@@ -11,7 +11,7 @@ class BackPressCallback(
      * Enabled from creation, so every back press goes to the fragment.
      */
     override fun handleOnBackPressed() {
-        fragment.handleBack()
+        fragment.handleReturn()
     }
 
 }

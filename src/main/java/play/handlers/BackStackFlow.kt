@@ -1,6 +1,6 @@
 package play.handlers
 
-import app.ads.MarqueeAttrs
+import androidx.navigation.fragment.NavHostFragment
 import com.wt.led.ui.play.PlayFragment
 import kotlinx.coroutines.delay
 
@@ -9,12 +9,11 @@ class BackStackFlow(
 ) {
 
     /**
-     * Resets the marquee attributes after a 200 ms pause.
+     * Goes back from the play screen after a 200 ms pause.
      */
     suspend fun execute() {
         delay(200)
-        val defaultMetaData = MarqueeAttrs.of(fragment)
-        defaultMetaData.reset()
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 
 }

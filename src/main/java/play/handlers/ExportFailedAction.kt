@@ -2,7 +2,7 @@ package play.handlers
 
 import com.wt.led.R
 import com.wt.led.ui.play.PlayFragment
-import tip.TipManager
+import ui.toast.TipToast
 
 class ExportFailedAction(
     val fragment: PlayFragment
@@ -13,12 +13,12 @@ class ExportFailedAction(
      * the dialog reference.
      */
     override fun invoke() {
-        fragment.hideExportDialog()
-        TipManager.instance.show(
+        fragment.restoreMarqueeSpeed()
+        TipToast.show(
             fragment.getString(R.string.export_tip_failed),
             fragment.binding.content,
             2000,
-            fragment.tipStyle()
+            fragment.rotationDegrees()
         )
         fragment.viewModel.cancelExport()
         fragment.progressDialog = null

@@ -2,7 +2,7 @@ package play.handlers
 
 import com.wt.led.R
 import com.wt.led.ui.play.PlayFragment
-import tip.TipManager
+import ui.toast.TipToast
 
 class ExportFinishCoroutine(
     val fragment: PlayFragment
@@ -10,11 +10,11 @@ class ExportFinishCoroutine(
 
     fun execute() {
         // Shows the export finished tip for 3000 ms.
-        TipManager.instance.show(
+        TipToast.show(
             fragment.getString(R.string.export_tip_finish),
             fragment.binding.content,
             3000,
-            fragment.tipStyle()
+            fragment.rotationDegrees()
         )
     }
 

@@ -8,7 +8,7 @@ class ExportGifCoroutine(
 
     fun execute() {
         // Requests the GIF export at size 360.
-        fragment.startExport(360)
+        fragment.showExportTip(360)
     }
 
 }

@@ -24,11 +24,11 @@ class ExportStateHandler(
 
             // 导出完成
             18 -> {
-                fragment.hideExportDialog()
+                fragment.restoreMarqueeSpeed()
                 fragment.progressDialog?.apply {
                     // Set before anything else, so a later close does not run the cancel callback.
                     dismissCallbackEnabled = false
-                    view?.findViewById<View?>(R.id.btn_cancel)?.isInvisible = true
+                    view?.findViewById<View?>(R.id.iv_cancel)?.isInvisible = true
                     view?.findViewById<AppCompatTextView>(R.id.tv_title)?.setText(R.string.export_tip_finish)
                 }
                 // The tips run in launchWhenStarted, so they wait until the fragment is started
@@ -41,7 +41,7 @@ class ExportStateHandler(
 
             // 导出失败
             17 -> {
-                fragment.hideExportDialog()
+                fragment.restoreMarqueeSpeed()
                 fragment.progressDialog?.dismiss()
                 fragment.progressDialog = null
                 fragment.lifecycleScope.launchWhenStarted {

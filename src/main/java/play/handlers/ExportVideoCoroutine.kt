@@ -8,7 +8,7 @@ class ExportVideoCoroutine(
 
     fun execute() {
         // Requests the video export at size 720.
-        fragment.startExport(720)
+        fragment.showExportTip(720)
     }
 
 }

@@ -11,10 +11,8 @@ class PermissionGrantListener(
      * Marks the export as running and calls onConfirm whatever the value of granted.
      */
     override fun invoke(granted: Boolean) {
-        PlayFragment.exportRequestCode.run {
-            fragment.viewModel.isExporting = true
-            onConfirm()
-        }
+        fragment.viewModel.isExporting = true
+        onConfirm()
     }
 
 }

@@ -11,9 +11,8 @@ class PlayActionHandler(
      * Resets the export whatever the ad result is.
      */
     override fun invoke(it: AdResult) {
-        PlayFragment.exportRequestCode.apply {
-            fragment.resetExport()
-        }
+        fragment.viewModel.cancelExport()
+        fragment.restoreMarqueeSpeed()
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ui.ComponentActivity2
 import com.wt.led.App
 import com.wt.led.R
-import com.wt.led.databinding.FragmentPlayBinding
+import app.binding.MarqueePlayBaseBinding
 import com.wt.led.model.Direction
 import com.wt.led.model.HistoryModel
 import com.wt.led.model.Scroll
@@ -24,15 +24,14 @@ import com.wt.led.ui.MainViewModel
 import app.ads.AppConfigStore
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventObserver
-import ext.clickNoRepeat
-import guide.showGuideOverlay
+import ext.clickWithTrigger
+import app.guide.showGuide
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.handlers.UiObserver
 import permission.PermissionExtensions
 import play.handlers.ActionObserver
 import play.handlers.BackPressCallback
-import app.ui.handlers.CollectLambda
 import play.handlers.ExportFailedAction
 import play.handlers.ExportGifCoroutine
 import play.handlers.ExportStateHandler
@@ -42,11 +41,11 @@ import play.handlers.MarqueeUpdater
 import play.handlers.PermissionRequestHandler
 import play.handlers.ProgressObserver
 import play.handlers.ProgressSheetDialog
-import play.ReturnCoroutine
+import play.handlers.BackStackFlow
 import play.Source
 import app.rating.CommentDialogs
-import task.GuideOverlayRunnable
-import tip.ToastTip
+import play.handlers.ToolbarClickCoroutine
+import ui.toast.TipToast
 
 @AndroidEntryPoint
 class PlayFragment : HiltFragment() {
@@ -55,17 +54,17 @@ class PlayFragment : HiltFragment() {
         private const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: FragmentPlayBinding
+    lateinit var binding: MarqueePlayBaseBinding
     override val pageName: String = "LEDScreenPlayPageTap"
 
     @Inject
     lateinit var appContext: AppConfigStore
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     override val layoutId: Int = R.layout.fragment_play
     private var hasTapped = false
-    private var progressDialog: ProgressSheetDialog? = null
+    var progressDialog: ProgressSheetDialog? = null
 
     private lateinit var toolbarShowAnimator: ObjectAnimator
     private lateinit var toolbarHideAnimator: ObjectAnimator
@@ -96,9 +95,9 @@ class PlayFragment : HiltFragment() {
         view: View,
         savedInstanceState: Bundle?
     ) {
-        binding = (dataBinding as FragmentPlayBinding).apply {
+        binding = (dataBinding as MarqueePlayBaseBinding).apply {
             executePendingBindings()
-            setViewModel(this@PlayFragment.viewModel)
+            setMainViewModel(this@PlayFragment.viewModel)
             setLifecycleOwner(viewLifecycleOwner)
         }
 
@@ -140,8 +139,8 @@ class PlayFragment : HiltFragment() {
         val needGuideToolbar =
             if (isHorizontal) {
                 if (viewModel.playTemplate.value?.id == -1L) {
-                    appContext.showGuideOverlay(binding.toolbar2.content, binding.toolbar2.btnCollect, 1) {
-                        if (viewModel.durationLive.value == 1) return@showGuideOverlay
+                    showGuide(appContext, binding.toolbar2.content, binding.toolbar2.btnCollect, 1) {
+                        if (viewModel.durationLive.value == 1) return@showGuide
                         toggleCollect()
                     }
                 }
@@ -150,8 +149,8 @@ class PlayFragment : HiltFragment() {
                 binding.toolbar2.content
             } else {
                 if (viewModel.playTemplate.value?.id == -1L) {
-                    appContext.showGuideOverlay(binding.toolbar.content, binding.toolbar.btnCollect, 0){
-                        if (viewModel.durationLive.value == 1) return@showGuideOverlay
+                    showGuide(appContext, binding.toolbar.content, binding.toolbar.btnCollect, 0){
+                        if (viewModel.durationLive.value == 1) return@showGuide
                         toggleCollect()
                     }
                 }
@@ -166,33 +165,33 @@ class PlayFragment : HiltFragment() {
             binding.toolbar2.btnEdit.visibility = View.VISIBLE
             binding.toolbar.btnEdit.visibility = View.VISIBLE
         }
-        binding.toolbar2.btnBack.clickNoRepeat { handleReturn() }
-        binding.toolbar2.btnVideo.clickNoRepeat {
+        binding.toolbar2.btnBack.clickWithTrigger { handleReturn() }
+        binding.toolbar2.btnVideo.clickWithTrigger {
             checkPermissionThen(true) {
                 startVideoExport()
             }
         }
-        binding.toolbar2.btnGif.clickNoRepeat {
+        binding.toolbar2.btnGif.clickWithTrigger {
             checkPermissionThen(false) {
                 startGifExport()
             }
         }
-        binding.toolbar2.btnCollect.clickNoRepeat { onCollectClicked() }
-        binding.toolbar2.btnEdit.clickNoRepeat { openEditTemplate() }
+        binding.toolbar2.btnCollect.clickWithTrigger { onCollectClicked() }
+        binding.toolbar2.btnEdit.clickWithTrigger { openEditTemplate() }
         // 绑定事件
-        binding.toolbar.btnBack.clickNoRepeat { handleReturn() }
-        binding.toolbar.btnVideo.clickNoRepeat {
+        binding.toolbar.btnBack.clickWithTrigger { handleReturn() }
+        binding.toolbar.btnVideo.clickWithTrigger {
             checkPermissionThen(true) {
                 startVideoExport()
             }
         }
-        binding.toolbar.btnGif.clickNoRepeat {
+        binding.toolbar.btnGif.clickWithTrigger {
             checkPermissionThen(false) {
                 startGifExport()
             }
         }
-        binding.toolbar.btnCollect.clickNoRepeat { onCollectClicked() }
-        binding.toolbar.btnEdit.clickNoRepeat { openEditTemplate() }
+        binding.toolbar.btnCollect.clickWithTrigger { onCollectClicked() }
+        binding.toolbar.btnEdit.clickWithTrigger { openEditTemplate() }
 
         toolbarShowAnimator  = ObjectAnimator.ofFloat(needGuideToolbar, "alpha", 0f, 1f).apply {
             duration = 600
@@ -216,10 +215,10 @@ class PlayFragment : HiltFragment() {
                 override fun onAnimationRepeat(animation: Animator) {}
             })
         }
-        if (appContext.sp.getBoolean("sp_collect_template", false)) {
-            needGuideToolbar.postDelayed(GuideOverlayRunnable(this), 2500)
+        if (appContext.prefs.getBoolean("sp_collect_template", false)) {
+            needGuideToolbar.postDelayed({ ToolbarClickCoroutine(this).execute() }, 2500)
         }
-        binding.content.clickNoRepeat {
+        binding.content.clickWithTrigger {
             if (isToolbarVisible) {
                 if (hasTapped) {
                     logEvent("点击后隐藏按钮")
@@ -262,7 +261,7 @@ class PlayFragment : HiltFragment() {
      */
     fun startGifExport() {
         if (binding.marquee.text.length > 200) {
-            ToastTip.show(
+            TipToast.show(
                 getString(R.string.export_tip_content_too_long),
                 binding.content,
                 2000L,
@@ -273,9 +272,7 @@ class PlayFragment : HiltFragment() {
         }
         logEvent("生成GIF")
         viewModel.isGifMode = true
-        lifecycleScope.launchWhenStarted(
-            ExportGifCoroutine(this)
-        )
+        lifecycleScope.launchWhenStarted { ExportGifCoroutine(this@PlayFragment).execute() }
         AdManager.show(
             requireActivity(),
             "exportGif",
@@ -288,7 +285,7 @@ class PlayFragment : HiltFragment() {
      */
     fun startVideoExport() {
         if (binding.marquee.text.length > 200) {
-            ToastTip.show(
+            TipToast.show(
                 getString(R.string.export_tip_content_too_long),
                 binding.content,
                 2000L,
@@ -299,9 +296,7 @@ class PlayFragment : HiltFragment() {
         }
         logEvent("生成视频")
         viewModel.isGifMode = false
-        lifecycleScope.launchWhenStarted(
-            ExportVideoCoroutine(this)
-        )
+        lifecycleScope.launchWhenStarted { ExportVideoCoroutine(this@PlayFragment).execute() }
         AdManager.show(
             requireActivity(),
             "exportVideo",
@@ -351,7 +346,7 @@ class PlayFragment : HiltFragment() {
             logEvent("编辑模板")
             viewModel.lastIndex = DEFAULT_INDEX
             with(viewModel) {
-                setCurrentTemplate(playTemplate.value!!)
+                currentTemplate = playTemplate.value!!
                 selectedTemplate.postValue(currentTemplate)
             }
             navController.navigate(
@@ -380,7 +375,7 @@ class PlayFragment : HiltFragment() {
                 requireActivity(),
                 "collected",
                 (requireActivity().application as App).config.collectAdPlacement,
-                onClosed = CollectLambda(this)
+                onClosed = { toggleCollect() }
             )
         } else {
             toggleCollect()
@@ -394,13 +389,13 @@ class PlayFragment : HiltFragment() {
             if (template != null) {
                 if (state == 1) {
                     (requireActivity() as MainActivity).historyViewModel
-                        .insert(HistoryModel(0L, template.md5(), template).map2Data())
+                        .updateHistory(HistoryModel(0L, template.md5(), template).map2Data())
                 } else if (state == 2) {
                     val historyViewModel = (requireActivity() as MainActivity).historyViewModel
-                    historyViewModel.update(
+                    historyViewModel.clearTemplateIdByNotMd5(
                         viewModel.playTemplate.value!!.id,
                         viewModel.playTemplate.value!!.md5(),
-                        HistoryUpdateCallback(this, template)
+                        AddHistoryAction(this, template)
                     )
                 }
             }
@@ -416,11 +411,11 @@ class PlayFragment : HiltFragment() {
                 logEvent("收藏模板")
                 var achieved = count
                 if (appContext.favoriteMaxValue == 0) {
-                    appContext.favoriteMaxValue = appContext.sp.getInt("achievedFavoriteMaxValue", 0)
+                    appContext.favoriteMaxValue = appContext.prefs.getInt("achievedFavoriteMaxValue", 0)
                 }
                 if (achieved > appContext.favoriteMaxValue) {
                     appContext.favoriteMaxValue = achieved
-                    appContext.sp.edit {
+                    appContext.prefs.edit {
                         putInt("achievedFavoriteMaxValue", achieved)
                     }
                 } else {
@@ -434,7 +429,7 @@ class PlayFragment : HiltFragment() {
                 }
                 R.string.template_collect
             }
-            ToastTip.show(
+            TipToast.show(
                 getString(messageRes),
                 binding.content,
                 2000L,
@@ -464,7 +459,7 @@ class PlayFragment : HiltFragment() {
             maxCount = (requireActivity().application as App).config.reviewMaxCount,
             interval = (requireActivity().application as App).config.reviewInterval
         )
-        lifecycleScope.launch(block = ReturnCoroutine(this))
+        lifecycleScope.launch { BackStackFlow(this@PlayFragment).execute() }
     }
 
 }
