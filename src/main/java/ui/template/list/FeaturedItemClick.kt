@@ -2,8 +2,8 @@ package ui.template.list
 
 import action.ActionType
 import com.wt.led.model.TemplateModel
-import recycler.BindingViewHolder
-import recycler.ListItem
+import adapter.BindingViewHolder
+import adapter.ListItem
 
 class FeaturedItemClick(
     private val adapter: FeaturedTemplateAdapter,
@@ -14,7 +14,7 @@ class FeaturedItemClick(
     override fun invoke() {
         // Records the tapped position on the adapter before the callback runs, so the callback
         // already sees the new selectedPosition.
-        adapter.selectedPosition = (holder as FeaturedTemplateHolder).e()
+        adapter.selectedPosition = (holder as FeaturedTemplateHolder).bindingAdapterPosition
         adapter.callback(item.data, adapter.selectedPosition, ActionType.CLICK)
     }
 }

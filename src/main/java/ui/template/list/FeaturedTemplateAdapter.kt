@@ -4,18 +4,18 @@ import action.ActionType
 import android.content.Context
 import android.view.View
 import androidx.annotation.LayoutRes
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.wt.led.R
 import app.font.FontDownloaderHolder
 import com.wt.led.model.TemplateModel
-import recycler.BaseAdapter
-import recycler.BindingViewHolder
-import recycler.ListItem
+import adapter.BaseAdapter
+import adapter.BindingViewHolder
+import adapter.ListItem
 import util.onClick
 
 class FeaturedTemplateAdapter(
   context: Context,
-  lifecycleOwner: x_2,
+  lifecycleOwner: LifecycleCoroutineScope,
   val callback: (TemplateModel, pos: Int, action: ActionType) -> Unit
 ) : BaseAdapter<TemplateModel>() {
 

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.binding.TemplateItemBinding
 import com.wt.led.model.TemplateModel
-import recycler.BindingViewHolder2
-import recycler.ListItem
+import adapter.BindingViewHolder2
+import adapter.ListItem
 import util.dp2px
 
 class FeaturedTemplateHolder(itemView: View) :

@@ -5,19 +5,17 @@ import androidx.databinding.DataBindingUtil
 import com.melvivex.base.view.SwipeRecyclerview
 import app.binding.TemplateItemBinding2
 import com.wt.led.model.TemplateModel
-import recycler.ListItem
+import adapter.ListItem
 import util.dp2px
 
 class FeaturedTemplateViewHolder constructor(itemView: View) :
-    SwipeRecyclerview.SwipeViewHolder(itemView) {
+    SwipeRecyclerview.SwipeViewHolder<ListItem<TemplateModel>>(itemView) {
     val binding: TemplateItemBinding2 by lazy {
         requireNotNull(DataBindingUtil.bind<TemplateItemBinding2>(itemView)) { "cannot find the matched layout." }
     }
 
-    override fun bind(item: ListItem<*>, pos: Int, extra: Int) {
-        // Unchecked cast: this holder is created only by TemplateListAdapter, whose items are
-        // TemplateModel.
-        val listItem = item as ListItem<TemplateModel>
+    override fun bind(item: ListItem<TemplateModel>, pos: Int, extra: Int) {
+        val listItem = item
         val width = itemView.context.resources.displayMetrics.widthPixels
         val height = itemView.context.resources.displayMetrics.heightPixels
         // Same formula as FeaturedTemplateHolder, so both lists give their cards the same height

@@ -6,8 +6,8 @@ import androidx.annotation.LayoutRes
 import com.melvivex.base.view.SwipeRecyclerview
 import com.wt.led.R
 import com.wt.led.model.TemplateModel
-import recycler.BindingViewHolder
-import recycler.ListItem
+import adapter.BindingViewHolder
+import adapter.ListItem
 import util.onClick
 
 class TemplateListAdapter(
@@ -41,13 +41,13 @@ class TemplateListAdapter(
             viewHolder.binding.cardRoot.onClick {
                 // The position is read from the holder at tap time, not from the bound position,
                 // so it reflects any moves since binding.
-                selectedPosition = (holder as FeaturedTemplateViewHolder).e()
+                selectedPosition = (holder as FeaturedTemplateViewHolder).bindingAdapterPosition
                 callback(item.data, selectedPosition, ActionType.CLICK)
             }
             viewHolder.binding.menuLayout.onClick {
                 // Delete reports the holder's current position and does not change
                 // selectedPosition.
-                callback(item.data, (holder as FeaturedTemplateViewHolder).e(), ActionType.DELETE)
+                callback(item.data, (holder as FeaturedTemplateViewHolder).bindingAdapterPosition, ActionType.DELETE)
             }
         }
     }

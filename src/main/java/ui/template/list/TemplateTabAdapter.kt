@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import com.wt.led.R
 import app.binding.TabItemBaseBinding
 import com.wt.led.model.TemplateTab
-import recycler.BaseAdapter
-import recycler.BindingViewHolder
-import recycler.BindingViewHolder2
-import recycler.ListItem
+import adapter.BaseAdapter
+import adapter.BindingViewHolder
+import adapter.BindingViewHolder2
+import adapter.ListItem
 import util.onClick
 
 class TemplateTabAdapter(
@@ -39,15 +39,15 @@ class TemplateTabAdapter(
       tabHolder.binding.container.onClick {
         // The callback runs before selectedPosition changes, so the handler can still compare the
         // tapped position with the old selection.
-        callback(item.data, tabHolder.e(), ActionType.CLICK)
+        callback(item.data, tabHolder.bindingAdapterPosition, ActionType.CLICK)
         val old = selectedPosition
         // Tapping the selected tab again rebinds nothing.
         if (old != position) {
           selectedPosition = position
           // Both the new and old positions are rebound so each redraws its background against the
           // updated selectedPosition.
-          f(selectedPosition)
-          f(old)
+          notifyItemChanged(selectedPosition)
+          notifyItemChanged(old)
         }
       }
     }
