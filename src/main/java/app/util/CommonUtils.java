@@ -17,6 +17,7 @@ import ads.Disposable;
 import ads.Disposer;
 import ads.SizeConfig;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -60,7 +61,6 @@ import kotlin.text.StringsKt;
 
 import shape.ElevatedDrawable;
 
-import androidx.core.view.ViewPropertyAnimatorCompat;
 import viewcompat.ViewUtils;
 
 public class CommonUtils implements Disposer, SupportSQLiteOpenHelper.Factory {
