@@ -336,7 +336,7 @@ class CreationFragment : HiltFragmentBase() {
                     // does so only when the template keeps the current template's id but its
                     // content now differs.
                     if (t.id == mainViewModel.currentTemplate.id && !mainViewModel.currentTemplate.equals(t,true)) {
-                        entity.id = -1L
+                        template.templateId = -1L
                     }
                 })
             }
