@@ -64,6 +64,7 @@ class BillingViewModel(
         addSource(repository.subsProductsLive, ListObserver(this))
         addSource(repository.subsDetailsLive, ListObserver(this))
     }
+    val results get() = subscriptionState
 
     val subscriptionSucceeded = MutableLiveData<Unit?>()
 
