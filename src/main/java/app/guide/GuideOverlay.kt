@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ads.AppConfigStore
 import app.binding.GuideBindingBase
-import app.binding.GuidePlayCollect2Binding
+import app.binding.GuideBaseBinding
 import app.binding.ViewOnlyBinding
 import com.wt.led.R
-import h7.pb2
-import h7.sq0
+import app.util.DimenUtils
+import ext.clickWithTrigger
 
 fun showGuide(
     guideHost: AppConfigStore,
@@ -37,7 +37,7 @@ fun showGuide(
     // takes every other touch.
     layout.addView(bg.root)
     // the background swallows clicks while the guide is shown
-    sq0.f(bg.root, 0L, ViewClickNoop, 1)
+    bg.root.clickWithTrigger(block = ViewClickNoop)
 
     if (type == 0) {
         val binding = GuideBindingBase.inflate(
@@ -52,21 +52,20 @@ fun showGuide(
         constraintSet.clone(layout)
         constraintSet.connect(binding.root.id, ConstraintSet.TOP, anchor.id, ConstraintSet.TOP)
         constraintSet.connect(binding.root.id, ConstraintSet.BOTTOM, anchor.id, ConstraintSet.BOTTOM)
-        // pb2.m converts dp to px
-        constraintSet.connect(binding.root.id, ConstraintSet.START, anchor.id, ConstraintSet.START, -pb2.m(layout.context, 62).toInt())
+        constraintSet.connect(binding.root.id, ConstraintSet.START, anchor.id, ConstraintSet.START, -DimenUtils.dpToPx(layout.context, 62).toInt())
         constraintSet.connect(binding.root.id, ConstraintSet.END, anchor.id, ConstraintSet.END)
         constraintSet.applyTo(layout)
-        sq0.f(binding.root.findViewById<View>(R.id.btn_guide), 0L, {
+        binding.root.findViewById<View>(R.id.btn_guide).clickWithTrigger {
             // The flag is saved before the views are removed, so the early return above stops the
             // guide from showing again.
             guideHost.setCollectTemplate(true)
             layout.removeView(binding.root)
             layout.removeView(bg.root)
             onDismiss()
-        }, 1)
+        }
     }
     if (type == 1) {
-        val binding = GuidePlayCollect2Binding.inflate(
+        val binding = GuideBaseBinding.inflate(
             LayoutInflater.from(layout.context),
             layout,
             false
@@ -76,13 +75,13 @@ fun showGuide(
         constraintSet.clone(layout)
         constraintSet.connect(binding.root.id, ConstraintSet.TOP, anchor.id, ConstraintSet.TOP)
         // The end edge is shifted 16 dp beyond the anchor's end.
-        constraintSet.connect(binding.root.id, ConstraintSet.END, anchor.id, ConstraintSet.END, -pb2.m(layout.context, 16).toInt())
+        constraintSet.connect(binding.root.id, ConstraintSet.END, anchor.id, ConstraintSet.END, -DimenUtils.dpToPx(layout.context, 16).toInt())
         constraintSet.applyTo(layout)
-        sq0.f(binding.root.findViewById<View>(R.id.btn_guide), 0L, {
+        binding.root.findViewById<View>(R.id.btn_guide).clickWithTrigger {
             guideHost.setCollectTemplate(true)
             layout.removeView(binding.root)
             layout.removeView(bg.root)
             onDismiss()
-        }, 1)
+        }
     }
 }

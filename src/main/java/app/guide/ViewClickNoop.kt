@@ -2,7 +2,7 @@ package app.guide
 
 import android.view.View
 
-/**
- * An empty click handler, used so the overlay background takes clicks without doing anything.
- */
-val ViewClickNoop: ((View) -> Unit) = {}
+/** Takes the clicks on the guide's background so nothing under it reacts while the guide shows. */
+object ViewClickNoop : (View) -> Unit {
+    override fun invoke(view: View) = Unit
+}
