@@ -16,12 +16,6 @@ class AppConfigStore(val context: Context) {
     @JvmField
     var collectTemplate = false
 
-    /** Remembers that the collect guide was seen (sp_collect_template), so it shows no more. */
-    fun setCollectTemplate(value: Boolean) {
-        collectTemplate = value
-        prefs.edit().putBoolean("sp_collect_template", value).apply()
-    }
-
     /** Highest number of collected templates reported so far. */
     var favoriteMaxValue = 0
 
