@@ -27,9 +27,9 @@ class TemplateTabActionHandler(private val fragment: TemplateFragment) :
           )
           // Logging, visibility and saving run only when switching tabs; a repeat tap does
           // nothing.
-          fragment.updateFeaturedVisibility(tab.type)
+          TemplateFragment.updateFeaturedVisibility(fragment, tab.type)
           // save tab selected.
-          val sp = fragment.appContext.sp
+          val sp = fragment.appContext.prefs
           val editor = sp.edit()
           // The ordinal is stored, so reordering TemplateTab.Type would make the saved value point
           // at a different tab.

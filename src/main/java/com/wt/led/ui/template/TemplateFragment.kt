@@ -6,17 +6,16 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AppConfigStore
-import app.ads.MarqueeAttrs
 import app.member.inject.ObserverDispatcher
 import click.clickWithDebounce
 import com.wt.led.R
-import com.wt.led.databinding.FragmentTemplateBinding
+import app.binding.MainBinding2
 import com.wt.led.model.TemplateTab
 import com.wt.led.model.map2Data
 import com.wt.led.model.map2Model
 import com.wt.led.ui.MainViewModel
-import listitem.ListItem
-import scope.FragmentScopes
+import adapter.ListItem
+import androidx.lifecycle.lifecycleScope
 import ui.template.list.BaseFragment
 import ui.template.list.FeaturedTemplateAdapter
 import ui.template.list.TemplateActionHandler
@@ -32,7 +31,7 @@ class TemplateFragment : BaseFragment() {
 
     lateinit var appContext: AppConfigStore
 
-    lateinit var binding: FragmentTemplateBinding
+    lateinit var binding: MainBinding2
 
     /**
      * Uses the activity's ViewModelStore and factory, so this fragment gets the same MainViewModel
@@ -48,8 +47,8 @@ class TemplateFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // dataBinding is cast without a check, so the layout from getLayoutId must inflate to
         // FragmentTemplateBinding.
-        binding = dataBinding as FragmentTemplateBinding
-        binding.f()
+        binding = dataBinding as MainBinding2
+        binding.executePendingBindings()
         binding.setViewModel(mainViewModel)
         // Binding to the view lifecycle rather than the fragment stops LiveData updates once the
         // view is destroyed but the fragment is retained.
@@ -57,7 +56,7 @@ class TemplateFragment : BaseFragment() {
 
         binding.toolbarBinding.ivClose.clickWithDebounce {
             logEvent("关闭")
-            MarqueeAttrs.navController(this).h()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         val tabAdapter = TemplateTabAdapter(TemplateTabActionHandler(this))
@@ -73,7 +72,7 @@ class TemplateFragment : BaseFragment() {
         }
         // The tab list is submitted after selectedPosition is set, so the first bind already shows
         // the restored selection.
-        tabAdapter.differ.submitList(TemplateTab.tabs().map { item -> ListItem(item) }, null)
+        tabAdapter.submitList(TemplateTab.tabs().map { item -> ListItem(item) })
         binding.tabs.setAdapter(tabAdapter)
 
         binding.rvFeatured1.setAdapter(createTemplateAdapter(this).apply {
@@ -117,13 +116,13 @@ class TemplateFragment : BaseFragment() {
         private const val DEFAULT_INDEX = 1
 
         /**
-         * Builds one adapter for a featured list. Only ActionType.Download is handled; every other
-         * action is ignored.
+         * Builds one adapter for a featured list. Only a tap on a card (ActionType.CLICK) is handled;
+         * every other action is ignored.
          */
         private fun createTemplateAdapter(context: TemplateFragment): FeaturedTemplateAdapter {
-            return FeaturedTemplateAdapter(context.requireContext(), FragmentScopes.of(context), { item, position, actionType ->
+            return FeaturedTemplateAdapter(context.requireContext(), context.lifecycleScope, { item, position, actionType ->
                 when (actionType) {
-                    ActionType.Download -> {
+                    ActionType.CLICK -> {
                         // Sample text of the featured template, sent with the import event
                         val text = when (item.featuredId) {
                             101 -> "[\u6b4c\u624b\u540d\u79f0]\uff0c\u6211\u7231\u4f60\uff01"
@@ -159,10 +158,10 @@ class TemplateFragment : BaseFragment() {
                         model2.textFont = TemplateTab.getTextFont(context.requireContext(), item)
                         // The ViewModel is updated before navigating, so the next destination
                         // reads the new template when it starts.
-                        context.mainViewModel.pendingTemplate.l(null)
-                        context.mainViewModel.selectedTemplate.j(model2)
-                        context.mainViewModel.setCurrentTemplate(model2)
-                        NavHostFragment.findNavController(context).h()
+                        context.mainViewModel.pendingTemplate.postValue(null)
+                        context.mainViewModel.selectedTemplate.value = model2
+                        context.mainViewModel.currentTemplate = model2
+                        NavHostFragment.findNavController(context).navigateUp()
                     }
                     else -> {
                     }
@@ -174,7 +173,7 @@ class TemplateFragment : BaseFragment() {
          * Shows exactly one content area for the given tab. It is either the collection list with
          * its empty tip, or the single featured list mapped to the type.
          */
-        private fun updateFeaturedVisibility(context: TemplateFragment, type: TemplateTab.Type) {
+        fun updateFeaturedVisibility(context: TemplateFragment, type: TemplateTab.Type) {
             context.binding.apply {
                 if (type == TemplateTab.Type.MyCollection) {
                     recycler.setVisibility(View.VISIBLE)
