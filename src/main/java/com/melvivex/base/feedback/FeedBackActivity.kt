@@ -11,11 +11,11 @@ import com.google.gson.Gson
 import com.wt.led.R
 import da.BackClickListener
 import app.ui.ComponentActivity2
-import h7.onSafeClick
+import ext.clickWithTrigger as onSafeClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import na.ToastUtil
+import ui.toast.TipToast as ToastUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -30,6 +30,10 @@ class FeedBackActivity: ComponentActivity2() {
 		 */
 		val feedbackTypes = arrayOf("应用崩溃", "卡顿", "导出错误", "播放相关", "功能建议", "其他")
 		val feedbackTypeIds = arrayOf(R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6)
+
+		/** The feedback service's address, a setting. */
+		@JvmStatic
+		var url = "https://api.leancloud.cn/1.1/classes/Feedback"
 
 		fun showTip(activity: FeedBackActivity, res: Int) {
 			ToastUtil.show(activity.getString(res), activity.binding.content, 2500L)
@@ -76,7 +80,7 @@ class FeedBackActivity: ComponentActivity2() {
 				val body = FeedBackBody(activity.application.packageName, "LedPlus", feedbackTypes[feedbackTypeIds.indexOf(activity.binding.rgFeedback.checkedCheckableImageButtonId)], locale.language, locale.country,
 					activity.binding.etContent.text?.toString().orEmpty(), activity.binding.etEmail.text?.toString().orEmpty())
 				val builder = Request.Builder()
-				builder.url("https://api.leancloud.cn/1.1/classes/Feedback")
+				builder.url(url)
 				builder.addHeader("X-LC-Id", "YOUR_LEANCLOUD_APP_ID")
 				builder.addHeader("X-LC-Key", "YOUR_LEANCLOUD_APP_KEY")
 				val json = Gson().toJson(body, FeedBackBody::class.java)

@@ -15,7 +15,7 @@ class WebActivity : ComponentActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
-        ComponentActivity2.applySystemBars(this, false, false, -16777216, -1)
+        ComponentActivity2.applySystemBars(this, false, false, statusBarColor = -16777216, navigationBarColor = -1)
         // 准备标题和 URL，缺少 URL 时直接关闭页面
         val title = intent?.getStringExtra("title")
         // Because finish() returns Unit, run { return } leaves onCreate, so url is a non-null
