@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.wt.led.App
 import com.wt.led.R
-import com.wt.led.databinding.FragmentSettingsBinding
+import app.binding.SubscribeBaseBinding as FragmentSettingsBinding
 import com.wt.led.ui.MainViewModel
 import com.wt.led.ui.VipViewModel
 import app.ads.AppConfigStore
@@ -18,7 +18,7 @@ import event.EventObserver
 import ext.click
 import javax.inject.Inject
 import app.billing.DataObserver
-import app.media.ui.ListObserver
+import app.billing.DataObserver as ListObserver
 
 @AndroidEntryPoint
 class SettingsFragment :BaseFragment() {
@@ -31,7 +31,7 @@ class SettingsFragment :BaseFragment() {
         fun shareApp(context: Context){
             // Prefers the configured share link and falls back to a built-in link when that is
             // null or empty.
-            var url = (context.applicationContext as App).appConfig.shareUrl
+            var url = (context.applicationContext as App).adParameter.shareUrlHuawei
             if(url.isNullOrEmpty())
                 url ="https://a.app.qq.com/o/simple.jsp?pkgname=com.wt.led"
             val content = context.getString(R.string.share_content)
@@ -68,7 +68,7 @@ class SettingsFragment :BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = (dataBinding as FragmentSettingsBinding).apply {
-            f()
+            executePendingBindings()
             setMainViewModel(this@SettingsFragment.mainViewModel)
             setVipViewModel(this@SettingsFragment.vipViewModel)
             // Ties binding updates to the view lifecycle, so observers stop when the view is
@@ -92,7 +92,7 @@ class SettingsFragment :BaseFragment() {
                 EventObserver(MainEventHandler(this@SettingsFragment)))
 
 
-            actionItem.click(action = SettingsFragmentAction(this@SettingsFragment) )
+            btnSubscribe.click(action = SettingsFragmentAction(this@SettingsFragment) )
 
             appContext.billingState.results.observe(viewLifecycleOwner, ListObserver(this@SettingsFragment, 3))
 

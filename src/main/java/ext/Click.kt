@@ -1,0 +1,6 @@
+package ext
+
+import android.view.View
+
+/** The name SettingsFragment gives clickWithTrigger. */
+fun <T : View> T.click(time: Long = 600, action: (T) -> Unit) = clickWithTrigger(time, action)
