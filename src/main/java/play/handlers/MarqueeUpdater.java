@@ -9,7 +9,7 @@ import com.wt.led.ui.MainViewModel;
 import com.wt.led.ui.play.PlayFragment;
 import com.wt.led.view.MarqueeTextFrameView;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that exports the current marquee for the given tab index through the view model.
@@ -27,10 +27,9 @@ public final class MarqueeUpdater implements Runnable {
     public final void run() {
         PlayFragment playFragment = this.fragment;
         int selectedTabItemIndex = this.index;
-        int classInit = PlayFragment.classInit;
         Intrinsics.checkNotNullParameter(playFragment, "this$0");
         // Export runs only while the progress dialog exists; otherwise the task does nothing.
-        if (playFragment.progressDialog != null) {
+        if (playFragment.getProgressDialog() != null) {
             MainViewModel viewModel = playFragment.getViewModel();
             MarqueePlayBaseBinding binding = playFragment.binding;
             // A missing binding means the view is not created yet, so this throws instead of

@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.wt.led.ui.play.PlayFragment;
 
-import widget.ProgressView;
-import zc.Intrinsics;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes progress values from LiveData into the progress dialog's indicator.
@@ -22,14 +22,13 @@ public final class ProgressObserver implements Observer {
     public final void onChanged(Object obj) {
         PlayFragment playFragment = this.fragment;
         Integer number = (Integer) obj;
-        int classInit = PlayFragment.classInit;
         Intrinsics.checkNotNullParameter(playFragment, "this$0");
-        ProgressSheetDialog progressSheetDialog = playFragment.progressDialog;
+        ProgressSheetDialog progressSheetDialog = playFragment.getProgressDialog();
         // Updates are dropped while no dialog is showing or its indicator is not yet set.
         if (progressSheetDialog != null) {
             Intrinsics.checkNotNullExpressionValue(number, "it");
             int intValue = number.intValue();
-            ProgressView progressView = progressSheetDialog.progressIndicator;
+            LinearProgressIndicator progressView = progressSheetDialog.progressIndicator;
             if (progressView == null) {
                 return;
             }

@@ -68,7 +68,7 @@ class UiObserver(
             else -> { // PlayFragment: progress maximum
                 val pfactivity = target as com.wt.led.ui.play.PlayFragment
                 val t = value as Int
-                val sheet = pfactivity.progressSheet
+                val sheet = pfactivity.progressDialog
                 if (sheet != null) {
                     val pi = sheet.progressIndicator
                     // Skipped when the progress sheet or its indicator is absent.

@@ -128,7 +128,7 @@ class PlayFragment : HiltFragment() {
         } else {
             initToolbar()
         }
-        viewModel.maxProgress.observe(viewLifecycleOwner, UiObserver(this))
+        viewModel.maxProgress.observe(viewLifecycleOwner, UiObserver(this, 2))
         viewModel.exportProgress.observe(viewLifecycleOwner, ProgressObserver(this))
         viewModel.errorLive.observe(viewLifecycleOwner, EventObserver(ExportStateHandler(this)))
     }
@@ -260,7 +260,7 @@ class PlayFragment : HiltFragment() {
      * 启动 GIF 导出（带字数检查）
      */
     fun startGifExport() {
-        if (binding.marquee.text.length > 200) {
+        if (binding.marquee.getText().length > 200) {
             TipToast.show(
                 getString(R.string.export_tip_content_too_long),
                 binding.content,
@@ -284,7 +284,7 @@ class PlayFragment : HiltFragment() {
      * 启动视频导出（带字数检查）
      */
     fun startVideoExport() {
-        if (binding.marquee.text.length > 200) {
+        if (binding.marquee.getText().length > 200) {
             TipToast.show(
                 getString(R.string.export_tip_content_too_long),
                 binding.content,
