@@ -1,6 +1,7 @@
 package app.rating
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import analytics.meta.AnalyticsHelper
@@ -8,6 +9,8 @@ import app.sheetdialog.CustomAlertDialogFragment
 import com.melvivex.base.feedback.FeedBackActivity
 import action.ActionType
 import review.ReviewPrompter
+import play.Source
+import kotlin.jvm.internal.Ref
 
 // 自定义评论弹窗的公共入口：点击打点、弹窗展示，以及「是否已展示过」的内存缓存。
 
@@ -33,7 +36,6 @@ object CommentDialogs {
         // and show nothing.
         if (showType == ShowType.CustomDialog1) {
             CustomAlertDialogFragment
-                .Companion
                 .create(
                     com.wt.led.R.layout.dialog_custom_comment1,
                     title = activity.getString(com.wt.led.R.string.comment1_title, activity.getString(com.wt.led.R.string.app_name)),
@@ -66,8 +68,8 @@ object CommentDialogs {
                 ).let {
                     // C0 and F0 are applied the same way in both branches, so change them
                     // together.
-                    it.C0(false)
-                    it.F0(activity.supportFragmentManager, null)
+                    it.isCancelable = false
+                    it.show(activity.supportFragmentManager, null)
                 }
         } else if (showType == ShowType.CustomDialog2) {
             CustomAlertDialogFragment
@@ -96,10 +98,42 @@ object CommentDialogs {
                         }
                     },
                 ).let {
-                    it.C0(false)
-                    it.F0(activity.supportFragmentManager, null)
+                    it.isCancelable = false
+                    it.show(activity.supportFragmentManager, null)
                 }
         }
+    }
+
+    /**
+     * Asks for a rating when the user leaves the play screen: the first time, the like/dislike
+     * dialog stands in for the system rating (this build has no in-app rating service); later,
+     * ReviewRequestHandler shows the one-time CustomDialog2 once enough days have passed, or an
+     * interstitial. onComplete runs when the chain is done.
+     */
+    @JvmStatic
+    fun requestReview(
+        activity: FragmentActivity,
+        source: Source,
+        fromType: String,
+        isAlreadyEditTextAndChangeEffect: Boolean,
+        sessionCount: Int,
+        minScore: Float,
+        maxScore: Float,
+        requestType: String,
+        maxCount: Int,
+        interval: Int,
+        onComplete: (() -> Unit)? = null,
+    ) {
+        val prefs = Ref.ObjectRef<SharedPreferences>()
+        prefs.element = activity.application.getSharedPreferences("appComment", 0)
+        // Days are counted from the first request, which is stored then.
+        val firstTime = prefs.element.getLong("firstCommentRequestTime", 0L).takeIf { it > 0 }
+            ?: System.currentTimeMillis().also { prefs.element.edit().putLong("firstCommentRequestTime", it).apply() }
+        val handler = ReviewRequestHandler(activity, onComplete, fromType, isAlreadyEditTextAndChangeEffect, firstTime,
+            minScore, maxScore, requestType, maxCount, interval)
+        val key = activity.application.hashCode().toString() + "SystemComment"
+        val systemShown = shownFlags[key] ?: prefs.element.getBoolean("alreadyShowSystemCommentScoreDialog", false)
+        if (!systemShown) SystemReviewCallback(handler, prefs, key).invoke(false) else handler(false, ShowType.NONE)
     }
 
     /** 是否已展示过评论弹窗的内存缓存 */

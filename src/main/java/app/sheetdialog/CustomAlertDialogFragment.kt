@@ -65,8 +65,8 @@ open class CustomAlertDialogFragment : DialogFragment() {
 
         /**
          * The other call forms. Each text may be a string or a string resource: title*, content
-         * or desc (the tip), cancel or negative* (DONE3), confirm, ok or positive* (DONE1); the
-         * callback goes by any of the last six names.
+         * desc or bottomTip (the tip), cancel or negative* (DONE3), confirm, ok or positive* (DONE1); the
+         * callback goes by any of the last six names or actionTypeCallback.
          */
         fun create(
             layoutId: Int? = null, title: Any? = null, content: Any? = null, cancel: Any? = null, confirm: Any? = null,
@@ -79,9 +79,10 @@ open class CustomAlertDialogFragment : DialogFragment() {
             callback: ((ActionType) -> Unit)? = null, onResult: ((ActionType) -> Unit)? = null,
             onAction: ((ActionType) -> Unit)? = null, listener: ((ActionType) -> Unit)? = null,
             customDismissCallback: ((ActionType) -> Unit)? = null, block: ((ActionType) -> Unit)? = null,
+            bottomTip: Any? = null, actionTypeCallback: ((ActionType) -> Unit)? = null,
         ): CustomAlertDialogFragment {
             fun first(vararg values: Any?) = values.firstOrNull { it != null }
-            val tip = first(content, desc)
+            val tip = first(content, desc, bottomTip)
             val titleText = first(title, titleRes, titleRid)
             val no = first(cancel, cancelText, cancelTextId, negativeText, negativeTextRes, cancelStrRes, fCancel,
                 negativeButtonText, negativeButtonTextsId)
@@ -93,7 +94,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
                 tipRes = tip as? Int ?: 0, tipStr = tip as? String ?: "",
                 cancelRes = no as? Int ?: 0, cancelStr = no as? String ?: "",
                 doneRes = ok as? Int ?: 0, doneStr = ok as? String ?: "",
-                block = callback ?: onResult ?: onAction ?: listener ?: customDismissCallback ?: block ?: {},
+                block = callback ?: onResult ?: onAction ?: listener ?: customDismissCallback ?: block ?: actionTypeCallback ?: {},
             )
         }
 
