@@ -9,7 +9,7 @@ class HuaweiPurchaseCallback(private val activity: MainActivity) : (ActionType) 
         // Only the DONE1 action opens the review prompt, tagged "huawei"; every other action does
         // nothing.
         if (actionType == ActionType.DONE1) {
-            ReviewPrompter.prompt(activity, "huawei")
+            ReviewPrompter.instance.requestReview(activity = activity, fromType = "huawei")
         }
     }
 }

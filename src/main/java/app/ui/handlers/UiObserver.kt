@@ -31,10 +31,10 @@ class UiObserver(
                         confirm = info.confirm,
                         onAction = HuaweiPurchaseCallback(activity)
                     )
-                    // Calls C0 with false before F0 shows the dialog on the activity's fragment
-                    // manager with a null tag.
-                    d.C0(false)
-                    d.F0(activity.supportFragmentManager, null)
+                    // Made not cancelable before it is shown on the activity's fragment manager with a
+                    // null tag.
+                    d.isCancelable = false
+                    d.show(activity.supportFragmentManager, null)
                 }
             }
             1 -> { // EffectFragment: current TemplateModel
