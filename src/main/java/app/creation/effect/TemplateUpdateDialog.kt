@@ -3,7 +3,7 @@ package app.creation.effect
 import action.ActionType
 import android.os.Bundle
 import android.view.View
-import app.util.AppConfig
+import app.ads.AppConfigStore
 import com.google.android.material.button.MaterialButton
 import com.wt.led.R
 import kotlin.jvm.internal.Ref
@@ -24,7 +24,7 @@ class TemplateUpdateDialog : HiltDialogFragmentBase() {
     var onResultCallback: ((Boolean) -> Unit)? = null
 
     /** 用于记录用户勾选后的选择 */
-    lateinit var appContext: AppConfig
+    lateinit var appContext: AppConfigStore
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A no-op handler is set before super.onViewCreated so the base class has one during

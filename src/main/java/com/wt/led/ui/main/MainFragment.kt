@@ -39,10 +39,15 @@ import app.media.ui.FragmentObserver
 import app.media.ui.LiveObserver
 import template.ui.LinearTemplateAdapter
 import template.ui.TemplateAdapter
+import app.ads.AppConfigStore
+import javax.inject.Inject
 
 class MainFragment : MainBaseFragment() {
 
     var navController: NavHolder? = null
+
+    @Inject
+    lateinit var appContext: AppConfigStore
 
     val mainViewModel: MainViewModel by activityViewModels()
     private val historyViewModel by activityViewModels<HistoryViewModel>()
