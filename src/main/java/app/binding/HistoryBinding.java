@@ -80,7 +80,7 @@ public class HistoryBinding extends HistoryBindingBase {
             this.toolbarInclude.setIconResId(R.drawable.ic_history_delete);
         }
         // The toolbar child executes after its inputs are set.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

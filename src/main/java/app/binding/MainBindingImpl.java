@@ -81,7 +81,7 @@ public class MainBindingImpl extends MainBinding2  {
             this.toolbarBinding.setImageResId(R.drawable.ic_close);
         }
         // Runs last so the toolbar applies the values just set in the same pass.
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
     @Override
     public boolean hasPendingBindings() {

@@ -237,8 +237,8 @@ public class PlayBinding extends MainActivityBinding {
             this.drawerPanel.setModel(mainViewModel);
         }
         // Child bindings run after the parent has pushed values into them.
-        this.drawerPanel.executePendingBindings();
-        this.emptyState.executePendingBindings();
+        executeBindingsOn(this.drawerPanel);
+        executeBindingsOn(this.emptyState);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class SubscribeBinding extends binding.FragmentMemberBinding implements C
             ImageBindingAdapter.setVisible(this.tvTerms, isVip);
         }
         // The included toolbar is bound in the same pass so both stay in step.
-        this.titleBar.executePendingBindings();
+        executeBindingsOn(this.titleBar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
