@@ -2,17 +2,13 @@ package connectivity
 
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
-import android.os.Build
 
 /**
- * Whether [network] (the active network when null) is connected; with [internet] it must also
- * offer internet access where the platform reports capabilities.
+ * Whether [network] is connected; with no network given and [fallbackToActive], whether the
+ * active network is.
  */
 @Suppress("DEPRECATION")
-fun ConnectivityManager.isNetworkConnected(network: Network?, internet: Boolean): Boolean {
-    if (Build.VERSION.SDK_INT < 23) return (if (network == null) activeNetworkInfo else getNetworkInfo(network))?.isConnected == true
-    val net = network ?: activeNetwork ?: return false
-    if (getNetworkInfo(net)?.isConnected != true) return false
-    return !internet || getNetworkCapabilities(net)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) != false
+fun ConnectivityManager.isNetworkConnected(network: Network?, fallbackToActive: Boolean): Boolean {
+    val info = if (network != null) getNetworkInfo(network) else if (fallbackToActive) activeNetworkInfo else null
+    return info?.isConnected == true
 }
