@@ -29,6 +29,6 @@ class TemplateTabTest {
         val t303 = featured.first { it.featuredId == 303 }
         assertEquals(listOf(Led.Rectangle, Flash.Speed10, 1001), listOf(t303.led, t303.flash, t303.backgroundPreset))
         assertTrue(t303.isVipEffect())
-        assertTrue(TemplateTab.getTypeface(context, TextFont.Zh02) != null)
+        assertTrue(TemplateTab.getTypeface(context, TextFont.En07) != null)
     }
 }
