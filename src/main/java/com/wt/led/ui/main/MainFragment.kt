@@ -16,7 +16,7 @@ import com.wt.led.R
 import com.wt.led.ui.HistoryViewModel
 import com.wt.led.ui.MainViewModel
 import effect.FragmentPlayBinding
-import h7.sq0
+import ext.clickWithTrigger
 import app.main.listeners.AdBannerHandler
 import app.main.listeners.CreateTemplateClick
 import app.main.listeners.DeleteSelectedClick
@@ -33,8 +33,7 @@ import home.TemplateTouchListener
 import app.main.listeners.ToggleLayoutClick
 import app.main.listeners.ToggleSelectAllClick
 import app.main.listeners.ToggleSelectionHandler
-import navigation.NavHolder
-import navigation.navControllerOf
+import androidx.navigation.NavController as NavHolder
 import app.media.ui.FragmentObserver
 import app.media.ui.LiveObserver
 import template.ui.LinearTemplateAdapter
@@ -63,36 +62,36 @@ class MainFragment : MainBaseFragment() {
     ) {
         binding = dataBinding as MainFragmentBinding
         with(binding) {
-            f()
+            executePendingBindings()
             setViewModel(mainViewModel)
             setLifecycleOwner(viewLifecycleOwner)
-            sq0.f(btnSettings, 0L, {
+            btnSettings.clickWithTrigger(block = {
                 // Navigation runs only while the current destination is mainFragment. A second
                 // quick tap after navigation has started sees another destination and is ignored,
                 // instead of firing an action that the new destination does not define.
                 if (isMainDestination(this@MainFragment)) {
                     trackClick("设置")
-                    navControllerOf(this@MainFragment).navigate(
+                    NavHostFragment.findNavController(this@MainFragment).navigate(
                         R.id.action_mainFragment_to_settingsFragment,
                         null
                     )
                 }
-            }, 1)
-            sq0.f(btnHistory, 0L, {
+            })
+            btnHistory.clickWithTrigger(block = {
                 // Same destination guard as settings, so repeated taps do not navigate twice.
                 if (isMainDestination(this@MainFragment)) {
                     trackClick("历史弹幕")
-                    navControllerOf(this@MainFragment).navigate(
+                    NavHostFragment.findNavController(this@MainFragment).navigate(
                         R.id.action_creationFragment_to_historyFragment,
                         null
                     )
                 }
-            }, 1)
+            })
 
             // The banner loads only when the app config enables it and AdManager already has a
             // provider. If either is missing, no ad work is started.
             val showAdBanner =
-                (requireActivity().application as App).config.bannerEnabled
+                (requireActivity().application as App).adParameter.bannerAdInHome
             val bannerHandler = AdBannerHandler(this@MainFragment)
             val provider: AdProvider? = AdManager.provider
             if (provider != null && showAdBanner) {
@@ -105,28 +104,16 @@ class MainFragment : MainBaseFragment() {
                     null
                 )
             }
-            sq0.f(
-                btnCreate, 0L,
-                CreateTemplateClick(this@MainFragment), 1
-            )
+            btnCreate.clickWithTrigger(block = CreateTemplateClick(this@MainFragment))
             // This touch listener is registered alongside the click handler on the same button.
             // Both stay attached, so changes to one must keep the other working.
             btnCreate.setOnTouchListener(
                 TemplateTouchListener(this@MainFragment)
             )
-            sq0.f(
-                btnLayout, 0L,
-                ToggleLayoutClick(this@MainFragment), 1
-            )
-            sq0.f(btnSelectAll, 0L, SelectAllClick(this@MainFragment), 1)
-            sq0.f(
-                btnDeselectAll, 0L,
-                DeselectAllClick(this@MainFragment), 1
-            )
-            sq0.f(
-                btnToggleSelectAll, 0L,
-                ToggleSelectAllClick(this@MainFragment), 1
-            )
+            btnLayout.clickWithTrigger(block = ToggleLayoutClick(this@MainFragment))
+            btnSelectAll.clickWithTrigger(block = SelectAllClick(this@MainFragment))
+            btnDeselectAll.clickWithTrigger(block = DeselectAllClick(this@MainFragment))
+            btnToggleSelectAll.clickWithTrigger(block = ToggleSelectAllClick(this@MainFragment))
 
             // 删除按钮激活状态颜色选择器（白色字体/图标，原色背景）
             btnDelete.setTextColor(
@@ -170,18 +157,15 @@ class MainFragment : MainBaseFragment() {
                 )
             )
 
-            sq0.f(
-                btnDelete, 0L,
-                DeleteSelectedClick(this@MainFragment), 1
-            )
+            btnDelete.clickWithTrigger(block = DeleteSelectedClick(this@MainFragment))
 
 
             // Exactly one list is shown when the value is true or false. If the value is null,
             // neither state matches and both lists stay hidden.
             rvLinear.visibility =
-                if (mainViewModel.layoutTypeLive.d() == false) View.VISIBLE else View.GONE
+                if (mainViewModel.layoutTypeLive.value == false) View.VISIBLE else View.GONE
             rvGrid.visibility =
-                if (mainViewModel.layoutTypeLive.d() == true) View.VISIBLE else View.GONE
+                if (mainViewModel.layoutTypeLive.value == true) View.VISIBLE else View.GONE
 
             // Two columns. SingleSpanLookup decides how many columns each item occupies.
             val layoutManager = GridLayoutManager(
@@ -240,8 +224,8 @@ class MainFragment : MainBaseFragment() {
             with(mainViewModel) {
                 // Both observers are tied to viewLifecycleOwner. They detach when the view is
                 // destroyed and are registered again on the next onViewCreated.
-                templateListLive.f(viewLifecycleOwner, LiveObserver(this@MainFragment, 1))
-                progressLive.f(
+                templateListLive.observe(viewLifecycleOwner, LiveObserver(this@MainFragment, 1))
+                progressLive.observe(
                     viewLifecycleOwner,
                     FragmentObserver(this@MainFragment, 1)
                 )
