@@ -145,9 +145,9 @@ class MainViewModel(
         recordsLive.observeForever(RecordsObserver(this))
     }
 
-    val pendingTemplate = MutableLiveData<TemplateModel?>()
+    @JvmField val pendingTemplate = MutableLiveData<TemplateModel?>()
 
-    val textInput = MutableLiveData("")
+    @JvmField val textInput = MutableLiveData("")
 
     var currentTemplate = newTemplate()
         set(value) {
@@ -174,9 +174,9 @@ class MainViewModel(
      */
     private fun newTemplate(): TemplateModel = TemplateModel(id = -1)
 
-    val playTemplate = MutableLiveData<TemplateModel?>()
+    @JvmField val playTemplate = MutableLiveData<TemplateModel?>()
 
-    val durationLive = MediatorLiveData<Int>()
+    @JvmField val durationLive = MediatorLiveData<Int>()
 
     init {
         durationLive.addSource(playTemplate, DurationObserver(this, durationLive))
