@@ -94,7 +94,7 @@ class PhraseEditFragment : EventLogger() {
             })
         
         // 退出按钮点击事件
-        binding.toolbar.imageView.onClick {
+        binding.toolbar.backButton.onClick {
             requestClose()
         }
         

@@ -231,7 +231,7 @@ class PhraseFragment : EventLogger() {
         }
         
         // 退出按钮
-        binding.toolbarLayout.imageView.onClick {
+        binding.toolbarLayout.backButton.onClick {
             logEvent("关闭")
             findNavController().popBackStack()
         }
