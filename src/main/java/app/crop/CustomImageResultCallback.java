@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the launched activity's result and always finishes this activity, whether or not a
  * result arrived.
  */
-public final class CustomImageResultCallback implements ActivityResultCallback {
+public final class CustomImageResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CustomImageActivity activity;
 
     public CustomImageResultCallback(CustomImageActivity customImageActivity) {
@@ -22,7 +22,7 @@ public final class CustomImageResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         CustomImageActivity customImageActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(customImageActivity, "this$0");

@@ -18,6 +18,13 @@ class MediaUtils {
     companion object {
         val pending = CoroutineScope(EmptyCoroutineContext)
 
+        /** The camera's forms: the third argument is the DCIM folder. */
+        fun saveImage(resolver: ContentResolver, fileName: String, dcimPath: String) =
+            insertImage(resolver, fileName, dcimPath = dcimPath)
+
+        fun saveVideo(resolver: ContentResolver, fileName: String, dcimPath: String) =
+            insertVideo(resolver, fileName, dcimPath = dcimPath)
+
         // 插入一张图片
         fun insertImage(
             resolver: ContentResolver,

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import model.MediaItem;
-import zc.Intrinsics;
+import app.media.model.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DurationResultHandler implements androidx.activity.result.b_2 {
+public final class DurationResultHandler implements androidx.activity.result.ActivityResultCallback<Boolean> {
 
     public final MediaPickerActivity owner;
 
     public DurationResultHandler(MediaPickerActivity owner) { this.owner = owner; }
 
     @Override
-    public final void b(Object it) {
+    public final void onActivityResult(Boolean it) {
         try {
         MediaPickerActivity owner = this.owner;
         Boolean granted = (Boolean) it;
-Intrinsics.e((Object)owner, "this$0");
+Intrinsics.checkNotNullParameter((Object)owner, "this$0");
 // A mediaType of 0 or a false result both fall through to deleting the saved file.
 if (owner.mediaType != 0) {
-    Intrinsics.d(granted, "it");
+    Intrinsics.checkNotNullExpressionValue(granted, "it");
     if (granted.booleanValue()) {
     Uri saveUri = owner.getSaveUri();
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -42,10 +42,9 @@ if (owner.mediaType != 0) {
     String string = owner.getSaveUri().toString();
     final long mediaDuration = owner.mediaDuration;
     int mediaType = owner.mediaType;
-    zc.h_2.a(mediaType);
-    Intrinsics.d(string, "toString()");
+    Intrinsics.checkNotNullExpressionValue(string, "toString()");
     // Same import as the photo path, but it also carries the measured duration2 in milliseconds.
-    owner.getViewModel().importMedia(new MediaItem(0L, string, -1L, mediaType, mediaDuration, duration2, 0L, 0, 0, false, false, 1984), true, new CameraMediaImportHandler(owner));
+    owner.getViewModel().importMedia(new MediaItem(0L, string, -1L, mediaType, mediaDuration, 0L, duration2, false, true, true), true, new MediasSelectedLambda(owner));
     return;
     }
 }

@@ -6,18 +6,18 @@ import com.wt.led.R;
 
 import java.util.List;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImportCountObserver implements androidx.lifecycle.m0_2 {
+public final class ImportCountObserver implements androidx.lifecycle.Observer<Object> {
 
     public final MediaPickerActivity owner;
 
     public ImportCountObserver(MediaPickerActivity owner) { this.owner = owner; }
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         MediaPickerActivity owner = this.owner;
-Intrinsics.e((Object)owner, "this$0");
+Intrinsics.checkNotNullParameter((Object)owner, "this$0");
 // Same label as ViewStateObserver kind 0, but the count comes from the emitted list rather than
 // from selectList.
 if (owner.getViewModel().isSingleSelect()) {
@@ -25,8 +25,8 @@ if (owner.getViewModel().isSingleSelect()) {
 }
 else {
     final Button s = owner.getBinding().importButton;
-    final Number n = (Number)owner.getViewModel().maxSelectCount.d();
-    Intrinsics.b((Object)n);
+    final Number n = (Number)owner.getViewModel().maxSelectCount.getValue();
+    Intrinsics.checkNotNull((Object)n);
     final int intValue = n.intValue();
     String s2;
     // A maximum of 1000 or more is shown without the "/max" part.
@@ -36,7 +36,7 @@ else {
         // Counts only the items added beyond initialCount.
         sb.append(((List<Object>)it).size() - owner.getViewModel().initialCount);
         sb.append('/');
-        sb.append(owner.getViewModel().maxSelectCount.d());
+        sb.append(owner.getViewModel().maxSelectCount.getValue());
         sb.append(')');
         sb.append(owner.getString(R.string.sys_album_new_import));
         s2 = sb.toString();

@@ -1,12 +1,12 @@
 package app.media.ui;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.ComponentActivity2;
 
-public abstract class InjectableActivity extends ComponentActivity2 implements kc.b_2 {
+public abstract class InjectableActivity extends ComponentActivity2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object lock = new Object();
 
@@ -16,34 +16,34 @@ public abstract class InjectableActivity extends ComponentActivity2 implements k
         super();
         // Registered in the constructor so injection happens before the activity uses its
         // dependencies.
-        n(new InjectionListener(this));
+        addOnContextAvailableListener(new InjectionListener(this));
     }
 
     public void inject() {
         // The flag is set before injecting, so a reentrant call cannot inject twice.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) d()).injectMediaPickerActivity((MediaPickerActivity) this);
+            ((ActivityInjector) generatedComponent()).injectMediaPickerActivity((MediaPickerActivity) this);
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager visible once it is
         // published, and the lock ensures only one is built.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public h1_2.b_2 p() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through the component.
-        return ic.a_2.a(this, super.p());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

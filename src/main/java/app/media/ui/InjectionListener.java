@@ -2,7 +2,7 @@ package app.media.ui;
 
 import android.content.Context;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /*
  * Triggers injection of the owning activity once a context is available.

@@ -7,12 +7,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.Navigation
-import app.base.BaseActivity
+import app.ui.ComponentActivity2
 import app.binding2.ActivityMediaBinding
 import app.media.MediaUtils
 import app.media.model.MediaItem
 import event.EventObserver
-import app.util.onClick
+import util.onClick
 import com.rallevex.media.MediaViewModel
 import com.wt.led.R
 
@@ -36,8 +36,8 @@ open class MediaPickerActivity : InjectableActivity() {
         )
 
     lateinit var saveUri: Uri
-    var mediaType: Int = 0
-    var mediaDuration: Long = 0L
+    @JvmField var mediaType: Int = 0
+    @JvmField var mediaDuration: Long = 0L
 
     /**
      * Type 4 captures a photo, anything else a video; mediaType keeps the type for the result
@@ -80,16 +80,16 @@ open class MediaPickerActivity : InjectableActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseActivity.setupSystemBars(this, false, true, Color.BLACK, Color.BLACK)
+        ComponentActivity2.transitionStatusBarAndNavigationBarTint(this, false, true, Color.BLACK, Color.BLACK)
         binding.apply {
             viewModel = this@MediaPickerActivity.viewModel
             lifecycleOwner = this@MediaPickerActivity
             executePendingBindings()
         }
 
-        viewModel.events.observe(this, EventObserver(MediaNavHandler(this)))
+        viewModel.pairEvent.observe(this, EventObserver(MediaNavHandler(this)))
         viewModel.selectList.observe(this, ImportCountObserver(this))
-        viewModel.maxSelectCount.observe(this, ViewStateObserver(this, 0))
+        viewModel.maxSelectCount.observe(this) { ImportCountObserver(this).onChanged(viewModel.selectList.value!!) }
 
         val btnConfirm = binding.btnConfirm
         btnConfirm.onClick {

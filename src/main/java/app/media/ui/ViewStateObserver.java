@@ -16,9 +16,9 @@ import a9.z0_2;
 
 import java.util.List;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewStateObserver implements androidx.lifecycle.m0_2 {
+public final class ViewStateObserver implements androidx.lifecycle.Observer<Object> {
 
     public final Object target;
     public final int kind;
@@ -26,22 +26,22 @@ public final class ViewStateObserver implements androidx.lifecycle.m0_2 {
     public ViewStateObserver(Object target, int kind) { this.kind = kind; this.target = target; }
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         // Kind 0 updates the picker's import button label; any other kind handles a template
         // change in the creation screen.
         switch (kind) {
             case 0: {
         MediaPickerActivity this$0 = (MediaPickerActivity) target;
         Integer count = (Integer) it;
-Intrinsics.e((Object)this$0, "this$0");
+Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
 // Single-select has no import button, so it is hidden and the count is not shown.
 if (this$0.getViewModel().isSingleSelect()) {
     this$0.getBinding().importButton.setVisibility(4);
 }
 else {
     final Button s = this$0.getBinding().importButton;
-    final Number n = (Number)this$0.getViewModel().maxSelectCount.d();
-    Intrinsics.b((Object)n);
+    final Number n = (Number)this$0.getViewModel().maxSelectCount.getValue();
+    Intrinsics.checkNotNull((Object)n);
     final int intValue = n.intValue();
     String text;
     // Below 1000 the limit is shown, e.g. 5 selected with 2 initial and a max of 9 gives "(3/9)";
@@ -49,20 +49,20 @@ else {
     if (intValue < 1000) {
         final StringBuilder sb = new StringBuilder();
         sb.append("(");
-        final List<?> list = (List<?>)this$0.getViewModel().selectList.d();
-        Intrinsics.b((Object)list);
+        final List<?> list = (List<?>)this$0.getViewModel().selectList.getValue();
+        Intrinsics.checkNotNull((Object)list);
         // initialCount is subtracted so items that were already selected are not counted as new.
         sb.append(list.size() - this$0.getViewModel().initialCount);
         sb.append("/");
-        sb.append(String.valueOf(this$0.getViewModel().maxSelectCount.d()));
+        sb.append(String.valueOf(this$0.getViewModel().maxSelectCount.getValue()));
         sb.append(')');
         text = sb.toString() + this$0.getString(R.string.sys_album_new_import);
     }
     else {
         final StringBuilder sb2 = new StringBuilder();
         sb2.append("(");
-        final List<?> list2 = (List<?>)this$0.getViewModel().selectList.d();
-        Intrinsics.b((Object)list2);
+        final List<?> list2 = (List<?>)this$0.getViewModel().selectList.getValue();
+        Intrinsics.checkNotNull((Object)list2);
         sb2.append(list2.size() - this$0.getViewModel().initialCount);
         sb2.append(')');
         text = sb2.toString() + this$0.getString(R.string.sys_album_new_import);
@@ -75,9 +75,9 @@ else {
             default:
                 CreationFragment this$1 = (CreationFragment) target;
                 final TemplateModel templateModel = (TemplateModel)it;
-                Intrinsics.e((Object)this$1, "this$0");
+                Intrinsics.checkNotNullParameter((Object)this$1, "this$0");
                 final MainViewModel mainViewModel = this$1.getMainViewModel();
-                Intrinsics.d((Object)templateModel, "it");
+                Intrinsics.checkNotNullExpressionValue((Object)templateModel, "it");
                 // Updates the creation state in a coroutine on the view model's scope.
                 z0_2.e(ho0.k(mainViewModel), of.l0_2.a, 0, new UpdateCreationLambda(mainViewModel, null, templateModel, null), 2, null);
                 this$1.getMainViewModel().textInput.j(templateModel.getText());

@@ -50,7 +50,7 @@ class MediaViewModel(
 
     val dcimPath: String? = savedStateHandle["dcimPath"]
 
-    val maxSelectCount = savedStateHandle.getLiveData("maxSelectCount", 1000000)
+    @JvmField val maxSelectCount = savedStateHandle.getLiveData("maxSelectCount", 1000000)
 
     /**
      * Defaults to "IMAGE" when no media type was passed.
@@ -63,7 +63,7 @@ class MediaViewModel(
     /**
      * When showSelectedNum is false, counting starts from the number of items passed in.
      */
-    val initialCount = if (showSelectedNum) 0 else selectList.value!!.size
+    @JvmField val initialCount = if (showSelectedNum) 0 else selectList.value!!.size
 
     val isreFreshClear: Boolean = savedStateHandle["isreFreshClear"] ?: true
 

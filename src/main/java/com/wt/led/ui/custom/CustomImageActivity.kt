@@ -47,7 +47,7 @@ class CustomImageActivity : CustomImageBaseActivity() {
     /**
      * Reads the preference once and caches it, defaulting to 10001 when nothing is stored.
      */
-    private fun getCustomFileNameNum(context: Context): Int {
+    fun getCustomFileNameNum(context: Context): Int {
         if (cachedFileNameNum == UNSET)
             cachedFileNameNum = context.getSharedPreferences(
                 "config",
