@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.wt.led.R
 import com.wt.led.ui.phrase.PhraseEditFragment
-import notice.TipView
+import ui.toast.TipToast as TipView
 
 class PhraseTextWatcher(private val fragment: PhraseEditFragment) : TextWatcher {
 
@@ -17,7 +17,7 @@ class PhraseTextWatcher(private val fragment: PhraseEditFragment) : TextWatcher 
             //limit the total text length
             if (it.length > 200) {
                 val msg = fragment.getString(R.string.export_tip_content_too_long)
-                TipView.tip(msg, fragment.binding.rootLayout, 2000L)
+                TipView.show(msg, fragment.binding.rootLayout, 2000L)
                 val index = fragment.binding.phraseEdit.selectionStart
                 it.delete(index - (it.length - 200), index)
             }

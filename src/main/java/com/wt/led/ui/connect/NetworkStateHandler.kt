@@ -2,7 +2,7 @@ package com.wt.led.ui.connect
 
 import androidx.navigation.fragment.NavHostFragment
 import com.wt.led.R
-import notice.TipView
+import ui.toast.TipToast
 
 class NetworkStateHandler(private val fragment: NetworkFragment) : (Boolean) -> Unit {
     override fun invoke(netConnected: Boolean) {
@@ -11,7 +11,7 @@ class NetworkStateHandler(private val fragment: NetworkFragment) : (Boolean) -> 
             NavHostFragment.findNavController(fragment).popBackStack()
         } else {
             // When offline, shows a two-second no-network tip anchored on the content view.
-            TipView.tip(fragment.getString(R.string.no_network), fragment.binding.layout, 2000L)
+            TipToast.show(fragment.getString(R.string.no_network), fragment.binding.layout, 2000L)
         }
     }
 }

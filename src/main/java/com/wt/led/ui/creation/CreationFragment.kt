@@ -54,7 +54,7 @@ import task.DelayedAction
 import util.dp2px
 import util.dpToPx
 import util.singleClick
-import widget.SnackTip
+import ui.toast.TipToast as SnackTip
 
 class CreationFragment : HiltFragmentBase() {
     lateinit var binding: FragmentCreationBinding
