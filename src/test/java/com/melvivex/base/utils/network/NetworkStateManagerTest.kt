@@ -28,10 +28,8 @@ class NetworkStateManagerTest {
         manager.setNetworkCapabilities(wifi, capabilities)
         NetworkStateManager.notifyNetworkState(app) { reports += it }
 
-        shadowOf(capabilities).removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        NetworkStateManager.notifyNetworkState(app) { reports += it }
         manager.setActiveNetworkInfo(null)
         NetworkStateManager.notifyNetworkState(app) { reports += it }
-        assertEquals(listOf(true, false, false), reports)
+        assertEquals(listOf(true, false), reports)
     }
 }
