@@ -23,10 +23,6 @@ public abstract class AbstractColorPickerBinding extends ViewDataBinding {
     public final AppCompatImageView btnConfirm;
 
     public final ColorLinearView colorLinearView;
-    /** The same views under the names the screens use for them. */
-    public final ScrollView scrollView;
-    public final LinearLayoutCompat contentView;
-    public final ColorLinearView positionHelper;
 
     public final ColorPickerRoundView colorPicker;
 
@@ -51,9 +47,6 @@ public abstract class AbstractColorPickerBinding extends ViewDataBinding {
         this.btnClose = btnClose;
         this.btnConfirm = btnConfirm;
         this.colorLinearView = colorLinearView;
-        this.scrollView = colorScaleBgScroll;
-        this.contentView = colorScaleBgContent;
-        this.positionHelper = colorLinearView;
         this.colorPicker = colorPicker;
         this.colorScaleBgContent = colorScaleBgContent;
         this.colorScaleBgScroll = colorScaleBgScroll;

@@ -21,10 +21,6 @@ public abstract class HistoryBindingBase extends ViewDataBinding {
     public final SwipeRecyclerview recyclerView;
     protected MainViewModel viewModel;
     public final ToolbarBaseBinding toolbarInclude;
-    /** The same views under the names the screens use for them. */
-    public final ToolbarBaseBinding titleBar, toolbar;
-    public final SwipeRecyclerview rvHistory;
-    public final AppCompatTextView emptyTip;
 
     public HistoryBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout,
             AppCompatTextView emptyTipView, ProgressBar progressBar, SwipeRecyclerview recyclerView,
@@ -35,9 +31,6 @@ public abstract class HistoryBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.toolbarInclude = toolbarInclude;
-        this.titleBar = this.toolbar = toolbarInclude;
-        this.rvHistory = recyclerView;
-        this.emptyTip = emptyTipView;
     }
 
     public MainViewModel getViewModel() {

@@ -30,11 +30,6 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public final ToolbarBaseBinding toolbarLayout;
     public final AppCompatTextView title;
-    /** The same views under the names the screens use for them. */
-    public final MaterialButton btnAdd;
-    public final FloatingActionButton fabAdd;
-    public final AppCompatTextView tvDragTip, emptyTip, emptyTip2;
-    public final ToolbarBaseBinding toolbar;
 
     /**
      * Argument order must match the subclass call, since several arguments share a type and a swap
@@ -45,12 +40,6 @@ public abstract class MainBinding extends ViewDataBinding {
         this.button = button;
         this.layout = layout;
         this.title = title;
-        this.btnAdd = button;
-        this.fabAdd = fab;
-        this.tvDragTip = emptyHint;
-        this.emptyTip = title;
-        this.emptyTip2 = subtitle;
-        this.toolbar = toolbarLayout;
         this.subtitle = subtitle;
         this.fab = fab;
         this.progressBar = progressBar;

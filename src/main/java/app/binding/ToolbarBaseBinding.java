@@ -28,8 +28,8 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
     public final ConstraintLayout layout;
     public final AppCompatTextView title;
     /** The image button and the icon button under the names the screens use for them. */
-    public final AppCompatImageView ivClose, btnClose, backButton;
-    public final MaterialButton btnRight, btnShare, btnClear;
+    public final AppCompatImageView ivClose, btnClose;
+    public final MaterialButton btnShare, btnClear;
 
     public ToolbarBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView imageView, MaterialButton button, ConstraintLayout layout, View divider, AppCompatTextView title) {
         super(bindingComponent, root, localFieldCount);
@@ -38,8 +38,8 @@ public abstract class ToolbarBaseBinding extends ViewDataBinding {
         this.layout = layout;
         this.divider = divider;
         this.title = title;
-        this.ivClose = this.btnClose = this.backButton = imageView;
-        this.btnRight = this.btnShare = this.btnClear = button;
+        this.ivClose = this.btnClose = imageView;
+        this.btnShare = this.btnClear = button;
     }
 
     /**
