@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import codec.TextCodec
 import com.wt.led.model.VipParameter
+import kotlinx.coroutines.cancel
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,12 +71,14 @@ class BillingTest {
         assertEquals(false, billing.repository.isNewUserLive.value)
 
         // the next start reads the cached state before the store answers; the store then has nothing
+        billing.repository.scope.cancel() // the first client stops writing the cache
         BillingClient.clearTestPurchases()
         val next = BillingViewModel(listOf(SkuItem.SubscriptionSku(vip.year.sku)))
+        val seen = mutableListOf<Int?>()
+        next.repository.vipStatusLive.observeForever { seen += it }
         next.start(RuntimeEnvironment.getApplication())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, next.repository.vipStatus)
         settle { next.repository.vipStatusLive.value == 0 }
-        assertEquals(0, next.repository.vipStatusLive.value)
+        assertEquals(1, seen.first()) // the cached state, before the store answers
+        assertEquals(0, seen.last())
     }
 }
