@@ -31,6 +31,10 @@ abstract class BaseAdapter<T> : ListAdapter<ListItem<T>, BindingViewHolder<ListI
         holder.bind(getItem(position), position, 0)
 
     val items: List<ListItem<T>> get() = currentList
+    val data get() = this
+
+    /** Redraws the row whose selection changed. */
+    fun updateSelection(position: Int) = notifyItemChanged(position)
 
     @Suppress("UNCHECKED_CAST")
     fun setList(list: List<*>?) = submitList(list as List<ListItem<T>>?)

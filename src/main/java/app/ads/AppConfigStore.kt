@@ -10,6 +10,7 @@ import com.wt.led.App
 class AppConfigStore(val context: Context) {
 
     /** 配置数据 */
+    val sp get() = prefs
     val prefs = context.getSharedPreferences("config",
         Context.MODE_PRIVATE)
 

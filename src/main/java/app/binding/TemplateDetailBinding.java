@@ -23,6 +23,10 @@ public abstract class TemplateDetailBinding extends ViewDataBinding {
     public final AppCompatImageView ivDelete;
     public final MarqueeTextFrameView marqueeFrame;
     public final View divider;
+    /** The same views under the grid holder's names. */
+    public final CardView content;
+    public final View viewForeground;
+    public final MaterialButton btnStatus;
 
     protected TemplateModel mTemplate;
 
@@ -35,6 +39,9 @@ public abstract class TemplateDetailBinding extends ViewDataBinding {
         this.ivDelete = ivDelete;
         this.marqueeFrame = marqueeFrame;
         this.divider = divider;
+        this.content = cardRoot;
+        this.viewForeground = divider;
+        this.btnStatus = btnAction;
     }
 
     public TemplateModel getTemplate() {

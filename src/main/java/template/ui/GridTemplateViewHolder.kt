@@ -44,7 +44,7 @@ class GridTemplateViewHolder(view: View, private val isEditState: () -> Boolean)
             layoutParams.height = height
             binding.marqueeText.layoutParams = layoutParams
         }
-        binding.marqueeText.screenOrientation = 0
+        binding.marqueeText.setScreenOrientation(0)
         binding.template = e.model
         // The foreground overlay and status button are shown only in edit state, and the icon
         // follows the model's selected flag.

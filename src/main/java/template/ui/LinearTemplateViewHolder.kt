@@ -39,7 +39,7 @@ class LinearTemplateViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<L
             binding.titleText.layoutParams = layoutParams
         }
         // The marquee is set to orientation 0 on every bind.
-        binding.titleText.screenOrientation = 0
+        binding.titleText.setScreenOrientation(0)
         binding.template = e.model
     }
 

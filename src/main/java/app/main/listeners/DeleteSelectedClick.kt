@@ -15,7 +15,7 @@ class DeleteSelectedClick(private val f: MainFragment) : (MaterialButton) -> Uni
                 cancelTextId = R.string.cancel,
                 confirmTextId = R.string.delete,
                 onResult = OnDeleteConfirmed(f)
-            ).F0(f.m(), null)
+            ).show(f.childFragmentManager, null)
         }
     }
 }

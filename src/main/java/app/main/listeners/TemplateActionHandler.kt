@@ -12,7 +12,7 @@ import com.wt.led.ui.main.MainFragment
 class TemplateActionHandler(private val f: MainFragment) : (TemplateModel, Int, ActionType) -> Unit {
     override fun invoke(model: TemplateModel, pos: Int, type: ActionType) {
         when (type) {
-            ActionType.SELECTION -> {
+            ActionType.SELECTED -> {
                 f.vm.run {
                     // The count changes by one per toggle: minus one when the model is now
                     // unselected, plus one when selected. progressLive must already hold a value
@@ -25,7 +25,7 @@ class TemplateActionHandler(private val f: MainFragment) : (TemplateModel, Int, 
             }
 
             // The main-destination check keeps a repeated click from navigating twice.
-            ActionType.ITEM_CLICK -> if (MainFragment.isMainDestination(f)) {
+            ActionType.CLICK -> if (MainFragment.isMainDestination(f)) {
                 f.logEvent("模版-播放")
                 // The template is placed in the view model before navigation so the play screen
                 // can read it.

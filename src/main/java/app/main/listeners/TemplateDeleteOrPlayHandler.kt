@@ -22,12 +22,12 @@ class TemplateDeleteOrPlayHandler(private val f: MainFragment) : (TemplateModel,
                     cancelTextId = R.string.cancel,
                     confirmTextId = R.string.delete,
                     onResult = DeleteDialogResult(f, model)
-                ).F0(f.m(), null)
+                ).show(f.childFragmentManager, null)
             }
 
             // Play works the same as in TemplateActionHandler: set the model, navigate, then
             // record history.
-            ActionType.ITEM_CLICK -> if (MainFragment.isMainDestination(f)) {
+            ActionType.CLICK -> if (MainFragment.isMainDestination(f)) {
                 f.logEvent("模版-播放")
                 f.vm.playTemplate.value = model
                 f.findNavController().navigate(

@@ -2,10 +2,10 @@ package app.main.listeners
 
 import com.wt.led.model.TemplateModel
 import com.wt.led.ui.main.MainFragment
-import recycler.ListItem
+import adapter.ListItem
 
-class ToggleSelectionHandler(private val f: MainFragment) : (ListItem, Int, Boolean) -> Boolean {
-    override fun invoke(item: ListItem, pos: Int, checked: Boolean): Boolean {
+class ToggleSelectionHandler(private val f: MainFragment) : (ListItem<*>, Int, Boolean) -> Boolean {
+    override fun invoke(item: ListItem<*>, pos: Int, checked: Boolean): Boolean {
         val model = item.data as TemplateModel
         // Returning false when the state is unchanged keeps the counter from drifting on repeated
         // callbacks.

@@ -13,50 +13,50 @@ import com.wt.led.ui.main.MainFragment;
 
 import java.util.List;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentObserver implements androidx.lifecycle.m0_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer<Object> {
 
     public final Object owner;
     public final int kind;
 
-    public FragmentObserver(BaseFragment owner, int kind) { this.kind = kind; this.owner = owner; }
+    public FragmentObserver(app.ui.EventLogger owner, int kind) { this.kind = kind; this.owner = owner; }
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         // Kind 0 feeds the media list into the adapter; any other kind updates the selection bar
         // in the main screen.
         switch (kind) {
             case 0: {
         MediaFragment these = (MediaFragment) owner;
         List list = (List) it;
-Intrinsics.e((Object)these, "this$0");
-these.getViewModel().mediaAdapter.j(list);
+Intrinsics.checkNotNullParameter((Object)these, "this$0");
+these.getViewModel().mediaAdapter.submitList(list);
         break;
     }
 
             default:
                 MainFragment this$0 = (MainFragment) owner;
                 Integer count = (Integer) it;
-zc.Intrinsics.e((Object)this$0, "this$0");
+Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
 MainFragmentBinding binding = this$0.binding;
 // Binding is null outside the view lifecycle, so this throws with the field name.
 if (binding == null) {
-    zc.Intrinsics.k("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
 TextView countView = binding.selectedCountText;
-countView.setText(this$0.G(R.string.selected_n_item, count));
+countView.setText(this$0.getString(R.string.selected_n_item, count));
 binding = this$0.binding;
 if (binding == null) {
-    zc.Intrinsics.k("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
 Button selectAllButton = binding.selectAllButton;
 int textId;
-if (this$0.getViewModel().items.d() != null) {
-    Object items = this$0.getViewModel().items.d();
-    zc.Intrinsics.b(items);
+if (this$0.getViewModel().getItems().getValue() != null) {
+    Object items = this$0.getViewModel().getItems().getValue();
+    Intrinsics.checkNotNull(items);
     int size = ((List) items).size();
     // When every item is selected the button offers deselect; otherwise, or when there are no
     // items, it offers select all.
@@ -68,14 +68,14 @@ if (this$0.getViewModel().items.d() != null) {
 } else {
     textId = R.string.select_all;
 }
-selectAllButton.setText(this$0.F(textId));
+selectAllButton.setText(this$0.getString(textId));
 binding = this$0.binding;
 if (binding == null) {
-    zc.Intrinsics.k("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
 Button actionButton = binding.actionButton;
-zc.Intrinsics.d(count, "it");
+Intrinsics.checkNotNullExpressionValue(count, "it");
 // The action is enabled only when at least one item is selected.
 actionButton.setEnabled(count.intValue() > 0);
 return;

@@ -2,8 +2,9 @@ package app.media.ui
 
 import android.view.View
 import androidx.core.content.edit
+import adapter.ListItem
 import androidx.lifecycle.Observer
-import app.base.BaseFragment
+import app.ui.EventLogger as BaseFragment
 import app.main.listeners.TemplateDiffCallback
 import app.media.model.SelectedIndex
 import app.permission.request
@@ -106,7 +107,7 @@ class LiveObserver(target: BaseFragment, val type: Int) : Observer<Any?> {
                 // The cast is unchecked; a value that is not a list of TemplateModel fails at
                 // runtime or when elements are read.
                 @Suppress("UNCHECKED_CAST")
-                val list = value as List<TemplateModel>
+                val list = value as List<ListItem<TemplateModel>>
                 (fragment.binding.rlvTemplate.adapter as TemplateLinearAdapter).submitList(list, TemplateDiffCallback)
                 (fragment.binding.gvTemplate.adapter as TemplateGridAdapter).submitList(list, TemplateDiffCallback)
                 fragment.binding.ivCreateTemplateMore.visibility = View.GONE
@@ -140,14 +141,14 @@ class LiveObserver(target: BaseFragment, val type: Int) : Observer<Any?> {
                         model.insertTemplate(
                             TemplateModel(
                                 text = text,
-                                isSelected = false,
-                                speed = Scroll.Speed15,
+                                selected = false,
+                                scroll = Scroll.Speed15,
                                 textSize = 75,
-                                fontName = TextFont.valueOf(fragment.getString(R.string.template_default_font)),
-                                textColorType = 2,
+                                textFont = TextFont.valueOf(fragment.getString(R.string.template_default_font)),
+                                textPresetColor = 2,
                                 textColor = 0,
                                 shadow = Shadow.Size0,
-                                textEffect = 1005,
+                                backgroundPreset = 1005,
                                 background = 2004
                             ),
                             null

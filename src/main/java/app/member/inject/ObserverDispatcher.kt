@@ -1,5 +1,6 @@
 package app.member.inject
 
+import adapter.ListItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -40,7 +41,7 @@ class ObserverDispatcher(
                 // TemplateFragment
                 val fw = target as TemplateFragment
                 @Suppress("UNCHECKED_CAST")
-                val templates = value as List<TemplateModel>
+                val templates = value as List<ListItem<TemplateModel>>
                 val adapter = fw.binding.recycler.adapter as TemplateAdapter
                 adapter.submitList(templates, TemplateCommitCallback)
                 // Hidden on every emission, including an empty list, so loading ends once any

@@ -2,7 +2,7 @@ package ui.template.list
 
 import action.ActionType
 import com.wt.led.R
-import com.wt.led.app.ads.marqueeAttrs
+import androidx.navigation.fragment.findNavController
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.model.TemplateModel
 import com.wt.led.ui.template.TemplateFragment
@@ -16,10 +16,10 @@ class TemplateActionHandler(private val fragment: TemplateFragment) :
                 // The event is logged first; the pending template result is then cleared before
                 // the chosen template is set and applied.
                 fragment.logEvent("用户自行收藏弹幕", "TemplateImportPageImportSuccessfulSuccess")
-                fragment.mainViewModel.templateResult.l(null)
-                fragment.mainViewModel.chosenTemplate.j(template)
+                fragment.mainViewModel.templateResult.postValue(null)
+                fragment.mainViewModel.chosenTemplate.value = template
                 fragment.mainViewModel.applyTemplate(template)
-                fragment.marqueeAttrs.refresh()
+                fragment.findNavController().navigateUp()
             }
             ActionType.DELETE -> {
                 // While a delete is in progress, no new confirmation dialog is shown.
@@ -48,7 +48,7 @@ class TemplateActionHandler(private val fragment: TemplateFragment) :
                                 // nothing
                             }
                         }
-                    }.F0(fragment.m(), null)
+                    }.show(fragment.childFragmentManager, null)
                 }
             }
             else -> {

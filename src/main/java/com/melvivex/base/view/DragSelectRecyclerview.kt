@@ -75,6 +75,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
     }
 
     val selectedPositions = HashSet<Int>()
+    val selectedItems get() = selectedPositions
 
     /**
      * The adapter must be a ListAdapter, or the cast throws. Indices 0 until the list size are
@@ -112,6 +113,16 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             setSideslipStartCallback(enabled.setSideslipAction(it))
         }
     }
+
+    /** Drag selection over ListItem rows: toggle answers whether the row changed, and a changed row is redrawn. */
+    fun setupDragSelect(enabled: () -> Boolean, toggle: (adapter.ListItem<*>, Int, Boolean) -> Boolean) =
+        enableSideslipSelect(enabled, { start, end, select ->
+            val items = (adapter as ListAdapter<*, *>).currentList
+            for (i in minOf(start, end)..maxOf(start, end)) if (toggle(items[i] as adapter.ListItem<*>, i, select)) adapter?.notifyItemChanged(i)
+        })
+
+    /** A tapped row joins or leaves the selection. */
+    fun startDragSelect(position: Int) = toggleSelection(position)
 
     companion object{
 

@@ -80,6 +80,20 @@ class MainViewModel(
 
     val progressLive = MutableLiveData<Int>(0)
 
+    /** The main screen's names: edit (select) mode is isLoadingLive, the selected count progressLive. */
+    val isEditMode get() = isLoadingLive
+    val selectedCount get() = progressLive
+    val isTemplateEmpty = MutableLiveData(false)
+    var globalCreationIndex = 0
+    val items get() = templateListLive
+
+    /** The template library's names: the editor's pending result, the chosen and the applied template. */
+    val templateResult get() = pendingTemplate
+    val chosenTemplate get() = selectedTemplate
+    fun applyTemplate(template: TemplateModel) {
+        currentTemplate = template
+    }
+
     val templateListLive: LiveData<List<ListItem<TemplateModel>>> =
         Transformations.distinctUntilChanged(
             Transformations.map(repository.getAllTemplates(), TemplateList())

@@ -1,8 +1,9 @@
 package com.wt.led.ui.main
 
-import a9.z0_2
+import kotlinx.coroutines.launch
 import ad.control.AdManager
-import ad.control.LoadBannerJob
+import ad.control.AdBannerSize
+import ad.control.loadBannerJob
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
@@ -15,7 +16,7 @@ import com.wt.led.App
 import com.wt.led.R
 import com.wt.led.ui.HistoryViewModel
 import com.wt.led.ui.MainViewModel
-import effect.FragmentPlayBinding
+import app.creation.effect.ItemSpacingDecoration as FragmentPlayBinding
 import ext.clickWithTrigger
 import app.main.listeners.AdBannerHandler
 import app.main.listeners.CreateTemplateClick
@@ -49,7 +50,9 @@ class MainFragment : MainBaseFragment() {
     lateinit var appContext: AppConfigStore
 
     val mainViewModel: MainViewModel by activityViewModels()
-    private val historyViewModel by activityViewModels<HistoryViewModel>()
+    val vm get() = mainViewModel
+    fun getViewModel() = mainViewModel
+    val historyViewModelLazy = activityViewModels<HistoryViewModel>()
 
     override fun getLayoutId(): Int = R.layout.fragment_main
 
@@ -95,14 +98,9 @@ class MainFragment : MainBaseFragment() {
             val bannerHandler = AdBannerHandler(this@MainFragment)
             val provider: AdProvider? = AdManager.provider
             if (provider != null && showAdBanner) {
-                z0_2.e(
-                    AdManager.scope(),
-                    null,
-                    0,
-                    LoadBannerJob(provider, null, this@MainFragment, null, bannerHandler, null),
-                    3,
-                    null
-                )
+                AdManager.scope().launch {
+                    loadBannerJob(provider, AdBannerSize.BANNER, this@MainFragment, bannerHandler, {})
+                }
             }
             btnCreate.clickWithTrigger(block = CreateTemplateClick(this@MainFragment))
             // This touch listener is registered alongside the click handler on the same button.
@@ -202,7 +200,7 @@ class MainFragment : MainBaseFragment() {
 
             rvLinear.adapter =
                 LinearTemplateAdapter(
-                    templateDeleteOrPlay = TemplateDeleteOrPlayHandler(
+                    onItemAction = TemplateDeleteOrPlayHandler(
                         this@MainFragment
                     )
                 )
@@ -216,7 +214,7 @@ class MainFragment : MainBaseFragment() {
     fun observeViewModels() {
         with(binding) {
             with(rvGrid) {
-                g(
+                addItemDecoration(
                     FragmentPlayBinding(rvGrid)
                 )
             }
