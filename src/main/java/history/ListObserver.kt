@@ -27,10 +27,10 @@ class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
                 // The spinner is hidden once any result arrives, even an empty list.
                 mAdapter.submitList(t) {}
                 host.binding.progressBar.visibility = View.GONE
-                host.binding.emptyTip.visibility =
+                host.binding.emptyTipView.visibility =
                     if (t.isEmpty()) View.VISIBLE else View.GONE
                 // The right toolbar button is shown only when there are records.
-                host.binding.toolbar.btnRight.visibility =
+                host.binding.toolbarInclude.button.visibility =
                     if (t.isEmpty()) View.GONE else View.VISIBLE
             }
             else -> {
@@ -41,13 +41,13 @@ class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
                 mAdapter.setList(t)
                 host.binding.progressBar.visibility = View.GONE
                 host.mainViewModel.progressLive.value = 0
-                host.binding.emptyTip.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.title.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
                 // An empty list shows the empty tips and the add button; a non-empty list swaps
                 // them for the floating add button and the drag tip.
-                host.binding.btnAdd.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
-                host.binding.emptyTip2.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
-                host.binding.fabAdd.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
-                host.binding.tvDragTip.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+                host.binding.button.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.subtitle.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
+                host.binding.fab.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
+                host.binding.emptyHint.visibility = if (t.isEmpty()) View.GONE else View.VISIBLE
             }
         }
     }

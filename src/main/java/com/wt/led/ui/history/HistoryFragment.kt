@@ -39,12 +39,12 @@ class HistoryFragment : EventLogger() {
             // Binding to the view lifecycle rather than the fragment keeps data-bound views from
             // being updated after the view is destroyed.
             setLifecycleOwner(viewLifecycleOwner)
-            with(titleBar) {
-                btnClose.clickWithTrigger {
+            with(toolbarInclude) {
+                imageView.clickWithTrigger {
                     trackClick("关闭")
                     findNavController().navigateUp()
                 }
-                btnClear.clickWithTrigger {
+                button.clickWithTrigger {
                     // No confirmation dialog is offered while a clear is already pending.
                     // ClearHistoryCallback sets this flag, so repeated taps cannot queue a second
                     // clear.
@@ -60,7 +60,7 @@ class HistoryFragment : EventLogger() {
                     }
                 }
             }
-            with(rvHistory) {
+            with(recyclerView) {
                 // The item callback holds this fragment, so the adapter must not outlive the
                 // fragment's view.
                 adapter = HistoryAdapter(HistoryItemCallback(this@HistoryFragment))

@@ -94,7 +94,7 @@ class PhraseEditFragment : EventLogger() {
             })
         
         // 退出按钮点击事件
-        binding.toolbar.backButton.onClick {
+        binding.toolbar.imageView.onClick {
             requestClose()
         }
         

@@ -231,7 +231,7 @@ class PhraseFragment : EventLogger() {
         }
         
         // 退出按钮
-        binding.toolbarLayout.backButton.onClick {
+        binding.toolbarLayout.imageView.onClick {
             logEvent("关闭")
             findNavController().popBackStack()
         }
