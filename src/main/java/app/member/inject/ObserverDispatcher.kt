@@ -4,7 +4,7 @@ import adapter.ListItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.billing.PurchaseFlowState
+import app.billing.SheetState as PurchaseFlowState
 import com.wt.led.model.TemplateModel
 import com.wt.led.ui.template.TemplateAdapter
 import com.wt.led.ui.template.TemplateCommitCallback
