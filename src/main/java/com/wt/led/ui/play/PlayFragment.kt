@@ -55,14 +55,14 @@ class PlayFragment : HiltFragment() {
     }
 
     lateinit var binding: MarqueePlayBaseBinding
-    override val pageName: String = "LEDScreenPlayPageTap"
+    override fun getPageName(): String = "LEDScreenPlayPageTap"
 
     @Inject
     lateinit var appContext: AppConfigStore
 
     val viewModel: MainViewModel by activityViewModels()
 
-    override val layoutId: Int = R.layout.fragment_play
+    override fun getLayoutId(): Int = R.layout.fragment_play
     private var hasTapped = false
     var progressDialog: ProgressSheetDialog? = null
 
@@ -276,7 +276,7 @@ class PlayFragment : HiltFragment() {
         AdManager.show(
             requireActivity(),
             "exportGif",
-            (requireActivity().application as App).config.gifAdPlacement
+            (requireActivity().application as App).adParameter.interstitialAdIntervalExportGif
         )
     }
 
@@ -300,7 +300,7 @@ class PlayFragment : HiltFragment() {
         AdManager.show(
             requireActivity(),
             "exportVideo",
-            (requireActivity().application as App).config.videoAdPlacement
+            (requireActivity().application as App).adParameter.interstitialAdIntervalExportVideo
         )
     }
 
@@ -374,7 +374,7 @@ class PlayFragment : HiltFragment() {
             AdManager.show(
                 requireActivity(),
                 "collected",
-                (requireActivity().application as App).config.collectAdPlacement,
+                (requireActivity().application as App).adParameter.interstitialAdIntervalCollected,
                 onClosed = { toggleCollect() }
             )
         } else {
@@ -453,11 +453,11 @@ class PlayFragment : HiltFragment() {
             fromType = fromType,
             isAlreadyEditTextAndChangeEffect = isAlreadyEdit,
             sessionCount = appContext.sessionCount,
-            minScore = (requireActivity().application as App).config.reviewMinScore.toFloat(),
-            maxScore = (requireActivity().application as App).config.reviewMaxScore.toFloat(),
+            minScore = (requireActivity().application as App).adParameter.commentDaysIntervalEditAndPlayReturned.toFloat(),
+            maxScore = (requireActivity().application as App).adParameter.commentDaysIntervalPlayReturned.toFloat(),
             requestType = "playReturned",
-            maxCount = (requireActivity().application as App).config.reviewMaxCount,
-            interval = (requireActivity().application as App).config.reviewInterval
+            maxCount = (requireActivity().application as App).adParameter.interstitialAdIntervalPlayReturned,
+            interval = (requireActivity().application as App).adParameter.commentIntervalPlayReturned
         )
         lifecycleScope.launch { BackStackFlow(this@PlayFragment).execute() }
     }
