@@ -8,10 +8,10 @@ class CreationPageChangeListener(
     private val phrases: List<String>
 ) : ViewPager2.OnPageChangeCallback() {
     // 记录当前页并上报切换事件
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // The page index is stored before tracking, so EffectFragment can compare its "position"
         // argument against lastIndex.
-        fragment.getMainViewModel().lastIndex = position
+        fragment.mainViewModel.lastIndex = position
         // Indexes phrases directly, so phrases must hold one label per page or this throws.
         fragment.trackEvent(phrases[position], "LEDScreenCreationPageSwitch")
     }

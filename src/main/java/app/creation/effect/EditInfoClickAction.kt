@@ -13,9 +13,9 @@ class EditInfoClickAction(
 
     override fun invoke(it: MaterialButton) {
         // Does nothing unless on the creation page, so navigation starts only from there.
-        if (fragment.isOnCreationPage()) {
+        if (fragment.isCurrentPage()) {
             // The text is committed and the keyboard hidden before leaving for the phrase screen.
-            fragment.commitTextEdit()
+            fragment.applyTextEdit()
             fragment.sendEvent("编辑我的信息", "TextEditBarTap")
             val editText = fragment.binding.etInput
             phraseControl.hideKeyboard(editText)

@@ -10,15 +10,15 @@ class PhraseActionHandler(private val fragment: CreationFragment) : (PhraseModel
             ActionType.CLICK -> {
                 // Nothing happens when the tapped phrase already equals the current input, and
                 // nothing happens when there is no pending template.
-                if (fragment.getMainViewModel().textInput.getValue() != model.text) {
-                    val template = fragment.getMainViewModel().pendingTemplate.getValue()
+                if (fragment.mainViewModel.textInput.getValue() != model.text) {
+                    val template = fragment.mainViewModel.pendingTemplate.getValue()
                     if (template != null) {
                         fragment.trackEvent("导入常用语", "TextEditBarTap")
-                        val selectedTemplate = fragment.getMainViewModel().selectedTemplate
+                        val selectedTemplate = fragment.mainViewModel.selectedTemplate
                         // The pending template is changed in place with the phrase text before it
                         // is handed to selectedTemplate.
                         template.text = model.text
-                        selectedTemplate.j(template)
+                        selectedTemplate.setValue(template)
                     }
                 }
             }

@@ -24,7 +24,7 @@ class PhraseSlideListener(
                 // 移动结束后，隐藏顶部视图和背景并清除焦点
                 phraseControl.topView.visibility = View.GONE
                 phraseControl.phrase_bg.visibility = View.GONE
-                phraseControl.input.clearFocus()
+                phraseControl.phraseInput.clearFocus()
                 phraseControl.onCloseCallback?.invoke()
             }
         }

@@ -11,6 +11,6 @@ class ResetCreationAction(
 
     override fun invoke() {
         // Delegates to commitTextEdit and does nothing more, for use as a callback.
-        fragment.commitTextEdit()
+        fragment.applyTextEdit()
     }
 }

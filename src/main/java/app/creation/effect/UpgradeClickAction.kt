@@ -9,7 +9,7 @@ class UpgradeClickAction(
     override fun invoke(it: MaterialButton) {
         // Taps are ignored unless the creation page is showing, so no event is tracked and no
         // navigation happens.
-        if (fragment.isOnCreationPage()) {
+        if (fragment.isCurrentPage()) {
             fragment.trackEvent("去升级", "OSubscriptionPageEntranceTap")
             fragment.navigateToMemberIfVip("去升级")
         }

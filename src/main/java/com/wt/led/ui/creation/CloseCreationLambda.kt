@@ -1,15 +1,14 @@
 package com.wt.led.ui.creation
 
-import navigation.navigator
-import util.logFragmentClick
+import androidx.navigation.fragment.findNavController
 
 internal class CloseCreationLambda(val fragment: CreationFragment) : () -> Unit{
     /**
      * Closing logs the click, then updates the view model before navigating back.
      */
     override fun invoke() {
-        logFragmentClick(fragment, "关闭")
-        fragment.viewModel.update()
-        fragment.navigator().back()
+        fragment.logClick("关闭")
+        fragment.mainViewModel.initCreation()
+        fragment.findNavController().navigateUp()
     }
 }

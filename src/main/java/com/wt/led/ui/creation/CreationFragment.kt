@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import app.billing.SheetState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.led.R
-import com.wt.led.databinding.FragmentCreationBinding
-import com.wt.led.databinding.GuideBgBinding
+import app.binding.PlayBinding as FragmentCreationBinding
+import app.creation.effect.GuideBgBinding
 import com.wt.led.databinding.GuideCreationTemplateBinding
 import com.wt.led.model.Direction
 import com.wt.led.model.Flash
@@ -29,31 +29,29 @@ import com.wt.led.ui.MainViewModel
 import com.wt.led.ui.phrase.PhraseViewModel
 import com.wt.led.ui.settings.SettingsFragment
 import app.ads.AppConfigStore
-import creation.CreationLeaveCallback
+import app.creation.effect.CloseOrUpdateAction as CreationLeaveCallback
 import app.creation.effect.CreationPageChangeListener
 import app.creation.effect.HiltFragmentBase
-import creation.MediaAdapter
-import creation.MediaPhraseClick
-import creation.MediaStartClick
-import creation.MediaTextWatcher
+import app.creation.effect.FragmentIdAdapter as MediaAdapter
+import app.creation.effect.PhraseInputClickAction as MediaPhraseClick
+import app.creation.effect.ResetCreationAction as MediaStartClick
+import app.creation.effect.InputPaddingWatcher as MediaTextWatcher
 import app.creation.effect.TemplateUpdateDialog
 import app.creation.effect.UpgradeClickAction
-import creation.VipClickAction
+import app.creation.effect.EditInfoClickAction as VipClickAction
 import app.creation.effect.VipHideAnimatorListener
-import creation.VipHideUpdateListener
+import app.creation.effect.TopMarginAnimator2 as VipHideUpdateListener
 import app.creation.effect.VipShowAnimatorListener
-import creation.VipShowUpdateListener
-import creation.VipStateObserver
+import app.creation.effect.TopMarginAnimator as VipShowUpdateListener
+import app.creation.effect.CreationStateObserver as VipStateObserver
 import app.guide.GuideClickIgnore
 import app.guide.GuideDismissAction
 import javax.inject.Inject
 import app.media.ui.MediaListObserver
 import app.media.ui.ViewStateObserver
-import tab.MediaTabConfigurator
-import task.DelayedAction
 import util.dp2px
-import util.dpToPx
-import util.singleClick
+import extensions.dpToPx
+import extensions.singleClick
 import ui.toast.TipToast as SnackTip
 
 class CreationFragment : HiltFragmentBase() {
@@ -63,13 +61,17 @@ class CreationFragment : HiltFragmentBase() {
     lateinit var appContext: AppConfigStore
     val mainViewModel by activityViewModels<MainViewModel>()
     private val phraseViewModel by activityViewModels<PhraseViewModel>()
-    private val historyViewModel by activityViewModels<HistoryViewModel>()
+    val historyViewModel by activityViewModels<HistoryViewModel>()
 
-    override fun clickEventId(): String? {
+    override fun getPageName(): String? {
         return "LEDScreenCreationPageTap"
     }
 
-    override fun layoutId(): Int {
+    fun logClick(label: String) = sendEvent(label)
+    fun trackEvent(event: String, screen: String) = logEvent(event, screen)
+    fun logEvents(events: List<String>, screen: String) = sendEvents(events, screen)
+
+    override fun getLayoutId(): Int {
         return R.layout.fragment_creation
     }
 
@@ -123,7 +125,7 @@ class CreationFragment : HiltFragmentBase() {
         SnackTip.show(getString(R.string.update_succeed), binding.content, 2000L)
         // The tip is shown first, and the action is delayed by 1000 ms so the tip can be seen
         // before leaving.
-        binding.content.postDelayed(DelayedAction(this, action, 1), 1000L)
+        binding.content.postDelayed(action, 1000L)
     }
 
     fun navigateToMemberIfVip(scene:String): Boolean {
@@ -167,7 +169,7 @@ class CreationFragment : HiltFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = dataBinding as FragmentCreationBinding
-        binding.f()
+        binding.executePendingBindings()
         binding.setViewModel(mainViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
@@ -181,7 +183,7 @@ class CreationFragment : HiltFragmentBase() {
                 confirmLeave {
                     logClick("关闭")
                     mainViewModel.initCreation()
-                    findNavController().h()
+                    findNavController().navigateUp()
                 }
             }
         })
@@ -189,7 +191,7 @@ class CreationFragment : HiltFragmentBase() {
             confirmLeave {
                 logClick("关闭")
                 mainViewModel.initCreation()
-                findNavController().h()
+                findNavController().navigateUp()
             }
         }
         binding.titleBar.btnShare.singleClick {
@@ -237,7 +239,7 @@ class CreationFragment : HiltFragmentBase() {
                             if (t.textPresetColor > 1000) "使用文字渐变颜色"
                             else {
                                 // 处理免费/付费颜色
-                                (if (t.isVipTextColor) "使用付费文字颜色" else "使用免费文字颜色")
+                                (if (t.isVipTextColor()) "使用付费文字颜色" else "使用免费文字颜色")
                             }
                         }
                     })
@@ -264,7 +266,7 @@ class CreationFragment : HiltFragmentBase() {
                              }
                             else {
                                 // 处理免费/付费颜色
-                                (if (t.isVipTextColor) "使用付费背景颜色" else "使用免费背景颜色")
+                                (if (t.isVipTextColor()) "使用付费背景颜色" else "使用免费背景颜色")
                             }
                         }
                     })
@@ -302,7 +304,7 @@ class CreationFragment : HiltFragmentBase() {
                             if (t.textPresetColor > 1000) "文字渐变颜色"
                             else {
                                 // 处理免费/付费颜色
-                                (if (t.isVipTextColor) "文字颜色-付费" else "文字颜色-免费")
+                                (if (t.isVipTextColor()) "文字颜色-付费" else "文字颜色-免费")
                             }
                         }
                     })
@@ -322,7 +324,7 @@ class CreationFragment : HiltFragmentBase() {
                                 }
                             }
                             else { // 处理免费/付费颜色
-                                if (t.isVipTextColor) "背景颜色-付费" else "背景颜色-免费"
+                                if (t.isVipTextColor()) "背景颜色-付费" else "背景颜色-免费"
                             }
                         }
                     })
@@ -416,7 +418,7 @@ class CreationFragment : HiltFragmentBase() {
             CreationPageChangeListener(this, tabNamesStr)
         )
         binding.pager.adapter = MediaAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, tabNames)
-        TabLayoutMediator(binding.tabLayout, binding.pager, MediaTabConfigurator(this, tabNames)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.pager, { tab, i -> tab.setText(tabNames[i]) }).attach()
 
         // 设置选中和非选中状态的颜色
         binding.tabLayout.setTabTextColors(ColorStateList(
@@ -425,14 +427,14 @@ class CreationFragment : HiltFragmentBase() {
         ))
 
         PhraseControl().apply {
-            this.content = binding.content
-            input = binding.etInput
-            panel = binding.phrase.content
-            bottom = binding.bottom
-            mask = binding.phraseBg
+            rootView = binding.content
+            phraseInput = binding.etInput
+            topView = binding.phrase.content
+            bottomView = binding.bottom
+            phrase_bg = binding.phraseBg
             activity = requireActivity()
-            listener = UpgradeClickAction(this@CreationFragment)
-            mask.singleClick(action = MediaPhraseClick(this, input))
+            onCloseCallback = UpgradeClickAction(this@CreationFragment)
+            phrase_bg.singleClick(action = MediaPhraseClick(this, phraseInput))
             binding.phrase.btnClose.singleClick(action = VipClickAction(this@CreationFragment, this))
             // PhraseControl is tied to the view lifecycle, so it is dropped together with the
             // view.
@@ -441,7 +443,7 @@ class CreationFragment : HiltFragmentBase() {
         phraseViewModel.phraseList.observe(viewLifecycleOwner, MediaListObserver(this, 1))
 
         binding.etInput.addTextChangedListener(MediaTextWatcher(this))
-        binding.startButton.singleClick(action = MediaStartClick(this))
+        binding.startButton.singleClick { MediaStartClick(this)() }
 
         //会员条
         vipBarShown = false
@@ -486,5 +488,6 @@ class CreationFragment : HiltFragmentBase() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmStatic fun showUpdateSucceed(f: CreationFragment, action: () -> Unit) = f.onTemplateSaved(action)
     }
 }

@@ -10,8 +10,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner as c0_2
+import androidx.lifecycle.DefaultLifecycleObserver as r_2
 import app.creation.effect.PhraseSlideListener
 import app.creation.effect.PhraseTranslateListener
 
@@ -35,15 +35,15 @@ class PhraseControl: ViewTreeObserver.OnGlobalLayoutListener, r_2 {
      * Registers this object for global layout callbacks on rootView. d removes the same
      * registration.
      */
-    override fun a(owner: c0_2) {
+    override fun onCreate(owner: c0_2) {
         rootView.viewTreeObserver?.addOnGlobalLayoutListener(this)
     }
 
-    override fun d(owner: c0_2) {
+    override fun onDestroy(owner: c0_2) {
         rootView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
     }
 
-    override fun f(owner: c0_2) {}
+    override fun onStart(owner: c0_2) {}
 
 
     /**
