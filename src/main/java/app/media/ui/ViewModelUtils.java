@@ -1,16 +1,16 @@
 package app.media.ui;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelStore;
 
-import zc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelUtils {
 
-    public static j1_2  getViewModel(
-        androidx.fragment.app.n_2 self, String longValue) {
+    public static ViewModelStore  getViewModel(
+        androidx.fragment.app.Fragment self, String longValue) {
         // The label is passed to the null check so a missing view model fails with that name.
-        j1_2  viewModel = self.k0().h();
-        Intrinsics.d(viewModel, longValue);
-        return ((j1_2 ) (viewModel));
+        ViewModelStore  viewModel = self.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModel, longValue);
+        return ((ViewModelStore ) (viewModel));
     }
 }
