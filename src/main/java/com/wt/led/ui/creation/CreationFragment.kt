@@ -15,8 +15,8 @@ import app.billing.SheetState
 import com.google.android.material.tabs.TabLayoutMediator
 import com.wt.led.R
 import app.binding.PlayBinding as FragmentCreationBinding
-import app.creation.effect.GuideBgBinding
-import com.wt.led.databinding.GuideCreationTemplateBinding
+import app.binding.ViewOnlyBinding as GuideBgBinding
+import app.binding.GotoTemplateBaseBinding as GuideCreationTemplateBinding
 import com.wt.led.model.Direction
 import com.wt.led.model.Flash
 import com.wt.led.model.HistoryModel
@@ -433,9 +433,9 @@ class CreationFragment : HiltFragmentBase() {
             bottomView = binding.bottom
             phrase_bg = binding.phraseBg
             activity = requireActivity()
-            onCloseCallback = UpgradeClickAction(this@CreationFragment)
+            onCloseCallback = MediaStartClick(this@CreationFragment)
             phrase_bg.singleClick(action = MediaPhraseClick(this, phraseInput))
-            binding.phrase.btnClose.singleClick(action = VipClickAction(this@CreationFragment, this))
+            binding.phrase.editButton.singleClick(action = VipClickAction(this@CreationFragment, this))
             // PhraseControl is tied to the view lifecycle, so it is dropped together with the
             // view.
             viewLifecycleOwner.lifecycle.addObserver(this)
