@@ -8,13 +8,13 @@ import android.view.View
 import app.media.ui.MediaItemViewHolder
 import com.wt.led.R
 import com.wt.led.model.PhraseModel
-import extension.ClickExtensions
+import ext.clickWithTrigger
 
 class PhraseAdapter(
     val onAction: (PhraseModel, Int, ActionType) -> Unit
-) : BaseAdapter<ListItem<PhraseModel>>() {
+) : BaseAdapter<PhraseModel>() {
 
-    override fun getLayoutRes(i: Int): Int {
+    override fun getLayoutId(i: Int): Int {
         return R.layout.item_phrase_select
     }
 
@@ -29,10 +29,10 @@ class PhraseAdapter(
             val item = getItem(i)
             if (item != null) {
                 // 点击时记录选中位置并回调
-                ClickExtensions.setOnSingleClick(bindingViewHolder.itemView, 0L, { _: View ->
-                    selectedPosition = bindingViewHolder.e()
+                bindingViewHolder.itemView.clickWithTrigger(0L) { _: View ->
+                    selectedPosition = bindingViewHolder.bindingAdapterPosition
                     onAction.invoke(item.data, selectedPosition, ActionType.CLICK)
-                }, 1)
+                }
             }
         }
     }
