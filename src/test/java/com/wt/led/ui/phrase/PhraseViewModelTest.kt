@@ -36,6 +36,7 @@ class PhraseViewModelTest {
     private fun save(phrase: String) {
         var closed: Boolean? = null
         ShadowLooper.idleMainLooper()
+        waitFor { vm.saving.value != true } // the previous save clears its flag after it reports
         vm.inputText.value = phrase
         vm.savePhrase { closed = it }
         waitFor { closed != null }
