@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class ExpandedCollapseCallback(private val behavior: BottomSheetBehavior<FrameLayout>) :
     BottomSheetBehavior.BottomSheetCallback() {
-    override fun b(bottomSheet: View, slideOffset: Float) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
     }
 
-    override fun c(bottomSheet: View, newState: Int) {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
             // Snapping back at drag start keeps the user from sliding the sheet away.
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED

@@ -24,15 +24,14 @@ object ExpandedSheetShowListener: DialogInterface.OnShowListener {
         val parent = design.parent as CoordinatorLayout
         val bottomSheetHeight = design.height
         // Takes the height measured at show time, so the collapsed state shows the whole sheet.
-        bottomSheet.D(bottomSheetHeight)
+        bottomSheet.setPeekHeight(bottomSheetHeight)
         parent.parent.requestLayout()
         //为BottomSheetBehavior 添加一个 BottomSheetCallback回调监听
         val callback = ExpandedCollapseCallback(bottomSheet)
         // A new callback is built on every show; this check only skips adding one already held as
         // equal.
-        if (!bottomSheet.T.contains(callback)){
-            bottomSheet.T.add(callback)
-        }
+        bottomSheet.removeBottomSheetCallback(callback)
+        bottomSheet.addBottomSheetCallback(callback)
 
     }
 }

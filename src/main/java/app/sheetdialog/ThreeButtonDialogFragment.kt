@@ -47,11 +47,11 @@ class ThreeButtonDialogFragment: BottomSheetDialogFragment() {
         // The sheet closes even when the tapped button has no option.
         if (opt != null)
             onSelected?.invoke(opt)
-        y0()
+        dismissAllowingStateLoss()
     }
 
-    override fun A0(bundle: Bundle?): Dialog {
-        val dialog = super.A0(bundle)
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(bundle)
         dialog.setOnShowListener(ExpandedSheetShowListener)
         return dialog
     }
@@ -59,12 +59,12 @@ class ThreeButtonDialogFragment: BottomSheetDialogFragment() {
     /**
      * Style must be set here, before the dialog is created.
      */
-    override fun Q(bundle: Bundle?) {
-        super.Q(bundle)
-        D0(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheet)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheet)
     }
 
-    override fun R(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -76,7 +76,7 @@ class ThreeButtonDialogFragment: BottomSheetDialogFragment() {
      * Button one is always shown. Buttons two and three show only when both options and titles
      * reach that index; e.g. options of size 2 and titles of size 3 hide button three.
      */
-    override fun d0(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         view.findViewById<TextView>(R.id.btn_one)?.let {btn ->
             (colors?.size ?: 0).takeIf {
                 it > 0
@@ -136,7 +136,7 @@ class ThreeButtonDialogFragment: BottomSheetDialogFragment() {
         // Without a callback (e.g. after recreation drops the lambda) the sheet closes itself at
         // once.
         if (onSelected == null) {
-            x0()
+            dismiss()
         }
     }
 
