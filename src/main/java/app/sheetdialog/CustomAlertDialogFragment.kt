@@ -155,7 +155,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
     }
 
     private val onFullBgClick: View.OnClickListener = View.OnClickListener {
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
 
@@ -164,7 +164,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
         // result.
         if (onResult == null) {
             resultSent = true
-            dismissAllowingStateLoss()
+            dismiss()
         }
         // Tapping the full background closes without a result, so onDismiss reports DISMISS.
         view.findViewById<View>(R.id.full_bg)?.setOnClickListener(onFullBgClick)
@@ -180,7 +180,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
                 // Marked before the callback and the dismiss so onDismiss skips DISMISS.
                 resultSent = true
                 onResult?.invoke(ActionType.DONE3)
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
@@ -195,7 +195,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
             it.setOnSafeClickListener {
                 resultSent = true
                 onResult?.invoke(ActionType.DONE1)
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
@@ -210,7 +210,7 @@ open class CustomAlertDialogFragment : DialogFragment() {
             it.setOnSafeClickListener {
                 resultSent = true
                 onResult?.invoke(ActionType.DONE2)
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
 
