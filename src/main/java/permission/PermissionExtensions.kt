@@ -9,10 +9,13 @@ import androidx.fragment.app.Fragment
 object PermissionExtensions {
     private var requestCount = 0
 
+    fun requestPermissionBykt(fragment: Fragment, permissions: Array<String>, block: (PermissionRequestScope) -> Unit) =
+        requestPermissions(fragment, permissions, block)
+
     /**
      * Asks for the permissions the app does not hold yet. Held already: onGranted(true). One to
-     * explain first: onRationale with those. Else the system asks, and onGranted gets whether all
-     * were given.
+     * explain first (and an onRationale set): onRationale with those. Else the system asks, and onGranted gets
+     * whether all were given, or a refusal goes to the scope's denied handlers (see [PermissionRequestScope]).
      */
     fun requestPermissions(fragment: Fragment, permissions: Array<String>, block: (PermissionRequestScope) -> Unit) {
         val scope = PermissionRequestScope().also(block)
@@ -24,7 +27,7 @@ object PermissionExtensions {
             scope.granted?.invoke(true)
             return
         }
-        if (missing.any { fragment.shouldShowRequestPermissionRationale(it) }) {
+        if (scope.rationale != null && missing.any { fragment.shouldShowRequestPermissionRationale(it) }) {
             scope.rationale?.invoke(missing)
             return
         }
@@ -34,8 +37,20 @@ object PermissionExtensions {
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
-            scope.granted?.invoke(result.values.all { it })
+            val denied = result.filterValues { !it }.keys.toTypedArray()
+            val permanent = scope.permanent
+            val onDenied = scope.onDenied
+            when {
+                denied.isEmpty() -> scope.granted?.invoke(true)
+                permanent != null && denied.any { !fragment.shouldShowRequestPermissionRationale(it) } -> permanent(denied)
+                onDenied != null -> onDenied(denied)
+                else -> scope.granted?.invoke(false)
+            }
         }
         launcher.launch(missing)
     }
 }
+
+/** [PermissionExtensions.requestPermissions] on this fragment. */
+fun Fragment.request(permissions: Array<String>, block: (PermissionRequestScope) -> Unit) =
+    PermissionExtensions.requestPermissions(this, permissions, block)

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
+import app.media.model.MediaItem;
+
 /**
  * Base binding for a media grid item; all five views come from the layout and are never null.
  */
@@ -27,6 +29,10 @@ public abstract class BaseItemBinding extends ViewDataBinding {
      */
     @NonNull
     public final View viewForeground;
+    /**
+     * The cell's item as last set by the grid's full bind.
+     */
+    public MediaItem item;
 
     /**
      * The subclass supplies the views already cast from its mapBindings array.
@@ -44,6 +50,11 @@ public abstract class BaseItemBinding extends ViewDataBinding {
         this.tvDuration = tvDuration;
         this.tvNewTag = tvNewTag;
         this.viewForeground = viewForeground;
+    }
+
+    /** The status mark under the name the grid's partial rebind sets checked. */
+    public MaterialButton getCheckbox() {
+        return btnStatus;
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
  */
 abstract class EventLogger : Fragment() {
 	var dataBinding: ViewDataBinding? = null
+	val rootBinding get() = dataBinding
 
 	abstract fun getLayoutId(): Int
 

@@ -20,6 +20,12 @@ data class MediaItem(
 ) : Serializable {
     val uri: String get() = path
 
+    var isSelected: Boolean
+        get() = selected
+        set(value) { selected = value }
+
+    val isSelectable: Boolean get() = selectable
+
     /** Milliseconds as m:ss, e.g. 83000 gives "1:23". */
     fun formatDuration(duration: Long): String = "%d:%02d".format(duration / 60000, duration / 1000 % 60)
 }

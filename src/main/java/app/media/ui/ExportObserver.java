@@ -2,22 +2,21 @@ package app.media.ui;
 
 import com.rallevex.media.MediaFragment;
 
-import model.MediaChange;
-import zc.Intrinsics;
+import app.media.model.SelectedOrder;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ExportObserver implements androidx.lifecycle.m0_2 {
+public final class ExportObserver implements androidx.lifecycle.Observer<Object> {
 
     public final MediaFragment fragment;
 
     public ExportObserver(MediaFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void d(Object it) {
+    public final void onChanged(Object it) {
         MediaFragment this$0 = this.fragment;
-        MediaChange change = (MediaChange) it;
-        Intrinsics.e((Object)this$0, "this$0");
-        // The selection sync runs in the fragment's lifecycle scope, so it is cancelled along with
-        // the fragment.
-        e.c_2.i(this$0).i(new SelectionSyncCoroutine(this$0, change, null));
+        SelectedOrder change = (SelectedOrder) it;
+        Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+        // The observer lives with the grid's view, so the sync runs only while the grid is shown.
+        SelectionSyncCoroutineKt.syncSelection(this$0, change);
     }
 }

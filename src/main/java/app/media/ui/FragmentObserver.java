@@ -31,7 +31,7 @@ public final class FragmentObserver implements androidx.lifecycle.Observer<Objec
         MediaFragment these = (MediaFragment) owner;
         List list = (List) it;
 Intrinsics.checkNotNullParameter((Object)these, "this$0");
-these.getViewModel().mediaAdapter.submitList(list);
+((MediaAdapter) these.getBinding().recycler.getAdapter()).submitList(list);
         break;
     }
 

@@ -2,8 +2,8 @@ package app.media.ui
 
 import android.view.View
 import app.media.model.AlbumItem
-import app.util.BindingViewHolder
-import app.util.ListItem
+import adapter.BindingViewHolder
+import adapter.ListItem
 
 /**
  * Reads the item from the differ at click time, so the holder's current adapter position is used.

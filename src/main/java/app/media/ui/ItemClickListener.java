@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.MediaItem;
-import recycler.BindingViewHolder;
-import recycler.ListItem;
-import yc.Function0;
-import yc.Function2;
+import adapter.BindingViewHolder;
+import adapter.ListItem;
+import app.media.model.MediaItem;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -22,16 +22,16 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View x) {
-        RecyclerView.c0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
 MediaAdapter this$0 = this.adapter;
-zc.Intrinsics.e((Object)holder, "$holder");
-zc.Intrinsics.e((Object)this$0, "this$0");
-int e = holder.e();
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)holder, "$holder");
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+int e = holder.getBindingAdapterPosition();
 // A negative position means the holder is no longer bound, so the click is dropped.
 if (e < 0) {
     return;
 }
-MediaItem data = (MediaItem)((ListItem)this$0.n(e)).data;
+MediaItem data = (MediaItem)((ListItem)this$0.getItem(e)).data;
 if (data != null) {
     if (!data.selectable) {
         return;
@@ -41,8 +41,8 @@ if (data != null) {
     // onItemClick consumes the click.
     if (e != 0 || data.type != 6) {
         Function2 oi = (Function2)this$0.config.onItemClick;
-        zc.Intrinsics.b((Object)oi);
-        if ((boolean)oi.m((Object)data, (Object)e)) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)oi);
+        if ((boolean)oi.invoke((Object)data, (Object)e)) {
             return;
         }
     }
@@ -52,10 +52,10 @@ if (data != null) {
     // toggled like a normal item.
     if (e == 0 && data.type == 6) {
         Function0 hi = (Function0)this$0.config.canSelect;
-        zc.Intrinsics.b((Object)hi);
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)hi);
         if ((boolean)hi.invoke()) {
             Function0 fi = (Function0)this$0.config.onCameraClick;
-            zc.Intrinsics.b((Object)fi);
+            kotlin.jvm.internal.Intrinsics.checkNotNull((Object)fi);
             fi.invoke();
             return;
         }
@@ -64,7 +64,7 @@ if (data != null) {
     // canSelect is checked only when selecting, so deselecting is always allowed.
     if (!data.selected) {
         Function0 ii = (Function0)this$0.config.canSelect;
-        zc.Intrinsics.b((Object)ii);
+        kotlin.jvm.internal.Intrinsics.checkNotNull((Object)ii);
         if (!(boolean)ii.invoke()) {
             return;
         }
@@ -74,18 +74,18 @@ if (data != null) {
     if (data.selected) {
         Function2 ei = (Function2)this$0.config.onItemSelected;
         if (ei != null) {
-            ei.m((Object)data, (Object)e);
+            ei.invoke((Object)data, (Object)e);
         }
     }
     else {
         Function2 li = (Function2)this$0.config.onItemDeselected;
         if (li != null) {
-            li.m((Object)data, (Object)e);
+            li.invoke((Object)data, (Object)e);
         }
     }
 
     // Redraws using the holder's current position, which may differ from e.
-    this$0.f(holder.e());
+    this$0.notifyItemChanged(holder.getBindingAdapterPosition());
 }
 
     }

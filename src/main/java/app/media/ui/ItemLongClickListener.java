@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.MediaItem;
-import recycler.BindingViewHolder;
-import recycler.ListItem;
-import yc.Function2;
+import adapter.BindingViewHolder;
+import adapter.ListItem;
+import app.media.model.MediaItem;
+import kotlin.jvm.functions.Function2;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
@@ -22,17 +22,17 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View x) {
 // Clicks on unbound holders or null data are ignored.
-RecyclerView.c0_2 holder = this.holder;
+RecyclerView.ViewHolder holder = this.holder;
 MediaAdapter this$0 = this.adapter;
-zc.Intrinsics.e((Object)holder, "$holder");
-zc.Intrinsics.e((Object)this$0, "this$0");
-int e = holder.e();
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)holder, "$holder");
+kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)this$0, "this$0");
+int e = holder.getBindingAdapterPosition();
 if (e >= 0) {
-    MediaItem data = (MediaItem)((ListItem)this$0.n(e)).data;
+    MediaItem data = (MediaItem)((ListItem)this$0.getItem(e)).data;
     if (data != null) {
         Function2 itemLongClick = (Function2)this$0.config.onItemLongClick;
         if (itemLongClick != null) {
-            itemLongClick.m((Object)data, (Object)e);
+            itemLongClick.invoke((Object)data, (Object)e);
         }
     }
 }

@@ -6,8 +6,8 @@ import adapter.ListItem
 import androidx.lifecycle.Observer
 import app.ui.EventLogger as BaseFragment
 import app.main.listeners.TemplateDiffCallback
-import app.media.model.SelectedIndex
-import app.permission.request
+import app.media.model.SelectedOrder as SelectedIndex
+import permission.request
 import com.rallevex.media.MediaFragment
 import com.wt.led.R
 import com.wt.led.model.Scroll
@@ -50,7 +50,7 @@ class LiveObserver(target: BaseFragment, val type: Int) : Observer<Any?> {
 
                     202 -> {
                         val model = fragment.getViewModel()
-                        val callback = SelectAllCallback(fragment)
+                        val callback = SelectAllToggleLambda(fragment)
                         // Selects every selectable item, or clears the selection when its size matches the item list
                         if (!model.isSelectingAll) {
                             model.isSelectingAll = true
@@ -80,8 +80,8 @@ class LiveObserver(target: BaseFragment, val type: Int) : Observer<Any?> {
                                             item.isSelected = true
                                             // The map records the item's position in newList
                                             // before the add, e.g. with 3 already selected the
-                                            // next path maps to 3.
-                                            model.selectedIndexMap[item.path] = newList.size
+                                            // next id maps to 3.
+                                            model.selectedIndexMap[item.id] = newList.size
                                             newList.add(entry.item)
                                             // Selection order is 1-based here: the first entry
                                             // added to an empty list gets order 1, paired with its

@@ -10,8 +10,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import app.binding2.BaseItemBinding
 import app.media.model.MediaItem
-import app.util.BindingViewHolder2
-import app.util.ListItem
+import adapter.BindingViewHolder2
+import adapter.ListItem
 import com.bumptech.glide.Glide
 import com.wt.led.R
 
@@ -23,7 +23,7 @@ class MediaViewHolder(
     val positionOf: ((MediaItem) -> Int)?,
     val selectedCountProvider: (() -> Int)?,
     view: View
-) : BindingViewHolder2(view) {
+) : BindingViewHolder2<Any?>(view) {
 
     val _binding: BaseItemBinding by lazy {
         DataBindingUtil.bind<BaseItemBinding>(itemView)

@@ -1,7 +1,7 @@
 package app.media.ui
 
 import app.sheetdialog.CustomAlertDialogFragment
-import app.permission.request
+import permission.request
 import privacy.PermissionSettingsOpener
 import com.rallevex.media.MediaFragment
 import com.wt.led.R
@@ -27,7 +27,7 @@ class PermissionRationaleAction(val fragment: MediaFragment) : Lambda<Unit>(1), 
                 cancelText = R.string.sys_album_dialog_cancel,
                 confirmText = R.string.sys_album_dialog_confirm,
                 callback = PermissionSettingsOpener(activity)
-            ).F0(activity.supportFragmentManager, null)
+            ).show(activity.supportFragmentManager, null)
         } else if (value) {
             // A true result is forwarded to the view model as event 100.
             fragment.getViewModel().emitEvent(100)

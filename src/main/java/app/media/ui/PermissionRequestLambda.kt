@@ -1,18 +1,20 @@
 package app.media.ui
 
-import app.util.permission.PermissionRequestScope
+import permission.PermissionRequestScope
 import com.rallevex.media.MediaFragment
 
 /**
- * Wires the three permission outcomes for the media fragment: rationale, permanent denial, and
+ * Wires the permission outcomes for the media fragment: grant, rationale, permanent denial, and
  * plain denial.
  */
 class PermissionRequestLambda(
     val fragment: MediaFragment
 ) : (PermissionRequestScope) -> Unit {
     override fun invoke(scope: PermissionRequestScope) {
+        // Once read access is given, the grid's observers are attached and the media load.
+        scope.onResult(ObserveSetup(fragment))
         scope.showRationale(
-            ShowRationaleLambda(fragment)
+            PhotoPermissionDialog(fragment)
         )
         scope.permanentlyDenied(
             PhotoPermissionDialog(fragment)

@@ -1,6 +1,6 @@
 package app.media.ui
 
-import app.permission.PermissionRequestScope
+import permission.PermissionRequestScope
 import com.rallevex.media.MediaFragment
 import kotlin.jvm.internal.Lambda
 

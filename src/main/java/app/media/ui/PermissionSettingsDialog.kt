@@ -28,6 +28,6 @@ class PermissionSettingsDialog(val fragment: MediaFragment) : Lambda<Unit>(1), F
             cancelText = R.string.sys_album_dialog_cancel,
             confirmText = R.string.sys_album_dialog_confirm,
             callback = PermissionSettingsOpener(activity)
-        ).F0(activity.supportFragmentManager, null)
+        ).show(activity.supportFragmentManager, null)
     }
 }

@@ -21,6 +21,6 @@ class PhotoPermissionDialog(val fragment: MediaFragment) : Lambda<Unit>(1), Func
             cancelText = R.string.sys_album_dialog_cancel,
             confirmText = R.string.sys_album_dialog_confirm,
             callback = PermissionSettingsOpener(activity)
-        ).F0(activity.supportFragmentManager, null)
+        ).show(activity.supportFragmentManager, null)
     }
 }

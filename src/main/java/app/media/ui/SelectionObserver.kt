@@ -2,7 +2,7 @@ package app.media.ui
 
 import androidx.lifecycle.Observer
 import app.media.model.MediaItem
-import com.rallevex.media.MediaAdapter
+import app.media.ui.MediaAdapter
 import com.rallevex.media.MediaFragment
 
 /**

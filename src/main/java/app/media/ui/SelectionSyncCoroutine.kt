@@ -1,9 +1,9 @@
 package app.media.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding2.FragmentMediaBinding
+import app.binding2.MediaFragmentBinding as FragmentMediaBinding
 import app.media.model.MediaItem
-import app.media.model.SelectionState
+import app.media.model.SelectedOrder as SelectionState
 import com.rallevex.media.MediaFragment
 
 /**
@@ -35,7 +35,7 @@ fun syncSelection(
 
     // Items before the executor keep their numbers, and off-screen ones rebind when they scroll
     // in, so only visible rows with order at or after the executor's are refreshed.
-    for (selectedItem in fragment.viewModel.selectedItems) {
+    for (selectedItem in fragment.getViewModel().selectedItems) {
         if (selectedItem.order >= executor.order
             && firstVisible <= selectedItem.position
             && selectedItem.position <= lastVisible

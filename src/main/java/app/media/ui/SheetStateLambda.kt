@@ -1,6 +1,6 @@
 package app.media.ui
 
-import app.media.action.ActionType
+import action.ActionType
 
 class SheetStateLambda(
     val activity: MediaPickerActivity

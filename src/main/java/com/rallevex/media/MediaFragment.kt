@@ -4,25 +4,28 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import app.ui.EventLogger
-import com.rallevex.media.databinding.FragmentSysMediaBinding
-import com.rallevex.media.databinding.ListItemMediaBinding
-import com.rallevex.media.model.MediaModel
+import app.binding2.MediaFragmentBinding as FragmentSysMediaBinding
+import app.binding2.BaseItemBinding as ListItemMediaBinding
+import app.media.model.MediaItem as MediaModel
 import com.wt.led.R
 import app.sheetdialog.CustomAlertDialogFragment
-import items.ListItem
+import adapter.ListItem
 import permission.PermissionExtensions
-import ui.MediaAdapter
-import ui.PermissionResultCallback
+import app.media.ui.MediaAdapter
+import app.media.ui.PermissionRequestLambda as PermissionResultCallback
 import util.onClick
 
 class MediaFragment : EventLogger() {
 
     private var adapter: CustomAlertDialogFragment? = null
-    private var pendingCount = 0
-    private var initializing: Boolean = false
-    private lateinit var binding: FragmentSysMediaBinding
+    var pendingCount = 0
+    var initializing: Boolean = false
+    lateinit var binding: FragmentSysMediaBinding
     private val viewModel: MediaViewModel by activityViewModels()
+
+    fun getViewModel() = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_sys_media
 
@@ -78,7 +81,12 @@ class MediaFragment : EventLogger() {
                 isSelectable = {
                     viewModel.isSingleSelect() || viewModel.selectedItems.size < viewModel.maxSelectCount.value ?: 100000
                 }
-                onSelect { _, _ -> }
+                onSelect { item, position -> viewModel.addSelected(item, position) }
+                onDeselect = { item, _ -> viewModel.removeSelected(item) }
+                // The camera tile asks for the camera as the camera button does; shown numbers
+                // count from the items the picker was opened with.
+                onCameraClick = { viewModel.actionRequest.postValue(201) }
+                selectedCount = { viewModel.initialCount }
             }
             // Drag selection toggles the item's state and keeps the view model's selection in sync
             setupDragSelect(
@@ -118,6 +126,11 @@ class MediaFragment : EventLogger() {
 
         binding.cameraButton.onClick {
             viewModel.actionRequest.postValue(201)
+        }
+
+        // The album title opens the album list, whose pick comes back to this grid.
+        binding.tvTake.onClick {
+            findNavController().navigate(R.id.albumFragment)
         }
     }
 

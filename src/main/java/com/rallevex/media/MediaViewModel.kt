@@ -124,6 +124,13 @@ class MediaViewModel(
 
     val refreshing = MutableLiveData(false)
 
+    /** The grid's other names: the picked items, their orders, the GIF setting as LiveData and the select-all guard. */
+    val selectedList get() = selectList
+    val selectedIndexes get() = selectedItems
+    val isGifMode = MutableLiveData(needGif)
+    var isSelectingAll = false
+    fun updateSelectState() = updateState()
+
     /**
      * Adds an item to the selected items list and updates the corresponding [SelectedOrder] list.
      *

@@ -115,10 +115,10 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
     }
 
     /** Drag selection over ListItem rows: toggle answers whether the row changed, and a changed row is redrawn. */
-    fun setupDragSelect(enabled: () -> Boolean, toggle: (adapter.ListItem<*>, Int, Boolean) -> Boolean) =
-        enableSideslipSelect(enabled, { start, end, select ->
+    fun setupDragSelect(selectable: () -> Boolean, onSelectComplete: (adapter.ListItem<*>, Int, Boolean) -> Boolean) =
+        enableSideslipSelect(selectable, { start, end, select ->
             val items = (adapter as ListAdapter<*, *>).currentList
-            for (i in minOf(start, end)..maxOf(start, end)) if (toggle(items[i] as adapter.ListItem<*>, i, select)) adapter?.notifyItemChanged(i)
+            for (i in minOf(start, end)..maxOf(start, end)) if (onSelectComplete(items[i] as adapter.ListItem<*>, i, select)) adapter?.notifyItemChanged(i)
         })
 
     /** A tapped row joins or leaves the selection. */
