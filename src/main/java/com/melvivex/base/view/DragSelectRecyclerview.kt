@@ -127,7 +127,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
     companion object{
 
         private fun (() -> Boolean).setSideslipAction(side:SideslipTouchListener) : ((Int) -> Unit) = {
-            this()
+            if (this()) side.startSelection(it)
         }
     }
 
@@ -345,6 +345,14 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
             }
 
             init { reset() }
+
+            /** A sideways swipe that began on this adapter position starts a drag selection there. */
+            fun startSelection(position: Int) {
+                enabled = true
+                downPosition = position
+                lastPosition = position
+                (selectionListener as? SelectionListener)?.selectionStarted(position)
+            }
 
             private fun startAutoScroll() {
                 val recyclerView = recyclerView?:return
