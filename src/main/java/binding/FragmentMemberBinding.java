@@ -22,6 +22,8 @@ public abstract class FragmentMemberBinding extends ViewDataBinding {
     public final MaterialButton btnMonth;
     public final AppCompatTextView tvRestore;
     public final MaterialButton btnSubscribe;
+    /** The subscribe button again, under the name MemberSubscribeObserver gives its label. */
+    public final MaterialButton tvSubscribe;
     public final MaterialButton btnYear;
     public final ConstraintLayout content;
     public final AppCompatImageView ivBanner;
@@ -50,6 +52,7 @@ public abstract class FragmentMemberBinding extends ViewDataBinding {
         this.btnMonth = btnMonth;
         this.tvRestore = tvRestore;
         this.btnSubscribe = btnSubscribe;
+        this.tvSubscribe = btnSubscribe;
         this.btnYear = btnYear;
         this.content = content;
         this.ivBanner = ivBanner;

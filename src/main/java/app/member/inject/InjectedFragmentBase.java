@@ -29,6 +29,19 @@ public abstract class InjectedFragmentBase extends EventLogger implements Genera
     public final Object componentLock = new Object();
     public boolean injected = false;
 
+    /** The layout the screen inflates, under the name MemberFragment gives it. */
+    public abstract int getLayoutResId();
+
+    @Override
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** Sends an analytics event for this screen's page name. */
+    public void logPageEvent(String eventName) {
+        sendEvent(eventName, null);
+    }
+
     /**
      * The wrapper is made once and reused, so a later context from super is not picked up.
      */

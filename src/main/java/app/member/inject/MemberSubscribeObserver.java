@@ -11,7 +11,7 @@ import com.wt.led.R;
 import com.wt.led.ui.member.MemberFragment;
 
 import binding.FragmentMemberBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to the subscription sheet state: leaves the screen or shows the subscribe layout for the

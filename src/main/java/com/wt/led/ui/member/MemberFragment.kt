@@ -12,8 +12,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.billing.PurchaseStatus
 import com.wt.led.App
 import com.wt.led.R
-import com.wt.led.databinding.FragmentMemberBinding
-import com.wt.led.databinding.LayoutLoadingBinding
+import binding.FragmentMemberBinding
+import app.binding.LoadingBindingBase as LayoutLoadingBinding
 import com.wt.led.ui.MainViewModel
 import com.wt.led.ui.VipViewModel
 import app.ads.AppConfigStore
@@ -22,7 +22,7 @@ import handlers.VipStatusObserver
 import app.member.inject.InjectedFragmentBase
 import app.member.inject.MemberRetentionCallback
 import app.member.inject.MemberSubscribeObserver
-import app.media.ui.ListObserver
+import app.billing.DataObserver as ListObserver
 import app.sheetdialog.CustomAlertDialogFragment
 
 class MemberFragment : InjectedFragmentBase() {
@@ -33,7 +33,7 @@ class MemberFragment : InjectedFragmentBase() {
     override fun getLayoutResId(): Int {
         return R.layout.fragment_member
     }
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
     lateinit var appContext: AppConfigStore
     private val vipViewModel: VipViewModel by activityViewModels()
     lateinit var binding: FragmentMemberBinding
@@ -43,7 +43,7 @@ class MemberFragment : InjectedFragmentBase() {
      * Marks the yearly plan as chosen: yearly labels turn white and monthly labels grey. The
      * btnMonth handler does the reverse.
      */
-    private fun selectYearPlan() {
+    fun selectYearPlan() {
         binding.vYearSelected.visibility = View.VISIBLE
         binding.vMonthSelected.visibility = View.GONE
         listOf(
@@ -240,7 +240,7 @@ class MemberFragment : InjectedFragmentBase() {
 
         //监听vip状态的变化
         vipViewModel.isVip.observe(viewLifecycleOwner, VipStatusObserver)
-        appContext.billingState.purchaseResult.observe(
+        appContext.billingState.vipState.observe(
             viewLifecycleOwner,
             MemberSubscribeObserver(this)
         )
