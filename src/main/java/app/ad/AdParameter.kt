@@ -97,6 +97,9 @@ data class AdParameter(
 
 ) : BaseParameter() {
 
+    /** The VIP plans under the name the member screen reads (no field of its own, so the parameter loader skips it). */
+    val plans get() = vip
+
     // defaultUnset is -1, outside the range of the interval and probability defaults here, which
     // are all zero or above, so it can mark a value that was never set.
     companion object {

@@ -79,6 +79,18 @@ class AppConfigStore(val context: Context) {
 
     var currentSku: String = ""
 
+    /** The member screen's name for setting [currentSku]. */
+    @JvmName("updateCurrentSku")
+    fun setCurrentSku(sku: String) { currentSku = sku }
+
+    /** The owned plans, as the member screen asks for them. */
+    @JvmField val subscription = Subscription()
+
+    inner class Subscription {
+        fun isAnnualMember() = billingState.isYearSubscribed()
+        fun isSubscribed() = billingState.hasOwnedSubscription()
+    }
+
     /**
      * Only persists the value; the collectTemplate field is not updated here.
      */

@@ -79,6 +79,15 @@ class BillingViewModel(
 
     fun isVip() = sheetState.value == SheetState.OPENED
 
+    /** The member screen's store state: whether the subscription details have arrived (as [results]). */
+    val statusLiveData get() = subscriptionState
+
+    /** Whether the year plan is owned: the first subscription of [subsSkuList] (AppConfigStore lists year, month, month trial). */
+    fun isYearSubscribed() = subsSkuList.filter { it.subscription }.take(1).any { repository.purchases.containsKey(it.id) }
+
+    /** Whether a month plan (the later subscriptions of [subsSkuList]) is owned. */
+    fun isMonthlySubscribed() = subsSkuList.filter { it.subscription }.drop(1).any { repository.purchases.containsKey(it.id) }
+
     fun purchase(sku: String, activity: FragmentActivity, callback: (PurchaseStatus) -> Unit) =
         launchPurchase(sku, activity, callback)
 

@@ -6,6 +6,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.wt.led.ui.member.MemberFragment;
 import com.wt.led.ui.settings.SettingsFragment;
 
 import java.util.Collection;
@@ -27,15 +30,21 @@ public final class DataObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        // Kind 0 watches a list and marks the MediatorLiveData true when non-empty; any other kind
-        // drives SettingsFragment.
+        // Kind 0 watches a list and marks the MediatorLiveData true when non-empty; kind 2 drives
+        // MemberFragment, any other kind SettingsFragment.
         switch (kind) {
             case 0:
                 MutableLiveData data = (MediatorLiveData) target;
                 Collection it = (List<?>) t;
                 // An empty list never posts false, so once true the value stays true.
                 if (!it.isEmpty()) {
-                    data.j(Boolean.TRUE);
+                    data.setValue(Boolean.TRUE);
+                }
+                return;
+            case 2:
+                // Only false (the store has no subscription details) leaves the member screen.
+                if (Boolean.FALSE.equals(t)) {
+                    NavHostFragment.findNavController((MemberFragment) target).navigateUp();
                 }
                 return;
             default:

@@ -26,6 +26,9 @@ class App : BaseApplication() {
     /** Read by AppConfigStore's constructor during injection, so it is set at field init. */
     var adParameter = AdParameter()
 
+    /** The remote parameters under the name the member screen reads. */
+    val config get() = adParameter
+
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     var isInitializing = false
     var adInitialized = false

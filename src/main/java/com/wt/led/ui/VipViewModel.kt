@@ -12,6 +12,6 @@ class VipViewModel(application: Application) : ResourceProvider(application) {
     @JvmField val isVip = MutableLiveData(false)
     @JvmField val isVipExpired = MutableLiveData(false)
     @JvmField val isPurchasing = MutableLiveData(false)
-    /** Whether the subscription terms are shown (settings, member and promotion screens). */
-    @JvmField val termsExpanded = MutableLiveData(false)
+    /** Whether the subscription terms are shown (settings, member and promotion screens): the flag MemberFragment resets as isVip. */
+    @JvmField val termsExpanded = isVip
 }
