@@ -1,5 +1,6 @@
 package app.creation.effect
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -22,7 +23,7 @@ class FragmentIdAdapter(
             R.layout.fragment_creation_preview -> ContentFragment()
             R.layout.fragment_effect_list -> EffectFragment()
             else -> EffectFragment()
-        }
+        }.apply { arguments = bundleOf("position" to position) }
     }
 
     override fun getItemCount(): Int = itemIds.size
