@@ -47,6 +47,7 @@ public class EffectFragment : HiltActivityFragmentBase() {
         }
     }
 
+    @JvmField
     var onSelectionChanged: ((Int) -> Unit)? = null
 
     override fun onDestroyView() {

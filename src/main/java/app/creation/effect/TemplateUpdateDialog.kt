@@ -80,5 +80,6 @@ class TemplateUpdateDialog : HiltDialogFragmentBase() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

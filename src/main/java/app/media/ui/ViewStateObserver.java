@@ -10,9 +10,11 @@ import com.wt.led.model.TemplateModel;
 import com.wt.led.ui.MainViewModel;
 import com.wt.led.ui.creation.CreationFragment;
 
-import h7.ho0;
+import androidx.lifecycle.ViewModelKt;
 
-import a9.z0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -79,11 +81,11 @@ else {
                 final MainViewModel mainViewModel = this$1.getMainViewModel();
                 Intrinsics.checkNotNullExpressionValue((Object)templateModel, "it");
                 // Updates the creation state in a coroutine on the view model's scope.
-                z0_2.e(ho0.k(mainViewModel), of.l0_2.a, 0, new UpdateCreationLambda(mainViewModel, null, templateModel, null), 2, null);
-                this$1.getMainViewModel().textInput.j(templateModel.getText());
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateCreationLambda(mainViewModel, null, templateModel));
+                this$1.getMainViewModel().textInput.setValue(templateModel.getText());
                 // The VIP bar is only toggled while no billing sheet is open, so it does not
                 // change underneath the sheet.
-                if (this$1.getAppContext().billingSheet.state.d() == SheetState.NONE) {
+                if (this$1.getAppContext().getBillingState().getSheetState().getValue() == SheetState.NONE) {
                     if (templateModel.isVipEffect()) {
                         this$1.showVipBar();
                     }

@@ -57,6 +57,7 @@ class MediaViewModel(
      */
     val mediaType = savedStateHandle.getLiveData<String>("mediaType", "IMAGE").value!!.mediaType()
 
+    @JvmField
     val selectList = savedStateHandle.getLiveData<List<MediaItem>>("selectList", ArrayList())
 
     val showSelectedNum: Boolean = savedStateHandle["showSelectedNum"] ?: true

@@ -100,6 +100,8 @@ class MainViewModel(
         )
 
     val selectedTemplate = MutableLiveData<TemplateModel?>()
+    /** The VIP bar's name for the selected template. */
+    @JvmField val template = selectedTemplate
     fun insert(
         template: TemplateModel,
         callback: (() -> Unit)?
