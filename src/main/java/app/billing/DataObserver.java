@@ -6,9 +6,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.wt.led.ui.member.MemberFragment;
 import com.wt.led.ui.settings.SettingsFragment;
 
 import java.util.Collection;
@@ -44,7 +44,7 @@ public final class DataObserver implements Observer {
             case 2:
                 // Only false (the store has no subscription details) leaves the member screen.
                 if (Boolean.FALSE.equals(t)) {
-                    NavHostFragment.findNavController((MemberFragment) target).navigateUp();
+                    NavHostFragment.findNavController((Fragment) target).navigateUp();
                 }
                 return;
             default:
