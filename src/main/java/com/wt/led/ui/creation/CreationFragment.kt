@@ -34,7 +34,8 @@ import app.creation.effect.CreationPageChangeListener
 import app.creation.effect.HiltFragmentBase
 import app.creation.effect.FragmentIdAdapter as MediaAdapter
 import app.creation.effect.PhraseInputClickAction as MediaPhraseClick
-import app.creation.effect.ResetCreationAction as MediaStartClick
+import app.creation.effect.ResetCreationAction
+import app.creation.effect.UpgradeClickAction as MediaStartClick
 import app.creation.effect.InputPaddingWatcher as MediaTextWatcher
 import app.creation.effect.TemplateUpdateDialog
 import app.creation.effect.UpgradeClickAction
@@ -433,7 +434,7 @@ class CreationFragment : HiltFragmentBase() {
             bottomView = binding.bottom
             phrase_bg = binding.phraseBg
             activity = requireActivity()
-            onCloseCallback = MediaStartClick(this@CreationFragment)
+            onCloseCallback = ResetCreationAction(this@CreationFragment)
             phrase_bg.singleClick(action = MediaPhraseClick(this, phraseInput))
             binding.phrase.editButton.singleClick(action = VipClickAction(this@CreationFragment, this))
             // PhraseControl is tied to the view lifecycle, so it is dropped together with the
@@ -443,7 +444,7 @@ class CreationFragment : HiltFragmentBase() {
         phraseViewModel.phraseList.observe(viewLifecycleOwner, MediaListObserver(this, 1))
 
         binding.etInput.addTextChangedListener(MediaTextWatcher(this))
-        binding.startButton.singleClick { MediaStartClick(this)() }
+        binding.startButton.singleClick(action = MediaStartClick(this))
 
         //会员条
         vipBarShown = false
