@@ -45,8 +45,8 @@ public abstract class HiltFragment extends EventLogger implements GeneratedCompo
 
     @Override
     public void onAttach(Activity activity) {
-        // marks the callback as handled, as the base onAttach(Activity) would
-        mCalled = true;
+        // the base onAttach(Activity) marks the callback as handled
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment reattached to a different activity would keep a stale component, so
         // a second attach must see the same activity.

@@ -13,7 +13,7 @@ class ProgressSheetDialog : CustomAlertDialogFragment() {
 
     var rotateContent = false // 内容旋转90°
     var onDismissCallback: (() -> Unit)? = null // 关闭回调
-    var progressIndicator : LinearProgressIndicator? = null
+    @JvmField var progressIndicator : LinearProgressIndicator? = null
     /**
      * Cleared by dismiss() so that onDismiss does not run the callback a second time.
      */

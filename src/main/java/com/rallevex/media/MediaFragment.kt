@@ -23,6 +23,8 @@ class MediaFragment : EventLogger() {
     var pendingCount = 0
     var initializing: Boolean = false
     lateinit var binding: FragmentSysMediaBinding
+    // The delegate's own getter steps aside for getViewModel(), which the grid's handlers call.
+    @get:JvmName("viewModelDelegate")
     private val viewModel: MediaViewModel by activityViewModels()
 
     fun getViewModel() = viewModel
