@@ -7,9 +7,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.media.ui.MediaPickerActivity
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.R
 import org.junit.Assert.assertEquals
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The media picker's grid and album list in the picker's navigation graph, over images the test puts into MediaStore. */
+/** The media picker's grid and album list, over images the test puts into MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 class MediaGridTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -40,17 +40,16 @@ class MediaGridTest {
 
     private fun RecyclerView.cell(position: Int) = laidOut().findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun open(grant: Boolean): FragmentActivity {
+    private fun open(grant: Boolean): MediaPickerActivity {
         Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
         for (id in 1L..5L) app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
             put("_id", id); put("mime_type", "image/jpeg"); put("media_type", 1); put("date_added", id); put("datetaken", id)
             put("_size", id); put("bucket_id", if (id < 3) 7 else 9); put("bucket_display_name", if (id < 3) "Camera" else "Shots")
         })
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java, Intent().putExtra("maxSelectCount", 2)).setup().get()
-        host = NavHostFragment.create(R.xml.nav_sys_media)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val activity = Robolectric.buildActivity(MediaPickerActivity::class.java, Intent().putExtra("maxSelectCount", 2)).setup().get()
         idle()
+        host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         return activity
     }
 
