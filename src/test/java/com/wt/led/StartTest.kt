@@ -1,30 +1,19 @@
 package com.wt.led
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.sheetdialog.PrivacyDialogFragment
 import com.wt.led.ui.MainActivity
-import com.wt.led.ui.SplashActivity
 import com.wt.led.ui.main.MainFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
-import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * The program's start as a user meets it: App, SplashActivity (privacy dialog on the first run),
@@ -33,47 +22,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
-    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val app get() = AppStart.app
 
-    private fun idle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+    private fun idle() = AppStart.idle()
 
-    /** The remote parameters load off the main thread; the splash goes on once the app is ready. */
-    private fun launchSplash(): SplashActivity {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!app.isReady && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(app.isReady)
-        return Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get().also { idle() }
-    }
+    private fun launchSplash() = AppStart.splash()
 
-    private fun shot(activity: Activity, name: String) {
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-    }
+    private fun shot(activity: Activity, name: String) = AppStart.shot(activity, name)
 
     private fun privacyDialog(splash: FragmentActivity) =
         splash.supportFragmentManager.fragments.filterIsInstance<PrivacyDialogFragment>().firstOrNull()
 
-    /** Follows the splash to the activity it starts and shows it. */
-    private fun main(splash: Activity): MainActivity {
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        assertTrue(splash.isFinishing)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle()
-        return main
-    }
+    private fun main(splash: Activity) = AppStart.mainAfter(splash)
 
     private fun assertShowsMainFragment(main: MainActivity) {
-        val host = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        assertEquals(R.id.mainFragment, host.navController.currentDestination!!.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
+        assertEquals(R.id.mainFragment, AppStart.navController(main).currentDestination!!.id)
+        assertTrue(AppStart.current<androidx.fragment.app.Fragment>(main) is MainFragment)
     }
 
     @Test

@@ -1,0 +1,67 @@
+package com.wt.led
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.wt.led.ui.MainActivity
+import com.wt.led.ui.SplashActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The program's start as the screen tests need it: App ready, then SplashActivity, then MainActivity. */
+object AppStart {
+    val app get() = RuntimeEnvironment.getApplication() as App
+
+    fun idle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+
+    /** The remote parameters load off the main thread; the splash goes on once the app is ready. */
+    fun splash(): SplashActivity {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!app.isReady && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertTrue(app.isReady)
+        return Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get().also { idle() }
+    }
+
+    /** Follows the splash to the activity it starts and shows it. */
+    fun mainAfter(splash: Activity): MainActivity {
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.component!!.className == MainActivity::class.java.name && splash.isFinishing)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { idle() }
+    }
+
+    /** A later start (privacy already accepted) up to MainActivity showing MainFragment. */
+    fun main(): MainActivity {
+        app.getSharedPreferences("config", 0).edit().putBoolean("user_protocol_showed", true).commit()
+        return mainAfter(splash())
+    }
+
+    fun navController(main: MainActivity): NavController =
+        (main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+
+    /** The fragment the navigation host shows now. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> current(main: MainActivity): T =
+        (main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment as T
+
+    /** Saves what the activity's window shows as target/screenshots/<name>.png. */
+    fun shot(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+}
