@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import codec.TextCodec
+import com.wt.led.App
 import com.wt.led.model.VipParameter
 import kotlinx.coroutines.cancel
 import org.json.JSONObject
@@ -32,9 +33,9 @@ class BillingTest {
         }
     }
 
+    /** The billing that App starts (the year, month and trial subscriptions). */
     private fun startBilling(): BillingViewModel {
-        val billing = BillingViewModel(listOf(vip.year, vip.month, vip.monthTrial).map { SkuItem.SubscriptionSku(it.sku) })
-        billing.start(RuntimeEnvironment.getApplication())
+        val billing = (RuntimeEnvironment.getApplication() as App).billing()
         settle { billing.getPrice(vip.year.sku) != null && billing.repository.vipStatusLive.value != null }
         return billing
     }
