@@ -1,9 +1,9 @@
 package binding
 
-import android.app.Application
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class ToolbarBindingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-    private val binding = ToolbarBinding(null, LayoutInflater.from(activity).inflate(R.layout.include_toolbar, null))
+    // through the app's binding mapper, as the screens get it
+    private val binding = DataBindingUtil.inflate<ToolbarBinding>(LayoutInflater.from(activity), R.layout.include_toolbar, null, false)
         .also { activity.setContentView(it.root) }
 
     @Test
