@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -92,5 +93,20 @@ class MediaGridTest {
         waitFor { grid.binding.recycler.adapter!!.itemCount == 2 }
         assertEquals(listOf(2L, 1L), grid.getViewModel().itemList.value!!.map { it.data.id })
         assertEquals("Camera", grid.binding.tvTake.text.toString())
+    }
+
+    @Test
+    fun aSidewaysDragPicksTheCellsItCrosses() {
+        open(grant = true)
+        val grid = screen() as MediaFragment
+        val cells = grid.binding.recycler
+        waitFor { cells.adapter!!.itemCount == 5 }
+        val first = cells.cell(0)
+        val y = first.top + 80f
+        for ((action, x) in listOf(0 to 10f, 2 to 80f, 2 to first.right + 10f, 1 to first.right + 10f)) {
+            cells.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        idle()
+        assertEquals(listOf(5L, 4L), grid.getViewModel().selectList.value!!.map { it.id })
     }
 }

@@ -396,7 +396,7 @@ class DragSelectRecyclerview(context: Context, attrs: AttributeSet) : RecyclerVi
                     // That selects 3..4 and deselects 6..8.
                     if (start > rangeStart) it.selectRange(rangeStart, start-1, false) else if (start < rangeStart) it.selectRange(start, rangeStart-1, true)
                     if (end > rangeEnd) it.selectRange(rangeEnd+1, end, true) else if (end < rangeEnd) it.selectRange(end+1, rangeEnd, false)
-                } else if (end - start == 1) it.selectRange(start, start, true)
+                } else if (end - start == 1) it.selectRange(start, end, true)
                 else it.selectRange(start, end, true)
                 rangeStart = start
                 rangeEnd = end
