@@ -72,6 +72,10 @@ class AppConfigStore(val context: Context) {
         )
     )
 
+    init {
+        billingState.productState.observeForever(ObserverAdapter(this, 0))
+    }
+
     val adEnabled = MutableLiveData<Boolean>(true)
 
     /** Whether the member offer is switched on (remote parameter); the promotion dialog closes when it is not. */

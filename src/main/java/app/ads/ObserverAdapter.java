@@ -49,7 +49,7 @@ public final class ObserverAdapter implements Observer {
                 // A false value calls y0 on the dialog; true leaves it alone. A null value throws
                 // on unboxing.
                 if (!value.booleanValue()) {
-                    dialogFragment.dismiss();
+                    dialogFragment.dismissAllowingStateLoss();
                 }
                 return;
         }

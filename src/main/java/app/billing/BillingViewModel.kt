@@ -109,6 +109,8 @@ class BillingViewModel(
         _ownedState.addSource(repository.subsDetailsLive) {
             _ownedState.value = hasOwnedSubscription()
         }
+        repository.vipStatusLive.observeForever(StateObserver(this, 0))
+        ownedState.observeForever(TrialObserver(this, 0))
 
         // Built but never stored
         val inAppOwnedState = MediatorLiveData<Boolean>()

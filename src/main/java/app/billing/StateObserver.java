@@ -34,7 +34,7 @@ public final class StateObserver implements Observer {
                 // Only an explicit false triggers this; null and true do nothing.
                 if (Intrinsics.areEqual(oShowed, Boolean.FALSE)) {
                     fragment.markPromotionShown();
-                    fragment.dismiss();
+                    fragment.dismissAllowingStateLoss();
                 }
         }
     }

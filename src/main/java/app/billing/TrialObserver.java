@@ -156,7 +156,7 @@ public final class TrialObserver implements Observer {
                     // A null trial or zero days hides the trial offer by calling y0.
                     int trialDays = (trial != null) ? trial.getFirst() : 0;
                     if (trialDays == 0) {
-                        fragment.dismiss();
+                        fragment.dismissAllowingStateLoss();
                     } else {
                         VipDialogBinding binding = fragment.binding2;
                         if (binding == null) {

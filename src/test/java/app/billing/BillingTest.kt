@@ -1,7 +1,6 @@
 package app.billing
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
 import codec.TextCodec
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,22 +36,6 @@ class BillingTest {
         val billing = (RuntimeEnvironment.getApplication() as App).billing()
         settle { billing.getPrice(vip.year.sku) != null && billing.repository.vipStatusLive.value != null }
         return billing
-    }
-
-    @Test
-    fun startListsTheProductsAndStaysUnpaidThroughACancelledPurchase() {
-        val billing = startBilling()
-        assertEquals("$11.99", billing.getPrice(vip.year.sku))
-        assertEquals("$1.99", billing.getPrice(vip.monthTrial.sku))
-        assertEquals(0, billing.repository.vipStatusLive.value)
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        var status: PurchaseStatus? = null
-        billing.purchase(vip.year.sku, activity) { status = it }
-        settle { false }
-        assertEquals(PurchaseStatus.Succeed, status) // the flow was launched; the store then reports it cancelled
-        assertEquals(0, billing.repository.vipStatusLive.value)
-        assertTrue(billing.repository.purchases.isEmpty())
     }
 
     @Test

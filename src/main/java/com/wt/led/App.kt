@@ -33,12 +33,18 @@ class App : BaseApplication() {
     var isInitializing = false
     var adInitialized = false
     var sdkInitialized = false
-    var isReady = false
+    /** The remote parameters are read (cache or download). */
+    var parametersReady = false
         private set
+
+    /** The ads are set up (InitAdCoroutine ran once): a later splash goes straight to its ad. */
+    val isReady get() = adInitialized
     private var readyCallback: (() -> Unit)? = null
 
+    /** [callback] runs once the parameters are ready: at once when they already are. */
     fun setReadyCallback(callback: (() -> Unit)?) {
         readyCallback = callback
+        if (parametersReady) onParametersReady()
     }
 
     fun billing() = configStore.billingState
@@ -62,10 +68,9 @@ class App : BaseApplication() {
         }
     }
 
-    /** The first of the load job's two signals (cache read, download over) marks the app ready and runs the waiting callback. */
+    /** The load job's signals (cache read, download over) mark the parameters ready and run the waiting callback once. */
     private fun onParametersReady() {
-        if (isReady) return
-        isReady = true
+        parametersReady = true
         val callback = readyCallback
         readyCallback = null
         callback?.invoke()

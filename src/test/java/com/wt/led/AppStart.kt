@@ -23,19 +23,25 @@ object AppStart {
 
     fun idle() = ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
 
-    /** The remote parameters load off the main thread; the splash goes on once the app is ready. */
-    fun splash(): SplashActivity {
+    /** Idles the main looper until [done] holds (background work posts to it), at most 20 s. */
+    fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
-        while (!app.isReady && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
+        while (!done() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
-        assertTrue(app.isReady)
+        assertTrue(done())
+    }
+
+    /** The remote parameters load off the main thread; the splash starts once they are read. */
+    fun splash(): SplashActivity {
+        waitFor { app.parametersReady }
         return Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get().also { idle() }
     }
 
     /** Follows the splash to the activity it starts and shows it. */
     fun mainAfter(splash: Activity): MainActivity {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.component!!.className == MainActivity::class.java.name && splash.isFinishing)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { idle() }
