@@ -14,7 +14,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt base of {@link SettingsFragment}: builds the fragment component from its activity's and injects the
+ * Hilt base of {@link SettingsFragment} (and, through their own inject(), of MainFragment and TemplateFragment):
+ * builds the fragment component from its activity's and injects the
  * fragment once on attach (the shape of play/handlers/HiltFragment).
  */
 public abstract class BaseFragment extends EventLogger implements GeneratedComponentManager<Object> {

@@ -1,81 +1,19 @@
 package home;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-
 import com.wt.led.ui.main.MainFragment;
 import app.main.listeners.MainFragmentInjector;
-import app.ui.EventLogger;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import base.BaseFragment;
 
 /**
- * Hilt base of {@link MainFragment}: builds the fragment component from its activity's and injects the
- * fragment once on attach (the shape of play/handlers/HiltFragment).
+ * Hilt base of {@link MainFragment}: the fragment component and attach of {@link BaseFragment}, with
+ * MainFragment's own injection.
  */
-public abstract class MainBaseFragment extends EventLogger implements GeneratedComponentManager<Object> {
-    public volatile FragmentComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-    public ContextWrapper contextWrapper;
-
-    public final void initContextWrapper() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        }
-    }
-
+public abstract class MainBaseFragment extends BaseFragment {
+    @Override
     public void inject() {
         if (!injected) {
             injected = true;
             ((MainFragmentInjector) generatedComponent()).injectMainFragment((MainFragment) this);
         }
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initContextWrapper();
-        inject();
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initContextWrapper();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
-            return null;
-        }
-        initContextWrapper();
-        return contextWrapper;
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt base of {@link MainActivity}: injects it once its context is available and lets the component
+ * Hilt base of {@link MainActivity} (and, through its own inject(), of SplashActivity): injects it once its context is available and lets the component
  * supply its view models (the shape of app/crop/ImageCropBaseActivity).
  */
 public abstract class MainBaseActivity extends ComponentActivity2 implements GeneratedComponentManager<Object> {

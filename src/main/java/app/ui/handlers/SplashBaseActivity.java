@@ -1,48 +1,17 @@
 package app.ui.handlers;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.wt.led.ui.SplashActivity;
 
-import app.ui.ComponentActivity2;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
- * Hilt base of {@link SplashActivity}: injects it once its context is available and lets the component
- * supply its view models (the shape of app/crop/ImageCropBaseActivity).
+ * Hilt base of {@link SplashActivity}: the activity component and view-model factory of
+ * {@link MainBaseActivity}, with SplashActivity's own injection.
  */
-public abstract class SplashBaseActivity extends ComponentActivity2 implements GeneratedComponentManager<Object> {
-    public volatile ActivityComponentManager componentManager;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-
-    public SplashBaseActivity() {
-        addOnContextAvailableListener(context -> inject());
-    }
-
+public abstract class SplashBaseActivity extends MainBaseActivity {
+    @Override
     public void inject() {
         if (!injected) {
             injected = true;
             ((SplashActivityInjector) generatedComponent()).injectSplashActivity((SplashActivity) this);
         }
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return componentManager.generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
