@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClient
 import com.umeng.analytics.MobclickAgent
 import com.wt.led.model.VipParameter
 import com.wt.led.ui.MainActivity
+import com.wt.led.ui.SplashActivity
 import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.main.MainFragment
 import com.wt.led.ui.member.MemberFragment
@@ -21,7 +22,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The subscription, ads and analytics as the start brings them up (billing, ads and analytics stand-ins). */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,23 @@ class SubscriptionTest {
         assertNull(AdManager.provider)
         assertFalse(MobclickAgent.events.any { it.key == "AdSplashAdShow" })
         assertEquals(0, AppStart.current<MainFragment>(main).binding.adContainer.childCount)
+    }
+
+    @Test
+    fun aReturnFromTheBackgroundShowsTheSplashAgainThenTheSameMain() {
+        AppStart.waitFor { app.parametersReady }
+        app.getSharedPreferences("config", 0).edit().putBoolean("user_protocol_showed", true).commit()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        AppStart.waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        splash.pause().stop().destroy()
+        main.pause().stop().start() // every activity stopped, then back
+        val toggle = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, toggle.component!!.className)
+        assertTrue(toggle.hasExtra("toggleApp"))
+        val again = Robolectric.buildActivity(SplashActivity::class.java, toggle).setup().get()
+        AppStart.waitFor { again.isFinishing } // back to the MainActivity that is still there
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
