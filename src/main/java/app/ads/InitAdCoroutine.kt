@@ -24,6 +24,7 @@ suspend fun InitAdCoroutine(app: App, isNewUser: Boolean, onComplete: (() -> Uni
         1
     }
     AdParameter.defaultUnset = newAdState
+    app.configStore.adEnabled.postValue(newAdState != 0)
     // The SDK is re-initialized and events are tracked only when the state actually changes.
     if (newAdState != currentAdState) {
         val name = if (isNewUser) "ad_init_new_user" else "ad_init"

@@ -31,9 +31,9 @@ class FeedBackActivity: ComponentActivity2() {
 		val feedbackTypes = arrayOf("应用崩溃", "卡顿", "导出错误", "播放相关", "功能建议", "其他")
 		val feedbackTypeIds = arrayOf(R.id.rb_1, R.id.rb_2, R.id.rb_3, R.id.rb_4, R.id.rb_5, R.id.rb_6)
 
-		/** The feedback service's address, a setting. */
+		/** The feedback service's address, a setting: this machine (the LeanCloud stand-in), not the remote service. */
 		@JvmStatic
-		var url = "https://api.leancloud.cn/1.1/classes/Feedback"
+		var url = "http://localhost:8080/1.1/classes/Feedback"
 
 		fun showTip(activity: FeedBackActivity, res: Int) {
 			ToastUtil.show(activity.getString(res), activity.binding.content, 2500L)

@@ -1,11 +1,13 @@
 package com.wt.led.ui.settings
 
 import android.view.View
-import app.member.inject.PromotionDialogFragment
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.wt.led.R
 
-/** The VIP banner's subscribe button: the subscription offer. */
+/** The VIP banner's subscribe button: the member screen. */
 class SettingsFragmentAction(private val fragment: SettingsFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        PromotionDialogFragment().show(fragment.childFragmentManager, null)
+        fragment.findNavController().navigate(R.id.memberFragment, bundleOf("fromPage" to "settingsFragment"))
     }
 }

@@ -1,0 +1,111 @@
+package com.wt.led.ui.settings
+
+import android.content.Intent
+import android.view.View
+import app.ads.AdInitLauncher
+import app.sheetdialog.CustomAlertDialogFragment
+import cn.leancloud.LeanCloudServer
+import com.melvivex.base.agreement.AgreementActivity
+import com.melvivex.base.agreement.AgreementFragment
+import com.melvivex.base.feedback.FeedBackActivity
+import com.wt.led.AppStart
+import com.wt.led.R
+import com.wt.led.ui.MainActivity
+import com.wt.led.ui.main.MainFragment
+import com.wt.led.ui.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import ui.toast.TipToast
+import java.util.concurrent.TimeUnit
+
+/** Settings from the main screen: each row, the feedback page with its local server, the agreement page. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val main by lazy { AppStart.main() }
+
+    private fun openSettings(): SettingsFragment {
+        AppStart.current<MainFragment>(main).binding.btnSettings.performClick()
+        AppStart.idle()
+        assertEquals(R.id.settingsFragment, AppStart.navController(main).currentDestination!!.id)
+        return AppStart.current(main)
+    }
+
+    private fun tap(view: View): Intent? {
+        view.performClick()
+        AppStart.idle()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun tip(root: android.view.ViewGroup) =
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<TipToast>().firstOrNull()?.textView?.text?.toString()
+
+    @Test
+    fun theRowsShareOpenThePagesAskForARatingLeadToTheMemberScreenAndCloseReturnsToMain() {
+        val settings = openSettings().binding
+        assertEquals("v1.1.6", settings.tvVersion.text.toString())
+        val share = tap(settings.btnDone4)!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+            .startsWith(main.getString(R.string.share_content)))
+
+        assertEquals(main.getString(R.string.privacy_policy_link_huawei), tap(settings.btnCancel)!!.getStringExtra("url"))
+        val agreement = tap(settings.btnDone2)!!
+        assertEquals(AgreementActivity::class.java.name, agreement.component!!.className)
+        val page = Robolectric.buildActivity(AgreementActivity::class.java, agreement).setup().get()
+        AppStart.idle()
+        val web = (page.supportFragmentManager.fragments.single() as AgreementFragment).binding
+        assertEquals(main.getString(R.string.setting_agreement), web.tvTitle.text.toString())
+        assertEquals(main.getString(R.string.user_agreement_link) + "#" + main.getString(R.string.app_name),
+            shadowOf(web.web).lastLoadedUrl)
+
+        tap(settings.btnDone3)
+        assertTrue(main.supportFragmentManager.fragments.any { it is CustomAlertDialogFragment })
+
+        tap(settings.btnSubscribe)
+        assertEquals(R.id.memberFragment, AppStart.navController(main).currentDestination!!.id)
+        AppStart.navController(main).popBackStack()
+        AppStart.idle()
+        tap(AppStart.current<SettingsFragment>(main).binding.titleBar.ivClose)
+        assertEquals(R.id.mainFragment, AppStart.navController(main).currentDestination!!.id)
+    }
+
+    @Test
+    fun withAdsOffTheVipPrivilegesAndTheBannerAreHidden() {
+        val settings = openSettings().binding
+        assertEquals(View.VISIBLE, settings.layoutBanner.visibility)
+        AppStart.app.adParameter.enableAd = false
+        AdInitLauncher(AppStart.app, false, null)() // as the splash runs it once the parameters are in
+        waitFor { settings.layoutBanner.visibility == View.GONE }
+        assertEquals(View.GONE, settings.tvVipPrivileges.visibility)
+    }
+
+    @Test
+    fun feedbackReachesTheLocalServerWithItsFieldsAndAnEmptyQuestionIsRefused() = LeanCloudServer().use { server ->
+        FeedBackActivity.url = server.url("Feedback")
+        val intent = tap(openSettings().binding.btnDone)!!
+        val page = Robolectric.buildActivity(FeedBackActivity::class.java, intent).setup().get()
+        val form = page.binding
+        form.rgFeedback.check(R.id.rb_5)
+        form.btnCommit.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(page.getString(R.string.feedback_content_empty_hint), tip(form.content))
+
+        form.etContent.setText("The text stops")
+        form.etEmail.setText("me@example.org")
+        AppStart.idle()
+        form.btnCommit.performClick()
+        waitFor { tip(form.content) == page.getString(R.string.feedback_completed_hint) }
+        val sent = server.objects("Feedback").single()
+        assertEquals("The text stops", sent["question"].asString)
+        assertEquals("me@example.org", sent["email"].asString)
+        assertEquals(FeedBackActivity.feedbackTypes[4], sent["feedbackType"].asString)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(page.isFinishing)
+    }
+}
