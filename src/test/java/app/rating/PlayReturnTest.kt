@@ -33,6 +33,7 @@ class PlayReturnTest {
         AppStart.idle()
         assertNull(toolbar.findViewById(R.id.layout_guide_play_collect))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_collect_template", false))
+        AppStart.waitFor { play.viewModel.durationLive.value == 1 } // the guide's button collects the text
 
         play.binding.toolbar.btnBack.performClick()
         AppStart.idle()

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowLooper
 import ui.toast.TipToast
 
 /** MainActivity's network page: it opens when the network drops and leaves once it is back. */
@@ -30,10 +29,7 @@ class NetworkPageTest {
         AppStart.idle()
     }
 
-    private fun retry(): NetworkFragment = AppStart.current<NetworkFragment>(main).also {
-        it.binding.button.performClick()
-        ShadowLooper.idleMainLooper()
-    }
+    private fun retry(): NetworkFragment = AppStart.current<NetworkFragment>(main).also { it.binding.button.performClick() }
 
     @Test
     fun theNetworkPageOpensOfflineRetryTellsOfflineAndItLeavesWhenTheNetworkReturns() {
@@ -52,6 +48,7 @@ class NetworkPageTest {
         connect(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         assertEquals(R.id.networkFragment, destination())
         retry()
+        AppStart.idle()
         assertEquals(R.id.mainFragment, destination())
     }
 }

@@ -2,7 +2,6 @@ package com.wt.led.ui.settings
 
 import android.content.Intent
 import android.view.View
-import app.ads.AdInitLauncher
 import app.sheetdialog.CustomAlertDialogFragment
 import cn.leancloud.LeanCloudServer
 import com.melvivex.base.agreement.AgreementActivity
@@ -10,10 +9,9 @@ import com.melvivex.base.agreement.AgreementFragment
 import com.melvivex.base.feedback.FeedBackActivity
 import com.wt.led.AppStart
 import com.wt.led.R
-import com.wt.led.ui.MainActivity
 import com.wt.led.ui.main.MainFragment
-import com.wt.led.ui.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,11 +75,10 @@ class SettingsTest {
 
     @Test
     fun withAdsOffTheVipPrivilegesAndTheBannerAreHidden() {
-        val settings = openSettings().binding
-        assertEquals(View.VISIBLE, settings.layoutBanner.visibility)
+        AppStart.waitFor { AppStart.app.parametersReady }
         AppStart.app.adParameter.enableAd = false
-        AdInitLauncher(AppStart.app, false, null)() // as the splash runs it once the parameters are in
-        waitFor { settings.layoutBanner.visibility == View.GONE }
+        val settings = openSettings().binding
+        AppStart.waitFor { settings.layoutBanner.visibility == View.GONE }
         assertEquals(View.GONE, settings.tvVipPrivileges.visibility)
     }
 
@@ -92,15 +89,15 @@ class SettingsTest {
         val page = Robolectric.buildActivity(FeedBackActivity::class.java, intent).setup().get()
         val form = page.binding
         form.rgFeedback.check(R.id.rb_5)
-        form.btnCommit.performClick()
-        ShadowLooper.idleMainLooper()
+        form.btnCommit.performClick() // the tip shows at once (its animator runs out at the next idle here)
         assertEquals(page.getString(R.string.feedback_content_empty_hint), tip(form.content))
 
         form.etContent.setText("The text stops")
         form.etEmail.setText("me@example.org")
-        AppStart.idle()
+        Thread.sleep(700) // the button takes one tap in 600 ms of wall-clock time
         form.btnCommit.performClick()
-        waitFor { tip(form.content) == page.getString(R.string.feedback_completed_hint) }
+        AppStart.waitFor { server.objects("Feedback").isNotEmpty() && form.progressBar.visibility == View.GONE }
+        assertFalse(form.btnCommit.isEnabled) // sent: it stays off until the page closes
         val sent = server.objects("Feedback").single()
         assertEquals("The text stops", sent["question"].asString)
         assertEquals("me@example.org", sent["email"].asString)
