@@ -2,16 +2,12 @@ package com.wt.led.ui
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
-import app.ui.handlers.clearHistoryCoroutine
-import app.ui.handlers.deleteSelectedCoroutine
 import com.wt.led.data.AppDatabase
 import com.wt.led.model.HistoryModel
 import com.wt.led.model.TemplateModel
 import com.wt.led.model.map2Data
 import data.HistoryRepository
 import data.TemplateRepository
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,22 +48,5 @@ class HistoryViewModelTest {
         // replay from the list (an existing id) does the same
         vm.updateHistory(vm.historyList.value!![1].data.map2Data())
         waitFor { texts() == listOf("WORLD", "HELLO") }
-    }
-
-    @Test
-    fun deleteSelectedThenClearAll() {
-        play(TemplateModel(text = "A"))
-        waitFor { texts() == listOf("A") }
-        play(TemplateModel(text = "B"))
-        waitFor { texts() == listOf("B", "A") }
-        vm.historyList.value!![1].data.template.selected = true
-        vm.isLoading = true
-        runBlocking { deleteSelectedCoroutine(vm) {} }
-        waitFor { texts() == listOf("B") }
-        assertEquals(false, vm.isLoading)
-        vm.hasPendingClear = true
-        runBlocking { clearHistoryCoroutine(vm) {} }
-        waitFor { vm.historyList.value?.isEmpty() == true }
-        assertEquals(false, vm.hasPendingClear)
     }
 }

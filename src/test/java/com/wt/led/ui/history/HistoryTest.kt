@@ -1,0 +1,92 @@
+package com.wt.led.ui.history
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.sheetdialog.CustomAlertDialogFragment
+import com.wt.led.AppStart
+import com.wt.led.R
+import com.wt.led.data.AppDatabase
+import com.wt.led.model.HistoryModel
+import com.wt.led.model.TemplateModel
+import com.wt.led.model.map2Data
+import com.wt.led.ui.MainViewModel
+import com.wt.led.ui.waitFor
+import history.HistoryViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Waits for [done] while the main looper's clock runs on (delayed posts come due). */
+fun until(done: () -> Boolean) = waitFor { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); done() }
+
+/** Taps the confirm button of the dialog that [host] shows. */
+fun confirmDialog(host: Fragment, button: Int = R.id.btn_done) {
+    AppStart.idle()
+    host.parentFragmentManager.fragments.filterIsInstance<CustomAlertDialogFragment>().single()
+        .requireView().findViewById<View>(button).performClick()
+    AppStart.idle()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    private val main = run { AppDatabase.instance = null; AppStart.main() } // a fresh database, not the one an earlier test left
+    private val nav get() = AppStart.navController(main)
+    private val vm = main.historyViewModel
+
+    private fun texts() = vm.historyList.value?.map { it.data.template.text }
+
+    private fun openHistory(): HistoryFragment {
+        main.findViewById<View>(R.id.btn_history).performClick()
+        AppStart.idle()
+        return AppStart.current(main)
+    }
+
+    private fun row(f: HistoryFragment, i: Int) =
+        f.binding.recyclerView.let { it.getChildViewHolder(it.getChildAt(i)) as HistoryViewHolder }
+
+    @Test
+    fun aPlayedTemplateIsListedAndReplaysFromTheList() {
+        val mainVm = ViewModelProvider(main)[MainViewModel::class.java]
+        mainVm.insertTemplate(TemplateModel(text = "HELLO"))
+        val list = { main.findViewById<RecyclerView>(if (main.findViewById<View>(R.id.rv_grid).visibility == View.VISIBLE) R.id.rv_grid else R.id.rv_linear) }
+        until { list().childCount > 0 }
+        list().getChildAt(0).performClick()
+        AppStart.idle()
+        assertEquals(R.id.playFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        AppStart.idle()
+
+        val history = openHistory()
+        until { history.binding.recyclerView.childCount == 1 }
+        assertEquals(listOf("HELLO"), texts())
+        assertEquals("HELLO", row(history, 0).binding.templateModel.text)
+        mainVm.playTemplate.value = null
+        row(history, 0).binding.cardView.performClick()
+        AppStart.idle()
+        assertEquals(R.id.playFragment, nav.currentDestination!!.id)
+        assertEquals("history", nav.currentBackStackEntry!!.arguments!!.getString("fromType"))
+        assertEquals("HELLO", mainVm.playTemplate.value!!.text)
+    }
+
+    @Test
+    fun deleteOneAfterConfirmThenClearAll() {
+        for (text in listOf("A", "B")) vm.updateHistory(TemplateModel(text = text).let { HistoryModel(0, it.md5(), it) }.map2Data())
+        val history = openHistory()
+        until { history.binding.recyclerView.childCount == 2 }
+        val deleted = row(history, 0).binding.templateModel.text
+        row(history, 0).binding.menuLayout.performClick()
+        confirmDialog(history)
+        until { texts()?.size == 1 && !vm.isLoading }
+        assertEquals(listOf("A", "B") - deleted, texts())
+
+        history.binding.toolbarInclude.button.performClick()
+        confirmDialog(history)
+        until { texts() == emptyList<String>() && !vm.hasPendingClear }
+        assertEquals(View.VISIBLE, history.binding.emptyTipView.visibility)
+    }
+}
