@@ -3,7 +3,6 @@ package com.wt.led.ui.history
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.AppStart
 import com.wt.led.R
@@ -40,6 +39,9 @@ class HistoryTest {
 
     private fun texts() = vm.historyList.value?.map { it.data.template.text }
 
+    /** What a play records (HistoryViewModelTest follows that rule). */
+    private fun record(text: String) = vm.updateHistory(TemplateModel(text = text).let { HistoryModel(0, it.md5(), it) }.map2Data())
+
     private fun openHistory(): HistoryFragment {
         main.findViewById<View>(R.id.btn_history).performClick()
         AppStart.idle()
@@ -50,17 +52,9 @@ class HistoryTest {
         f.binding.recyclerView.let { it.getChildViewHolder(it.getChildAt(i)) as HistoryViewHolder }
 
     @Test
-    fun aPlayedTemplateIsListedAndReplaysFromTheList() {
+    fun aRecordedPlayIsListedAndReplaysFromTheList() {
         val mainVm = ViewModelProvider(main)[MainViewModel::class.java]
-        mainVm.insertTemplate(TemplateModel(text = "HELLO"))
-        val list = { main.findViewById<RecyclerView>(if (main.findViewById<View>(R.id.rv_grid).visibility == View.VISIBLE) R.id.rv_grid else R.id.rv_linear) }
-        until { list().childCount > 0 }
-        list().getChildAt(0).performClick()
-        AppStart.idle()
-        assertEquals(R.id.playFragment, nav.currentDestination!!.id)
-        nav.popBackStack()
-        AppStart.idle()
-
+        record("HELLO")
         val history = openHistory()
         until { history.binding.recyclerView.childCount == 1 }
         assertEquals(listOf("HELLO"), texts())
@@ -75,7 +69,8 @@ class HistoryTest {
 
     @Test
     fun deleteOneAfterConfirmThenClearAll() {
-        for (text in listOf("A", "B")) vm.updateHistory(TemplateModel(text = text).let { HistoryModel(0, it.md5(), it) }.map2Data())
+        record("A")
+        record("B")
         val history = openHistory()
         until { history.binding.recyclerView.childCount == 2 }
         val deleted = row(history, 0).binding.templateModel.text
