@@ -1,0 +1,150 @@
+package com.wt.led.ui.creation
+
+import android.graphics.Color
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.billing.SheetState
+import app.creation.effect.EffectFragment
+import app.creation.effect.ScrollableFragment
+import com.wt.led.App
+import com.wt.led.R
+import com.wt.led.model.Led
+import com.wt.led.model.map2Model
+import com.wt.led.ui.MainActivity
+import effect.ui.EffectIconAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The creation editor as the main screen's create button opens it: the working creation (row 0 of
+ * `creations`, stored on the first start), each tab's own effect rows, a picked effect and a custom
+ * colour saved to it, play, and the VIP gate. The database outlives a test (it is a
+ * singleton), so each test reads the state it starts from. The first-run guides (template button,
+ * play screen's collect button) are marked as seen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CreationTest {
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var host: NavHostFragment
+    private lateinit var editor: CreationFragment
+    private val vm get() = editor.mainViewModel
+
+    private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+    /** Room and the view models work off the main thread: the looper runs until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun destination() = host.navController.currentDestination!!.id
+
+    @Before
+    fun openEditor() {
+        app.getSharedPreferences("config", 0).edit().putBoolean("user_protocol_showed", true)
+            .putBoolean("sp_goto_template", true).putBoolean("sp_collect_template", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        waitFor { host.childFragmentManager.primaryNavigationFragment?.view != null }
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.btn_create).performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is CreationFragment }
+        assertEquals(R.id.creationFragment, destination())
+        editor = host.childFragmentManager.primaryNavigationFragment as CreationFragment
+        // the pages that are not shown fill their rows a second later
+        waitFor { (0..2).all { tab(it).binding.recyclerView.adapter != null } }
+    }
+
+    private fun layout(rv: RecyclerView, height: Int) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+    }
+
+    private fun tab(position: Int) = editor.childFragmentManager.fragments.filterIsInstance<EffectFragment>()
+        .first { it.arguments?.getInt("position") == position }
+
+    /** The icon list of row [row] in tab [position]. */
+    private fun icons(position: Int, row: Int): RecyclerView {
+        val rows = tab(position).binding.recyclerView
+        layout(rows, 2400)
+        rows.scrollToPosition(row)
+        layout(rows, 2400)
+        return rows.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.recycler)
+    }
+
+    private fun tap(position: Int, row: Int, index: Int) {
+        val list = icons(position, row)
+        list.scrollToPosition(index)
+        layout(list, 300)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+    }
+
+    /** Picks icon [index] of row [row] in tab [position] (a tap only when it is not selected yet) and waits until it is saved. */
+    private fun pick(position: Int, row: Int, index: Int) {
+        val icon = (icons(position, row).adapter as EffectIconAdapter).itemList[index]
+        if (!icon.equalsState(vm.pendingTemplate.value!!)) tap(position, row, index)
+        waitFor { icon.equalsState(vm.recordsLive.value!!.template.map2Model()) && icon.equalsState(vm.pendingTemplate.value!!) }
+        assertTrue(icon.equalsState(vm.recordsLive.value!!.template.map2Model()))
+    }
+
+    @Test
+    fun aPickedEffectIsSavedToTheWorkingCreation() {
+        // the database holds a working creation, which the editor edits
+        val glow = vm.pendingTemplate.value!!.glow
+        assertEquals(glow, vm.recordsLive.value!!.template.glow)
+        // each tab shows its own rows: effects 5, text 4, background 4
+        assertEquals(listOf(5, 4, 4), (0..2).map { tab(it).binding.recyclerView.adapter!!.itemCount })
+        // the glow switch flips it
+        tap(0, 0, 1)
+        waitFor { vm.recordsLive.value!!.template.glow != glow }
+        assertEquals(!glow, vm.recordsLive.value!!.template.glow)
+        assertEquals(!glow, vm.pendingTemplate.value!!.glow)
+    }
+
+    @Test
+    fun aCustomColourFromTheWheelColoursTheText() {
+        val custom = (icons(1, 1).adapter as EffectIconAdapter).itemList.indexOfFirst { it.res == R.drawable.ic_color_custom }
+        tap(1, 1, custom)
+        idle()
+        val sheet = tab(1).childFragmentManager.fragments.filterIsInstance<ScrollableFragment>().single()
+        sheet.binding.colorPicker.onColorChangeListener!!.onColorChanged(Color.RED)
+        sheet.binding.btnConfirm.performClick()
+        waitFor { vm.recordsLive.value!!.template.textColor == Color.RED }
+        assertEquals(Color.RED, vm.recordsLive.value!!.template.textColor)
+    }
+
+    @Test
+    fun playOpensThePlayScreenWithTheEditedTemplate() {
+        pick(0, 1, 0) // no LED dots, which are for members
+        pick(0, 2, 1)
+        editor.binding.etInput.setText("Play me")
+        editor.binding.btnPlay.performClick()
+        waitFor { destination() == R.id.playFragment }
+        assertEquals(R.id.playFragment, destination())
+        assertEquals(vm.recordsLive.value!!.template.flash, vm.playTemplate.value!!.flash.ordinal)
+    }
+
+    @Test
+    fun aVipEffectWithoutSubscriptionLeadsToTheMemberScreen() {
+        app.billing().sheetState.value = SheetState.NONE
+        pick(0, 1, 1)
+        assertNotEquals(Led.None, vm.pendingTemplate.value!!.led)
+        assertTrue(editor.vipBarShown)
+        editor.binding.etInput.setText("VIP")
+        editor.binding.btnPlay.performClick()
+        waitFor { destination() == R.id.memberFragment }
+        assertEquals(R.id.memberFragment, destination())
+    }
+}
