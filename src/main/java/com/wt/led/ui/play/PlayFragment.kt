@@ -324,7 +324,7 @@ class PlayFragment : HiltFragment() {
             onDismissCallback = ExportFailedAction(this@PlayFragment)
             layoutRes = R.layout.dialog_export_tip
             onResult = ActionObserver
-            show(childFragmentManager, "")
+            show(this@PlayFragment.childFragmentManager, "")
         }
         viewModel.playTemplate.value?.let {
             val targetView = if (it.isDynamic()) {
