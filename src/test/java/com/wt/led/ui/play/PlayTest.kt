@@ -12,7 +12,6 @@ import com.wt.led.model.Scroll
 import com.wt.led.model.TemplateModel
 import com.wt.led.ui.MainActivity
 import com.wt.led.ui.MainViewModel
-import com.wt.led.ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -51,7 +50,7 @@ class PlayTest {
         vm.insertTemplate(template)
         val list = { main.findViewById<RecyclerView>(if (main.findViewById<View>(R.id.rv_grid).visibility == View.VISIBLE) R.id.rv_grid else R.id.rv_linear) }
         val index = { vm.templateListLive.value.orEmpty().indexOfFirst { it.data.text == template.text } }
-        waitFor { index() >= 0 && list().run { scrollToPosition(index()); findViewHolderForAdapterPosition(index()) } != null }
+        AppStart.waitFor { index() >= 0 && list().run { scrollToPosition(index()); findViewHolderForAdapterPosition(index()) } != null }
         tap(list().findViewHolderForAdapterPosition(index())!!.itemView)
         assertEquals(R.id.playFragment, destination)
         return play
@@ -102,10 +101,10 @@ class PlayTest {
         val toolbar = playFromMain(TemplateModel(text = "KEEP")).binding.toolbar
         assertEquals(1, vm.durationLive.value)
         tap(toolbar.btnCollect)
-        waitFor { vm.durationLive.value == 0 }
-        waitFor { "KEEP" !in saved() }
+        AppStart.waitFor { vm.durationLive.value == 0 }
+        AppStart.waitFor { "KEEP" !in saved() }
         tap(toolbar.btnCollect)
-        waitFor { vm.durationLive.value == 1 && "KEEP" in saved() }
+        AppStart.waitFor { vm.durationLive.value == 1 && "KEEP" in saved() }
     }
 
     @Test
