@@ -138,7 +138,7 @@ class CreationTest {
 
     @Test
     fun aVipEffectWithoutSubscriptionLeadsToTheMemberScreen() {
-        app.billing().sheetState.value = SheetState.NONE
+        assertEquals(SheetState.NONE, app.billing().sheetState.value) // the billing stand-in answers unpaid
         pick(0, 1, 1)
         assertNotEquals(Led.None, vm.pendingTemplate.value!!.led)
         assertTrue(editor.vipBarShown)
