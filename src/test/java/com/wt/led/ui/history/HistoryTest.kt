@@ -3,6 +3,7 @@ package com.wt.led.ui.history
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.sheetdialog.CustomAlertDialogFragment
 import com.wt.led.AppStart
 import com.wt.led.R
@@ -52,9 +53,16 @@ class HistoryTest {
         f.binding.recyclerView.let { it.getChildViewHolder(it.getChildAt(i)) as HistoryViewHolder }
 
     @Test
-    fun aRecordedPlayIsListedAndReplaysFromTheList() {
+    fun aPlayedTemplateIsListedAndReplaysFromTheList() {
         val mainVm = ViewModelProvider(main)[MainViewModel::class.java]
-        record("HELLO")
+        mainVm.insertTemplate(TemplateModel(text = "HELLO"))
+        val list = main.findViewById<RecyclerView>(R.id.rv_linear)
+        until { list.childCount > 0 }
+        list.getChildAt(0).performClick() // played from the main list
+        AppStart.idle()
+        assertEquals(R.id.playFragment, nav.currentDestination!!.id)
+        nav.popBackStack()
+        AppStart.idle()
         val history = openHistory()
         until { history.binding.recyclerView.childCount == 1 }
         assertEquals(listOf("HELLO"), texts())
