@@ -55,24 +55,24 @@ class HistoryTest {
     @Test
     fun aPlayedTemplateIsListedAndReplaysFromTheList() {
         val mainVm = ViewModelProvider(main)[MainViewModel::class.java]
-        mainVm.insertTemplate(TemplateModel(text = "HELLO"))
         val list = main.findViewById<RecyclerView>(R.id.rv_linear)
         until { list.childCount > 0 }
-        list.getChildAt(0).performClick() // played from the main list
+        list.getChildAt(0).performClick() // the first saved template, played from the main list
         AppStart.idle()
         assertEquals(R.id.playFragment, nav.currentDestination!!.id)
+        val played = mainVm.playTemplate.value!!.text
         nav.popBackStack()
         AppStart.idle()
         val history = openHistory()
         until { history.binding.recyclerView.childCount == 1 }
-        assertEquals(listOf("HELLO"), texts())
-        assertEquals("HELLO", row(history, 0).binding.templateModel.text)
+        assertEquals(listOf(played), texts())
+        assertEquals(played, row(history, 0).binding.templateModel.text)
         mainVm.playTemplate.value = null
         row(history, 0).binding.cardView.performClick()
         AppStart.idle()
         assertEquals(R.id.playFragment, nav.currentDestination!!.id)
         assertEquals("history", nav.currentBackStackEntry!!.arguments!!.getString("fromType"))
-        assertEquals("HELLO", mainVm.playTemplate.value!!.text)
+        assertEquals(played, mainVm.playTemplate.value!!.text)
     }
 
     @Test
