@@ -30,8 +30,6 @@ public class FragmentMainBinding extends MainFragmentBinding {
         sViewsWithIds.put(R.id.loading_layout, 13);
         sViewsWithIds.put(R.id.ad_container, 14);
         sViewsWithIds.put(R.id.selected_count_text, 15);
-        sViewsWithIds.put(R.id.select_all_button, 16);
-        sViewsWithIds.put(R.id.action_button, 17);
     }
 
     public long mDirtyFlags = -1;

@@ -60,8 +60,9 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.loadingLayout = (View) views[13];
         this.adContainer = (FrameLayout) views[14];
         this.selectedCountText = (TextView) views[15];
-        this.selectAllButton = (Button) views[16];
-        this.actionButton = (Button) views[17];
+        // The selection bar's select-all and action buttons are the toggle and delete buttons.
+        this.selectAllButton = btnToggleSelectAll;
+        this.actionButton = btnDelete;
     }
 
     public MainViewModel getViewModel() {

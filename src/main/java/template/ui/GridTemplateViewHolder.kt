@@ -33,8 +33,8 @@ class GridTemplateViewHolder(view: View, private val isEditState: () -> Boolean)
             this.height = height
             // Even positions are the left column: 16dp outer margin and 7dp inner margin, mirrored
             // for odd positions; adding 0.5 rounds to the nearest pixel.
-            marginStart = ((if (bindingAdapterPosition % 2 == 0) 16 else 7) * binding.content.context.resources.displayMetrics.density + 0.5f).toInt()
-            marginEnd = ((if (bindingAdapterPosition % 2 != 1) 7 else 16) * binding.content.context.resources.displayMetrics.density + 0.5f).toInt()
+            marginStart = ((if (position % 2 == 0) 16 else 7) * binding.content.context.resources.displayMetrics.density + 0.5f).toInt()
+            marginEnd = ((if (position % 2 != 1) 7 else 16) * binding.content.context.resources.displayMetrics.density + 0.5f).toInt()
         }
         binding.content.layoutParams = lp
         // This compares the width against the target height, so layout params are reassigned
