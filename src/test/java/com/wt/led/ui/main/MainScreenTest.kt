@@ -49,10 +49,15 @@ class MainScreenTest {
     }
 
     private fun item(list: RecyclerView, pos: Int): RecyclerView.ViewHolder {
-        list.scrollToPosition(pos)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1280)
-        return list.findViewHolderForAdapterPosition(pos)!!
+        var holder: RecyclerView.ViewHolder? = null
+        AppStart.waitFor {
+            list.scrollToPosition(pos)
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 720, 1280)
+            holder = list.findViewHolderForAdapterPosition(pos)
+            holder != null
+        }
+        return holder!!
     }
 
     /** Answers the open delete dialog with its button [id] (btn_done deletes, btn_cancel keeps). */
@@ -163,7 +168,7 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, lib.binding.rvFeatured4.visibility)
         tap((item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card)
         assertEquals(R.id.creationFragment, destination())
-        assertEquals(main.getString(R.string.template401), vm.selectedTemplate.value!!.text)
+        assertEquals(main.getString(R.string.template401), vm.currentTemplate.text)
     }
 
     @Test
@@ -172,7 +177,7 @@ class MainScreenTest {
         tapTab(lib, 0)
         tap((item(lib.binding.recycler, 0) as FeaturedTemplateViewHolder).binding.cardRoot)
         assertEquals(R.id.creationFragment, destination())
-        assertEquals("GOOD VIBES", vm.selectedTemplate.value!!.text)
+        assertEquals("GOOD VIBES", vm.currentTemplate.text)
         lib = openLibrary()
         tap((item(lib.binding.recycler, 0) as FeaturedTemplateViewHolder).binding.menuLayout)
         tap(lib.childFragmentManager.fragments.filterIsInstance<CustomAlertDialogFragment>().single().requireView().findViewById(R.id.btn_done))
