@@ -166,9 +166,10 @@ class MainScreenTest {
         assertEquals(R.id.creationFragment, destination())
         lib = openLibrary()
         assertEquals(View.VISIBLE, lib.binding.rvFeatured4.visibility)
-        tap((item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card)
+        (item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card.performClick()
+        assertEquals(main.getString(R.string.template401), vm.selectedTemplate.value!!.text)
+        AppStart.idle()
         assertEquals(R.id.creationFragment, destination())
-        assertEquals(main.getString(R.string.template401), vm.currentTemplate.text)
     }
 
     @Test
