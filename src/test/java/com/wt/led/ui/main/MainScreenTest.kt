@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode
 import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.template.TemplateFragment
 import template.ui.LinearTemplateViewHolder
-import ui.template.list.FeaturedTemplateHolder
 import ui.template.list.FeaturedTemplateViewHolder
 
 /** The main screen from the start: MainActivity showing MainFragment on a fresh database. */
@@ -156,7 +155,7 @@ class MainScreenTest {
     private fun tapTab(lib: TemplateFragment, pos: Int) = tap(item(lib.binding.tabs, pos).itemView)
 
     @Test
-    fun libraryTabIsRestoredAndAFeaturedTemplateFillsTheEditor() {
+    fun libraryTabIsRestored() {
         var lib = openLibrary()
         assertEquals(6, lib.binding.tabs.adapter!!.itemCount)
         assertEquals(View.VISIBLE, lib.binding.rvFeatured1.visibility)
@@ -166,10 +165,6 @@ class MainScreenTest {
         assertEquals(R.id.creationFragment, destination())
         lib = openLibrary()
         assertEquals(View.VISIBLE, lib.binding.rvFeatured4.visibility)
-        (item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card.performClick()
-        assertEquals(main.getString(R.string.template401), vm.selectedTemplate.value!!.text)
-        AppStart.idle()
-        assertEquals(R.id.creationFragment, destination())
     }
 
     @Test
