@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.template.TemplateFragment
 import template.ui.LinearTemplateViewHolder
+import ui.template.list.FeaturedTemplateHolder
 import ui.template.list.FeaturedTemplateViewHolder
 
 /** The main screen from the start: MainActivity showing MainFragment on a fresh database. */
@@ -155,7 +156,7 @@ class MainScreenTest {
     private fun tapTab(lib: TemplateFragment, pos: Int) = tap(item(lib.binding.tabs, pos).itemView)
 
     @Test
-    fun libraryTabIsRestored() {
+    fun libraryTabIsRestoredAndAFeaturedTemplateFillsTheEditor() {
         var lib = openLibrary()
         assertEquals(6, lib.binding.tabs.adapter!!.itemCount)
         assertEquals(View.VISIBLE, lib.binding.rvFeatured1.visibility)
@@ -165,6 +166,11 @@ class MainScreenTest {
         assertEquals(R.id.creationFragment, destination())
         lib = openLibrary()
         assertEquals(View.VISIBLE, lib.binding.rvFeatured4.visibility)
+        tap((item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card)
+        assertEquals(R.id.creationFragment, destination())
+        val text = main.getString(R.string.template406) // the social tab shows 406 first
+        AppStart.waitFor { vm.recordsLive.value?.template?.text == text }
+        assertEquals(text, AppStart.current<CreationFragment>(main).binding.etInput.text.toString())
     }
 
     @Test
