@@ -7,12 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.SheetState
 import app.creation.effect.EffectFragment
 import app.creation.effect.ScrollableFragment
+import app.creation.effect.TemplateUpdateDialog
+import cache.FontCacheKeyFactory
+import com.sun.net.httpserver.HttpServer
 import com.wt.led.App
 import com.wt.led.R
+import com.wt.led.data.AppDatabase
 import com.wt.led.model.Led
+import com.wt.led.model.TextFont
 import com.wt.led.model.map2Model
 import com.wt.led.ui.MainActivity
+import com.wt.led.ui.template.TemplateFragment
 import effect.ui.EffectIconAdapter
+import ui.template.list.FeaturedTemplateViewHolder
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -23,14 +31,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The creation editor as the main screen's create button opens it: the working creation (row 0 of
  * `creations`, stored on the first start), each tab's own effect rows, a picked effect and a custom
- * colour saved to it, play, and the VIP gate. The database outlives a test (it is a
- * singleton), so each test reads the state it starts from. The first-run guides (template button,
- * play screen's collect button) are marked as seen.
+ * colour saved to it, typed text, a font, leaving with the update dialog, play, and the VIP gate.
+ * Each test starts on a fresh database (the first-run default template saved). The first-run guides
+ * (template button, play screen's collect button) are marked as seen.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreationTest {
@@ -54,6 +66,7 @@ class CreationTest {
 
     @Before
     fun openEditor() {
+        AppDatabase.instance = null
         app.getSharedPreferences("config", 0).edit().putBoolean("user_protocol_showed", true)
             .putBoolean("sp_goto_template", true).putBoolean("sp_collect_template", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -123,6 +136,79 @@ class CreationTest {
         sheet.binding.btnConfirm.performClick()
         waitFor { vm.recordsLive.value!!.template.textColor == Color.RED }
         assertEquals(Color.RED, vm.recordsLive.value!!.template.textColor)
+    }
+
+    /** The soft keyboard as the window sees it: the visible frame (Robolectric's is the display) loses the bottom [height] px. */
+    private fun keyboard(height: Int) {
+        val root = editor.requireView().rootView
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(root.height - height)
+        root.viewTreeObserver.dispatchOnGlobalLayout()
+    }
+
+    @Test
+    fun typedTextReachesThePreviewAndIsSavedWhenTheKeyboardCloses() {
+        keyboard(300)
+        assertEquals(View.VISIBLE, editor.binding.phraseBg.visibility)
+        editor.binding.etInput.setText("Typed")
+        keyboard(0)
+        idle()
+        waitFor { vm.recordsLive.value!!.template.text == "Typed" }
+        assertEquals("Typed", vm.recordsLive.value!!.template.text)
+        assertEquals("Typed", editor.binding.ledPreview.getText())
+    }
+
+    @Test
+    fun aBundledFontIsPickedWithoutADownload() {
+        pick(1, 0, 7)
+        assertEquals(TextFont.En07, vm.pendingTemplate.value!!.textFont)
+    }
+
+    @Test
+    fun aFontThatIsNotBundledIsDownloadedFromTheHostThenPicked() {
+        val font = app.assets.open("font/07_ArialRoundedBold.ttf").use { it.readBytes() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/font/${TextFont.En06.prefix}/") { ex ->
+                ex.sendResponseHeaders(200, font.size.toLong())
+                ex.responseBody.use { it.write(font) }
+            }
+            start()
+        }
+        try {
+            FontCacheKeyFactory.host = "http://127.0.0.1:${server.address.port}"
+            pick(1, 0, 6)
+            assertEquals(TextFont.En06, vm.pendingTemplate.value!!.textFont)
+            assertArrayEquals(font, app.filesDir.resolve("fonts/${TextFont.En06.fileName}").readBytes())
+        } finally {
+            FontCacheKeyFactory.host = ""
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun leavingAnAppliedTemplateWithChangesUpdatesItAfterTheDialog() {
+        editor.binding.btnTemplate.performClick()
+        idle()
+        val lib = host.childFragmentManager.primaryNavigationFragment as TemplateFragment
+        lib.binding.tabs.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // my collection
+        waitFor { lib.binding.recycler.adapter?.itemCount == 1 }
+        layout(lib.binding.recycler, 1280)
+        (lib.binding.recycler.findViewHolderForAdapterPosition(0) as FeaturedTemplateViewHolder).binding.cardRoot.performClick()
+        waitFor { vm.pendingTemplate.value?.text == "GOOD VIBES" }
+        val id = vm.pendingTemplate.value!!.id
+        editor = host.childFragmentManager.primaryNavigationFragment as CreationFragment
+        waitFor { (0..2).all { tab(it).binding.recyclerView.adapter != null } }
+        pick(2, 0, (icons(2, 0).adapter as EffectIconAdapter).itemList.indexOfFirst { it.value == 1 }) // black: its gradient is for members
+        pick(0, 2, 1)
+        val flash = vm.pendingTemplate.value!!.flash.ordinal
+        editor.binding.titleBar.btnClose.performClick()
+        idle()
+        val dialog = editor.childFragmentManager.fragments.filterIsInstance<TemplateUpdateDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.btn_done).performClick()
+        waitFor { destination() == R.id.mainFragment }
+        assertEquals(R.id.mainFragment, destination())
+        var saved: Int? = null
+        thread { saved = vm.repository.dao.getById(id)!!.flash }.join()
+        assertEquals(flash, saved)
     }
 
     @Test
