@@ -17,6 +17,7 @@ import com.wt.led.model.EffectBtnBuilder
 import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.main.MainFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +75,14 @@ class CustomBackgroundTest {
         val saved = BitmapFactory.decodeFile(File(EffectBtnBuilder.bgsCustomDir(app), "10001.jpg").path)
         assertEquals(listOf(146, 100), listOf(saved.width, saved.height)) // the screen's 470:320 window in a 200×100 image
         assertEquals(10002, app.getSharedPreferences("config", 0).getInt("customImageFileNameNum", 0))
+
+        // a long press offers delete: the file goes and the background falls back to the default
+        val images = page.binding.recyclerView.laidOut().findViewById<RecyclerView>(R.id.recycler_img).laidOut()
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        shadowOf(app).latestPopupWindow.contentView.performClick()
+        AppStart.idle()
+        assertFalse(File(EffectBtnBuilder.bgsCustomDir(app), "10001.jpg").exists())
+        assertEquals(1, editor.mainViewModel.selectedTemplate.value!!.backgroundPreset)
+        assertEquals(0, images.laidOut().adapter!!.itemCount)
     }
 }
