@@ -146,7 +146,7 @@ class CreationTest {
     }
 
     @Test
-    fun typedTextReachesThePreviewAndIsSavedWhenTheKeyboardCloses() {
+    fun typedTextReachesThePreviewAndIsSavedWhenTheKeyboardClosesAndClearEmptiesIt() {
         keyboard(300)
         assertEquals(View.VISIBLE, editor.binding.phraseBg.visibility)
         editor.binding.etInput.setText("Typed")
@@ -155,6 +155,9 @@ class CreationTest {
         waitFor { vm.recordsLive.value!!.template.text == "Typed" }
         assertEquals("Typed", vm.recordsLive.value!!.template.text)
         assertEquals("Typed", editor.binding.ledPreview.getText())
+        editor.binding.btnClear.performClick()
+        idle()
+        assertEquals("", editor.binding.etInput.text.toString())
     }
 
     @Test
