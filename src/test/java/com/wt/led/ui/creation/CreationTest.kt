@@ -236,4 +236,12 @@ class CreationTest {
         waitFor { destination() == R.id.memberFragment }
         assertEquals(R.id.memberFragment, destination())
     }
+
+    @Test
+    fun theVipBarsUpgradeButtonLeadsToTheMemberScreen() {
+        pick(0, 1, 1)
+        editor.binding.startButton.performClick()
+        waitFor { destination() == R.id.memberFragment }
+        assertEquals(R.id.memberFragment, destination())
+    }
 }
