@@ -54,12 +54,18 @@ class MediaGridTest {
         return activity
     }
 
-    @Test
-    fun tapsPickUpToTheLimitAndNumberThePicks() {
+    /** The picker with read access, its grid showing all five images. */
+    private fun openAllMedia(): MediaFragment {
         open(grant = true)
         val grid = screen() as MediaFragment
+        waitFor { grid.binding.recycler.adapter!!.itemCount == 5 }
+        return grid
+    }
+
+    @Test
+    fun tapsPickUpToTheLimitAndNumberThePicks() {
+        val grid = openAllMedia()
         val cells = grid.binding.recycler
-        waitFor { cells.adapter!!.itemCount == 5 }
         for (i in listOf(0, 2, 3)) cells.cell(i).performClick()
         idle()
         assertEquals(listOf(5L, 3L), grid.getViewModel().selectList.value!!.map { it.id })
@@ -97,10 +103,8 @@ class MediaGridTest {
 
     @Test
     fun aSidewaysDragPicksTheCellsItCrosses() {
-        open(grant = true)
-        val grid = screen() as MediaFragment
+        val grid = openAllMedia()
         val cells = grid.binding.recycler
-        waitFor { cells.adapter!!.itemCount == 5 }
         val first = cells.cell(0)
         val y = first.top + 80f
         for ((action, x) in listOf(0 to 10f, 2 to 80f, 2 to first.right + 10f, 1 to first.right + 10f)) {

@@ -76,9 +76,11 @@ class CreationTest {
         waitFor { host.childFragmentManager.primaryNavigationFragment is CreationFragment }
         assertEquals(R.id.creationFragment, destination())
         editor = host.childFragmentManager.primaryNavigationFragment as CreationFragment
-        // the pages that are not shown fill their rows a second later
-        waitFor { (0..2).all { tab(it).binding.recyclerView.adapter != null } }
+        waitForTabs()
     }
+
+    /** The pages that are not shown fill their rows a second later. */
+    private fun waitForTabs() = waitFor { (0..2).all { tab(it).binding.recyclerView.adapter != null } }
 
     private fun layout(rv: RecyclerView, height: Int) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST))
@@ -199,7 +201,7 @@ class CreationTest {
         waitFor { vm.pendingTemplate.value?.text == "GOOD VIBES" }
         val id = vm.pendingTemplate.value!!.id
         editor = host.childFragmentManager.primaryNavigationFragment as CreationFragment
-        waitFor { (0..2).all { tab(it).binding.recyclerView.adapter != null } }
+        waitForTabs()
         pick(2, 0, (icons(2, 0).adapter as EffectIconAdapter).itemList.indexOfFirst { it.value == 1 }) // black: its gradient is for members
         pick(0, 2, 1)
         val flash = vm.pendingTemplate.value!!.flash.ordinal
