@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.ListAdapter
  */
 abstract class BaseAdapter<T> : ListAdapter<ListItem<T>, BindingViewHolder<ListItem<T>>>(object : DiffUtil.ItemCallback<ListItem<T>>() {
     override fun areItemsTheSame(oldItem: ListItem<T>, newItem: ListItem<T>) = oldItem === newItem || oldItem.data == newItem.data
-    override fun areContentsTheSame(oldItem: ListItem<T>, newItem: ListItem<T>) = oldItem.data == newItem.data
+    // a fresh copy rebinds its row, so the row's click closures hold the item of the current list
+    override fun areContentsTheSame(oldItem: ListItem<T>, newItem: ListItem<T>) = oldItem.data === newItem.data
 }) {
     open fun getLayoutId(viewType: Int): Int = viewType
 

@@ -14,6 +14,8 @@ import com.wt.led.model.map2Data
 import com.wt.led.ui.MainViewModel
 import com.wt.led.ui.waitFor
 import history.HistoryViewHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,11 +83,18 @@ class HistoryTest {
         record("B")
         val history = openHistory()
         until { history.binding.recyclerView.childCount == 2 }
-        val deleted = row(history, 0).binding.templateModel.text
-        row(history, 0).binding.menuLayout.performClick()
+        record("C") // the list refreshes while the first rows stay bound
+        val list = history.binding.recyclerView
+        until { texts()?.size == 3 && list.findViewHolderForAdapterPosition(2) != null }
+        val kept = texts()!!.filterIndexed { i, _ -> i != 1 }
+        val row = (list.findViewHolderForAdapterPosition(1) as HistoryViewHolder).binding
+        val deleted = row.templateModel.text
+        row.menuLayout.performClick()
         confirmDialog(history)
-        until { texts()?.size == 1 && !vm.isLoading }
-        assertEquals(listOf("A", "B") - deleted, texts())
+        until { texts()?.size == 2 && !vm.isLoading }
+        assertEquals(kept, texts())
+        val dao = AppDatabase.instance!!.getHistoryDao()!!
+        assertEquals(0, runBlocking(Dispatchers.IO) { dao.getByMd5(TemplateModel(text = deleted).md5()).size })
 
         history.binding.toolbarInclude.button.performClick()
         confirmDialog(history)

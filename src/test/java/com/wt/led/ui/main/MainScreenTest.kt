@@ -10,6 +10,8 @@ import com.wt.led.data.AppDatabase
 import com.wt.led.model.TemplateModel
 import com.wt.led.ui.MainActivity
 import com.wt.led.ui.MainViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,15 +107,19 @@ class MainScreenTest {
     }
 
     @Test
-    fun swipeMenuDeleteAsksFirst() {
-        val menu = (item(b.rvLinear, 0) as LinearTemplateViewHolder).binding.menuLayout
+    fun swipeMenuDeleteAsksFirstAndDeletesAfterTheListIsRefreshed() {
+        item(b.rvLinear, 0) // the default template's row is bound before the list refreshes
+        vm.insertTemplate(TemplateModel(text = "SECOND"))
+        AppStart.waitFor { b.rvLinear.adapter!!.itemCount == 2 }
+        val menu = (item(b.rvLinear, texts()!!.indexOf("GOOD VIBES")) as LinearTemplateViewHolder).binding.menuLayout
         tap(menu)
         answerDialog(R.id.btn_cancel)
-        assertEquals(listOf("GOOD VIBES"), texts())
+        assertEquals(2, texts()!!.size)
         Thread.sleep(700) // a second tap within 600 ms is dropped
         tap(menu)
         answerDialog(R.id.btn_done)
-        AppStart.waitFor { texts() == emptyList<String>() }
+        AppStart.waitFor { texts() == listOf("SECOND") }
+        assertEquals(1, runBlocking(Dispatchers.IO) { AppDatabase.instance!!.getTemplateDao()!!.countTemplates() })
     }
 
     @Test

@@ -92,10 +92,10 @@ class PhraseTest {
         until { shown() == listOf("a", "B", "c") }
         assertEquals(listOf("a", "B", "c"), stored())
 
-        row(1).getBinding().shapeImage.performClick()
+        row(0).getBinding().shapeImage.performClick() // bound before the list was refreshed
         confirmDialog(list)
-        until { shown() == listOf("a", "c") && !vm.busy }
-        assertEquals(listOf("a", "c"), stored())
+        until { shown() == listOf("B", "c") && !vm.busy }
+        assertEquals(listOf("B", "c"), stored())
     }
 
     @Test
