@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resources and AAR classes for a Maven build; pom.xml runs it in generate-sources.
 # Needs Debian's aapt and android-framework-res (apt-get install -y aapt android-framework-res),
-# perl, and unzip (or the JDK's jar).
+# perl, python3, and unzip (or the JDK's jar).
 #  1. Unpacks each AAR that maven-dependency-plugin copied to target/aar-files/{main,test}/ into
 #     target/aar/<name>/, and the classes of its classes.jar (and libs/*.jar) into target/classes
 #     (main) or target/test-classes (test-only AARs, e.g. androidx.test:monitor). AGP-era res/ is
@@ -9,7 +9,8 @@
 #  2. Links src/main/res with the res/ of every main AAR that has resources, using aapt (v1)
 #     against the API 29 framework (Debian's /usr/share/android-framework-res/framework-res.apk,
 #     passed by the pom): target/resources.ap_ (binary resources + manifest) and
-#     target/aapt/R.txt (every symbol with its id). AARs that use API 31+ framework resources
+#     target/aapt/R.txt (every symbol with its id); assets whose names are not ASCII, which aapt
+#     refuses, are added to the apk after it. AARs that use API 31+ framework resources
 #     (androidx.core >= 1.7.0: android:lStar; material >= 1.6.0: @android:color/system_*) fail here.
 #  3. Writes R.java for the app package (every symbol) and for each AAR package (the names in its
 #     own R.txt) into target/generated-sources/r, as AGP does.
@@ -71,12 +72,25 @@ for aar in "$build"/aar-files/main/*.aar; do   # the pom empties aar-files at ea
   libs+=("$dir")
 done
 assets=()
-[ -d "$basedir/src/main/assets" ] && assets=(-A "$basedir/src/main/assets")
+odd=()   # asset names that are not ASCII: aapt refuses them, so it skips them and they are added after it
+if [ -d "$basedir/src/main/assets" ]; then
+  while IFS= read -r -d '' f; do odd+=("${f#./}"); done < <(cd "$basedir/src/main/assets" && find . -type f -print0 | LC_ALL=C grep -zP '[^\x00-\x7F]' || true)
+  ignore='!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~'   # aapt's own default
+  for f in "${odd[@]}"; do ignore+=":!${f##*/}"; done
+  assets=(-A "$basedir/src/main/assets" --ignore-assets "$ignore")
+fi
 
 rm -rf "$build/aapt" && mkdir -p "$build/aapt"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$basedir/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" -I "$framework" \
   -J "$build/aapt" --output-text-symbols "$build/aapt" -F "$build/resources.ap_"
+[ ${#odd[@]} -eq 0 ] || python3 - "$build/resources.ap_" "$basedir/src/main/assets" "${odd[@]}" <<'PY'
+import sys, zipfile
+apk, assets, *names = sys.argv[1:]
+with zipfile.ZipFile(apk, 'a', zipfile.ZIP_DEFLATED) as z:
+    for name in names:
+        z.write(f'{assets}/{name}', f'assets/{name}')
+PY
 
 # R classes, as AGP makes them: the app's R has every symbol (R.txt written by aapt); each AAR
 # package gets an R with only the names in its own R.txt, valued from the app's R.txt (names its

@@ -14,6 +14,7 @@ import com.wt.led.App
 import com.wt.led.R
 import com.wt.led.data.AppDatabase
 import com.wt.led.model.Led
+import com.wt.led.model.TemplateTab
 import com.wt.led.model.TextFont
 import com.wt.led.model.map2Model
 import com.wt.led.ui.MainActivity
@@ -23,6 +24,7 @@ import ui.template.list.FeaturedTemplateViewHolder
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -164,8 +166,9 @@ class CreationTest {
 
     @Test
     fun aBundledFontIsPickedWithoutADownload() {
-        pick(1, 0, 7)
-        assertEquals(TextFont.En07, vm.pendingTemplate.value!!.textFont)
+        pick(1, 0, 5) // a font whose file name is not ASCII
+        assertEquals(TextFont.En13, vm.pendingTemplate.value!!.textFont)
+        assertNotNull(TemplateTab.getTypeface(app, TextFont.En13))
     }
 
     @Test
