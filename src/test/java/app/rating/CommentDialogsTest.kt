@@ -30,6 +30,9 @@ class CommentDialogsTest {
     @Test
     fun leavingPlayFirstAsksLikeOrDislikeDislikeOpensFeedbackAndLikeTheStorePage() {
         CommentDialogs.requestReview(activity, Source, "main", false, 0, 2f, 2f, "playReturned", 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val buttons = activity.supportFragmentManager.fragments.filterIsInstance<CustomAlertDialogFragment>().single().requireView()
+        assertEquals(activity.getString(R.string.comment1_dislike), buttons.findViewById<android.widget.TextView>(R.id.btn_done2).text.toString())
         tapInDialog(R.id.btn_done2)
         assertEquals(FeedBackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.getSharedPreferences("appComment", 0).getBoolean("alreadyShowSystemCommentScoreDialog", false))

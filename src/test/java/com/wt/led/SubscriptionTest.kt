@@ -108,6 +108,7 @@ class SubscriptionTest {
         assertEquals(View.VISIBLE, member.binding.layoutSubscribe.visibility)
         assertEquals("$11.99", member.binding.vYearPrice.text.toString())
         assertEquals("$1.99", member.binding.vMonthPrice.text.toString())
+        assertEquals(app.getString(R.string.restore_purchases), member.binding.tvRestore.text.toString())
 
         member.binding.btnSubscribe.performClick() // the store's flow ends cancelled
         AppStart.idle()
@@ -128,6 +129,13 @@ class SubscriptionTest {
         val promo = promotion(start())!!
         assertEquals(app.getString(R.string.start_a_n_day_free_trial, 3), promo.binding2.btnSubscribe.text.toString())
         assertEquals(app.getString(R.string.then_n_month_auto_renewal, "$1.99"), promo.binding2.tvTitle.text.toString())
+        assertTrue(promo.binding2.tvTitle.width > 0 && promo.binding2.btnRestore.width > 0)
+        promo.binding2.btnRestore.performClick() // unpaid: the tip shows and the promotion stays
+        AppStart.idle()
+        val tip = alert(promo.childFragmentManager)
+        assertEquals(app.getString(R.string.restore_tip), tip.findViewById<android.widget.TextView>(R.id.tv_tip).text.toString())
+        tip.findViewById<View>(R.id.btn_done).performClick()
+        AppStart.idle()
         promo.binding2.btnClose.performClick()
         AppStart.idle()
         alert(promo.childFragmentManager).findViewById<View>(R.id.btn_cancel).performClick()

@@ -36,6 +36,9 @@ class NetworkPageTest {
         assertEquals(R.id.mainFragment, destination())
         connect(null) { it.onLost(network) }
         assertEquals(R.id.networkFragment, destination())
+        val shown = AppStart.current<NetworkFragment>(main).requireView()
+        assertEquals(main.getString(R.string.no_network), shown.findViewById<android.widget.TextView>(R.id.tv_tip).text.toString())
+        assertEquals(main.getString(R.string.network_retry), shown.findViewById<android.widget.TextView>(R.id.btn_done).text.toString())
         val page = retry()
         val tip = (0 until page.binding.layout.childCount).map { page.binding.layout.getChildAt(it) }.filterIsInstance<TipToast>().single()
         assertEquals(main.getString(R.string.no_network), tip.textView.text.toString())

@@ -47,6 +47,7 @@ class SettingsTest {
     fun theRowsShareOpenThePagesAskForARatingLeadToTheMemberScreenAndCloseReturnsToMain() {
         val settings = openSettings().binding
         assertEquals("v1.1.6", settings.tvVersion.text.toString())
+        assertEquals(settings.root.height, settings.root.findViewById<View>(R.id.scrollview).bottom) // the rows reach the bottom
         val share = tap(settings.btnDone4)!!
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -88,6 +89,8 @@ class SettingsTest {
         val intent = tap(openSettings().binding.btnDone)!!
         val page = Robolectric.buildActivity(FeedBackActivity::class.java, intent).setup().get()
         val form = page.binding
+        assertEquals(page.getString(R.string.feedback_type_suggestion), page.findViewById<android.widget.RadioButton>(R.id.rb_5).text.toString())
+        assertTrue(form.etContent.width > form.root.width / 2)
         form.rgFeedback.check(R.id.rb_5)
         form.btnCommit.performClick() // the tip shows at once (its animator runs out at the next idle here)
         assertEquals(page.getString(R.string.feedback_content_empty_hint), tip(form.content))
