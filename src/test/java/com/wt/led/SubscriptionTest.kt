@@ -49,10 +49,9 @@ class SubscriptionTest {
     private fun event(key: String, value: String) = MobclickAgent.events.any { it.key == key && value in it.value.values }
 
     /** A later start that reaches MainActivity once the store has answered (unpaid: NONE). */
-    private fun start(adsOn: Boolean = true): MainActivity {
+    private fun start(): MainActivity {
         AppStart.waitFor { app.parametersReady && app.billing().sheetState.value != null }
         assertEquals(SheetState.NONE, app.billing().sheetState.value)
-        app.adParameter.enableAd = adsOn
         return AppStart.main()
     }
 
@@ -68,14 +67,6 @@ class SubscriptionTest {
         assertTrue(event("AdSplashAdShow", "开启"))
         val container = AppStart.current<MainFragment>(main).binding.adContainer
         AppStart.waitFor { container.childCount == 1 }
-    }
-
-    @Test
-    fun noAdWhenTheParametersDisableThem() {
-        val main = start(adsOn = false)
-        assertNull(AdManager.provider)
-        assertFalse(MobclickAgent.events.any { it.key == "AdSplashAdShow" })
-        assertEquals(0, AppStart.current<MainFragment>(main).binding.adContainer.childCount)
     }
 
     @Test

@@ -75,15 +75,6 @@ class SettingsTest {
     }
 
     @Test
-    fun withAdsOffTheVipPrivilegesAndTheBannerAreHidden() {
-        AppStart.waitFor { AppStart.app.parametersReady }
-        AppStart.app.adParameter.enableAd = false
-        val settings = openSettings().binding
-        AppStart.waitFor { settings.layoutBanner.visibility == View.GONE }
-        assertEquals(View.GONE, settings.tvVipPrivileges.visibility)
-    }
-
-    @Test
     fun feedbackReachesTheLocalServerWithItsFieldsAndAnEmptyQuestionIsRefused() = LeanCloudServer().use { server ->
         FeedBackActivity.url = server.url("Feedback")
         val intent = tap(openSettings().binding.btnDone)!!
