@@ -99,6 +99,8 @@ class MediaGridTest {
         waitFor { grid.binding.recycler.adapter!!.itemCount == 2 }
         assertEquals(listOf(2L, 1L), grid.getViewModel().itemList.value!!.map { it.data.id })
         assertEquals("Camera", grid.binding.tvTake.text.toString())
+        val cell = (grid.binding.recycler.findViewHolderForAdapterPosition(0) as app.media.ui.MediaViewHolder).binding.ivMedia
+        assertTrue(cell.width > 0 && cell.height > 0 && (cell.background ?: cell.drawable) != null) // laid out by the screen, and drawn
     }
 
     @Test

@@ -318,7 +318,7 @@ class PlayFragment : HiltFragment() {
         }
         // 获取当前rotateContent
         val isHorizontal =
-            viewModel.playTemplate.value?.direction == Direction.Horizontal
+            viewModel.playTemplate.value?.direction == Direction.Vertical
         progressDialog = ProgressSheetDialog().apply {
             rotateContent = isHorizontal
             onDismissCallback = ExportFailedAction(this@PlayFragment)

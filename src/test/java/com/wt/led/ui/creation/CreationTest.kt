@@ -163,6 +163,16 @@ class CreationTest {
     }
 
     @Test
+    fun scrollSpeedAndAStrokeReachThePreviewAtItsLaidOutSize() {
+        pick(0, 3, 4) // scroll 2x
+        val preview = editor.binding.ledPreview
+        assertTrue(preview.width > 0 && preview.height > 0)
+        assertTrue(preview.speed > 0f)
+        pick(1, 2, 1) // stroke 1
+        assertTrue(preview.renderers[3]!!.enabled)
+    }
+
+    @Test
     fun aBundledFontIsPickedWithoutADownload() {
         pick(1, 0, 7)
         assertEquals(TextFont.En07, vm.pendingTemplate.value!!.textFont)

@@ -72,6 +72,7 @@ class CustomBackgroundTest {
         AppStart.idle()
 
         assertEquals(10001, editor.mainViewModel.selectedTemplate.value!!.backgroundPreset)
+        AppStart.waitFor { editor.binding.marqueeBackground.drawable != null } // the preview shows it
         val saved = BitmapFactory.decodeFile(File(EffectBtnBuilder.bgsCustomDir(app), "10001.jpg").path)
         assertEquals(listOf(146, 100), listOf(saved.width, saved.height)) // the screen's 470:320 window in a 200×100 image
         assertEquals(10002, app.getSharedPreferences("config", 0).getInt("customImageFileNameNum", 0))

@@ -117,6 +117,9 @@ class PlayTest {
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(marquee.speed < speed)
         AppStart.shot(main, "play-export")
+        val sheetView = sheet.requireView() // upright for horizontal text, its title and cancel laid out
+        assertEquals(0f, sheetView.rotation)
+        assertTrue(listOf(R.id.tv_title, R.id.progress, R.id.iv_cancel).all { sheetView.findViewById<View>(it).run { width > 0 && height > 0 } })
         tap(sheet.requireView().findViewById(R.id.iv_cancel))
         assertNull(play.progressDialog)
         assertEquals(speed, marquee.speed)
