@@ -165,6 +165,16 @@ class CreationTest {
     }
 
     @Test
+    fun scrollSpeedAndAStrokeReachThePreviewAtItsLaidOutSize() {
+        pick(0, 3, 4) // scroll 2x
+        val preview = editor.binding.ledPreview
+        assertTrue(preview.width > 0 && preview.height > 0)
+        assertTrue(preview.speed > 0f)
+        pick(1, 2, 1) // stroke 1
+        assertTrue(preview.renderers[3]!!.enabled)
+    }
+
+    @Test
     fun aBundledFontIsPickedWithoutADownload() {
         pick(1, 0, 5) // a font whose file name is not ASCII
         assertEquals(TextFont.En13, vm.pendingTemplate.value!!.textFont)
