@@ -12,6 +12,7 @@ import com.wt.led.model.HistoryModel
 import com.wt.led.model.TemplateModel
 import com.wt.led.model.map2Data
 import com.wt.led.ui.MainViewModel
+import com.wt.led.ui.main.assertCardDraws
 import com.wt.led.ui.waitFor
 import history.HistoryViewHolder
 import org.junit.Assert.assertEquals
@@ -67,6 +68,7 @@ class HistoryTest {
         until { history.binding.recyclerView.childCount == 1 }
         assertEquals(listOf(played), texts())
         assertEquals(played, row(history, 0).binding.templateModel.text)
+        row(history, 0).binding.let { assertCardDraws(it.cardView, it.marqueeText, played) }
         mainVm.playTemplate.value = null
         row(history, 0).binding.cardView.performClick()
         AppStart.idle()
@@ -91,5 +93,6 @@ class HistoryTest {
         confirmDialog(history)
         until { texts() == emptyList<String>() && !vm.hasPendingClear }
         assertEquals(View.VISIBLE, history.binding.emptyTipView.visibility)
+        assertEquals(main.getString(R.string.history_empty_tip), history.binding.emptyTipView.text.toString())
     }
 }

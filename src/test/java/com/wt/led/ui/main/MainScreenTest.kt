@@ -21,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.template.TemplateFragment
 import template.ui.LinearTemplateViewHolder
+import androidx.databinding.DataBindingUtil
+import app.binding.TemplateDetailBinding
+import com.wt.led.marquee.MarqueeTextView
 import ui.template.list.FeaturedTemplateHolder
 import ui.template.list.FeaturedTemplateViewHolder
 
@@ -70,6 +73,7 @@ class MainScreenTest {
     fun listShowsTheDefaultTemplateOnceAndTheLayoutToggleIsKept() {
         AppStart.shot(main, "main-list")
         assertEquals(View.VISIBLE, b.rvLinear.visibility)
+        (b.rvLinear.getChildViewHolder(b.rvLinear.getChildAt(0)) as LinearTemplateViewHolder).binding.let { assertCardDraws(it.cardView, it.titleText, "GOOD VIBES") }
         assertEquals(1, b.rvLinear.adapter!!.itemCount)
         assertEquals(View.GONE, b.emptyTip.visibility)
         tap(b.btnLayout)
@@ -77,6 +81,7 @@ class MainScreenTest {
         assertEquals(View.GONE, b.rvLinear.visibility)
         assertTrue(AppStart.app.getSharedPreferences("config", 0).getBoolean("layoutType", false))
         assertEquals(1, b.rvGrid.adapter!!.itemCount)
+        DataBindingUtil.getBinding<TemplateDetailBinding>(b.rvGrid.getChildAt(0))!!.let { assertCardDraws(it.content, it.marqueeText, "GOOD VIBES") }
     }
 
     @Test
@@ -166,9 +171,12 @@ class MainScreenTest {
         assertEquals(R.id.creationFragment, destination())
         lib = openLibrary()
         assertEquals(View.VISIBLE, lib.binding.rvFeatured4.visibility)
-        tap((item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding.card)
-        assertEquals(R.id.creationFragment, destination())
+        assertTrue(lib.binding.tabs.childCount >= 3) // the tabs stand side by side
         val text = main.getString(R.string.template406) // the social tab shows 406 first
+        val featured = (item(lib.binding.rvFeatured4, 0) as FeaturedTemplateHolder).binding
+        assertCardDraws(featured.card, featured.marqueeText, text)
+        tap(featured.card)
+        assertEquals(R.id.creationFragment, destination())
         AppStart.waitFor { vm.recordsLive.value?.template?.text == text }
         assertEquals(text, AppStart.current<CreationFragment>(main).binding.etInput.text.toString())
     }
@@ -177,7 +185,9 @@ class MainScreenTest {
     fun myCollectionAppliesAndDeletes() {
         var lib = openLibrary()
         tapTab(lib, 0)
-        tap((item(lib.binding.recycler, 0) as FeaturedTemplateViewHolder).binding.cardRoot)
+        val saved = (item(lib.binding.recycler, 0) as FeaturedTemplateViewHolder).binding
+        assertCardDraws(saved.cardRoot, saved.marqueeText, "GOOD VIBES")
+        tap(saved.cardRoot)
         assertEquals(R.id.creationFragment, destination())
         assertEquals("GOOD VIBES", vm.currentTemplate.text)
         lib = openLibrary()
@@ -187,4 +197,11 @@ class MainScreenTest {
         AppStart.idle()
         assertEquals(View.VISIBLE, lib.binding.emptyTip.visibility)
     }
+}
+
+/** A template card's marquee fills its preview (before or after its landscape turn) and holds the template's [text]. */
+fun assertCardDraws(card: View, marquee: MarqueeTextView, text: String) {
+    assertTrue(card.height > 0)
+    assertEquals(setOf(card.width, card.height), setOf(marquee.width, marquee.height))
+    assertEquals(text, marquee.getText())
 }
