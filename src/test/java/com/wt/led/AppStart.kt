@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -60,6 +63,28 @@ object AppStart {
     @Suppress("UNCHECKED_CAST")
     fun <T : Fragment> current(main: MainActivity): T =
         (main.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment as T
+
+    /**
+     * Taps [view] as a finger would: a down/up pair sent to its window's decor view at the view's centre (moved,
+     * scaled and turned as its parents draw it), so whatever lies on top there gets the tap.
+     */
+    fun touch(view: View) {
+        val at = floatArrayOf(view.width / 2f, view.height / 2f)
+        var v: View? = view
+        while (v != null) {
+            if (!v.matrix.isIdentity) v.matrix.mapPoints(at)
+            at[0] += v.left; at[1] += v.top
+            v = (v.parent as? View)?.also { at[0] -= it.scrollX; at[1] -= it.scrollY }
+        }
+        val decor = view.rootView
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - decor.left, at[1] - decor.top, 0)
+            decor.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
 
     /** Saves what the activity's window shows as target/screenshots/<name>.png. */
     fun shot(activity: Activity, name: String) {
