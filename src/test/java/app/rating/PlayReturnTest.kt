@@ -32,8 +32,7 @@ class PlayReturnTest {
         val guide = toolbar.findViewById<View>(R.id.layout_guide_play_collect).findViewById<View>(R.id.btn_guide)
         val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.toList() + v.width }
         assertEquals(at(play.binding.toolbar.btnCollect), at(guide)) // the guide's button lies over the collect button
-        guide.performClick()
-        AppStart.idle()
+        AppStart.touch(guide)
         assertNull(toolbar.findViewById(R.id.layout_guide_play_collect))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_collect_template", false))
         AppStart.waitFor { play.viewModel.durationLive.value == 1 } // the guide's button collects the text

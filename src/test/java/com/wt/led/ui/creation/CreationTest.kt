@@ -11,6 +11,7 @@ import app.creation.effect.TemplateUpdateDialog
 import cache.FontCacheKeyFactory
 import com.sun.net.httpserver.HttpServer
 import com.wt.led.App
+import com.wt.led.AppStart
 import com.wt.led.R
 import com.wt.led.data.AppDatabase
 import com.wt.led.model.Led
@@ -132,14 +133,30 @@ class CreationTest {
 
     @Test
     fun aCustomColourFromTheWheelColoursTheText() {
+        AppStart.touch(redOnTheColourSheet().binding.btnConfirm)
+        waitFor { vm.recordsLive.value!!.template.textColor == Color.RED }
+        assertEquals(Color.RED, vm.recordsLive.value!!.template.textColor)
+    }
+
+    @Test
+    fun closingTheColourSheetLeavesTheTextColour() {
+        val before = vm.recordsLive.value!!.template.textColor
+        assertNotEquals(Color.RED, before)
+        val sheet = redOnTheColourSheet()
+        AppStart.touch(sheet.binding.btnClose)
+        assertTrue(!sheet.isAdded)
+        assertEquals(before, vm.recordsLive.value!!.template.textColor)
+        assertEquals(before, vm.pendingTemplate.value!!.textColor)
+    }
+
+    /** Opens the custom colour sheet from the text colour row and turns its wheel to red. */
+    private fun redOnTheColourSheet(): ScrollableFragment {
         val custom = (icons(1, 1).adapter as EffectIconAdapter).itemList.indexOfFirst { it.res == R.drawable.ic_color_custom }
         tap(1, 1, custom)
         idle()
         val sheet = tab(1).childFragmentManager.fragments.filterIsInstance<ScrollableFragment>().single()
         sheet.binding.colorPicker.onColorChangeListener!!.onColorChanged(Color.RED)
-        sheet.binding.btnConfirm.performClick()
-        waitFor { vm.recordsLive.value!!.template.textColor == Color.RED }
-        assertEquals(Color.RED, vm.recordsLive.value!!.template.textColor)
+        return sheet
     }
 
     /** The soft keyboard as the window sees it: the visible frame (Robolectric's is the display) loses the bottom [height] px. */
