@@ -1,5 +1,6 @@
 package com.wt.led.ui.phrase
 
+import android.graphics.Canvas
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -46,6 +47,21 @@ class PhraseTest {
 
     private fun row(i: Int) = list.binding.recyclerView.findViewHolderForAdapterPosition(i) as PhraseViewHolder
 
+    /** The list's touch helper callback, which moves and swipes the rows. */
+    private fun touchCallback(): ItemTouchHelper.Callback {
+        val rv = list.binding.recyclerView
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+    }
+
+    /** Swipes row [i] to the left as the touch helper does: the row drawn moved a list width left, then the swipe ends. */
+    private fun swipeOpen(i: Int) {
+        val rv = list.binding.recyclerView
+        touchCallback().onChildDraw(Canvas(), rv, row(i), -rv.width.toFloat(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        touchCallback().onSwiped(row(i), ItemTouchHelper.LEFT)
+        AppStart.idle()
+    }
+
     /** From the main screen to the creation editor, then its phrase panel's edit button. */
     private fun openPhrases() {
         main.findViewById<View>(R.id.btn_create).performClick()
@@ -55,17 +71,17 @@ class PhraseTest {
         list = AppStart.current(main)
     }
 
-    /** Types [text] in the editor and saves; the editor closes a second later. */
+    /** Types [text] in the editor and taps its confirm button; the editor closes a second later. */
     private fun saveInEditor(text: String) {
         val editor = AppStart.current<PhraseEditFragment>(main)
         editor.binding.phraseEdit.setText(text)
-        editor.binding.btnConfirm.performClick()
+        AppStart.idle()
+        AppStart.touch(editor.binding.btnConfirm)
         until { nav.currentDestination!!.id == R.id.phraseFragment }
     }
 
     private fun add(vararg texts: String) = texts.forEach {
-        (if (list.binding.fab.visibility == View.VISIBLE) list.binding.fab else list.binding.button).performClick()
-        AppStart.idle()
+        AppStart.touch(if (list.binding.fab.visibility == View.VISIBLE) list.binding.fab else list.binding.button)
         saveInEditor(it)
         until { shown().contains(it) }
     }
@@ -85,14 +101,16 @@ class PhraseTest {
     fun editAndDeleteFromTheRowMenu() {
         openPhrases()
         add("a", "b", "c")
-        row(1).getBinding().iconView.performClick()
-        AppStart.idle()
+        swipeOpen(1)
+        AppStart.touch(row(1).getBinding().iconView)
         assertEquals("b", AppStart.current<PhraseEditFragment>(main).binding.phraseEdit.text.toString())
         saveInEditor("B")
         until { shown() == listOf("a", "B", "c") }
         assertEquals(listOf("a", "B", "c"), stored())
 
-        row(0).getBinding().shapeImage.performClick() // bound before the list was refreshed
+        swipeOpen(0)
+        AppStart.touch(row(0).getBinding().shapeImage)
+        assertEquals(listOf("a", "B", "c"), stored()) // it asks first
         confirmDialog(list)
         until { shown() == listOf("B", "c") && !vm.busy }
         assertEquals(listOf("B", "c"), stored())
@@ -103,8 +121,7 @@ class PhraseTest {
         openPhrases()
         add("a", "b", "c")
         val rv = list.binding.recyclerView
-        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val callback = touchCallback()
         // a long press starts the drag; the last row is dragged over the first and let go
         rv.setDragging(true)
         val dragged = row(2)
@@ -115,14 +132,17 @@ class PhraseTest {
     }
 
     @Test
-    fun leavingTheEditorWithUnsavedTextAsksFirst() {
+    fun theEditorsCloseButtonClosesItAskingFirstWhenTheTextIsUnsaved() {
         openPhrases()
-        list.binding.button.performClick()
-        AppStart.idle()
+        AppStart.touch(list.binding.button)
+        AppStart.touch(AppStart.current<PhraseEditFragment>(main).binding.toolbar.imageView) // nothing typed
+        assertEquals(R.id.phraseFragment, nav.currentDestination!!.id)
+        AppStart.touch(list.binding.button)
         val editor = AppStart.current<PhraseEditFragment>(main)
         editor.binding.phraseEdit.setText("draft")
         AppStart.idle()
-        editor.binding.toolbar.imageView.performClick()
+        AppStart.touch(editor.binding.toolbar.imageView)
+        assertEquals(R.id.phraseEditFragment, nav.currentDestination!!.id)
         confirmDialog(editor)
         assertEquals(R.id.phraseFragment, nav.currentDestination!!.id)
         assertEquals(emptyList<String>(), stored())
