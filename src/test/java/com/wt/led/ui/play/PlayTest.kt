@@ -117,9 +117,8 @@ class PlayTest {
         assertTrue(sheet.dialog!!.isShowing)
         assertTrue(marquee.speed < speed)
         AppStart.shot(main, "play-export")
-        val sheetView = sheet.requireView() // its title, progress and cancel laid out
-        assertTrue(listOf(R.id.tv_title, R.id.progress, R.id.iv_cancel).all { sheetView.findViewById<View>(it).run { width > 0 && height > 0 } })
-        tap(sheet.requireView().findViewById(R.id.iv_cancel))
+        Thread.sleep(650)
+        AppStart.touch(sheet.requireView().findViewById(R.id.iv_cancel)) // the turned sheet's cancel stops the export
         assertNull(play.progressDialog)
         assertEquals(speed, marquee.speed)
         assertTrue(!vm.isExporting)

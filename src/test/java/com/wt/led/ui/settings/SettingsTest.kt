@@ -62,6 +62,8 @@ class SettingsTest {
         assertEquals(main.getString(R.string.setting_agreement), web.tvTitle.text.toString())
         assertEquals(main.getString(R.string.user_agreement_link) + "#" + main.getString(R.string.app_name),
             shadowOf(web.web).lastLoadedUrl)
+        AppStart.touch(web.ivBack) // back closes the page, so settings show again
+        assertTrue(page.isFinishing)
 
         tap(settings.btnDone3)
         assertTrue(main.supportFragmentManager.fragments.any { it is CustomAlertDialogFragment })
