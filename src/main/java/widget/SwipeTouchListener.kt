@@ -27,6 +27,12 @@ class SwipeTouchListener(
         }
     })
 
+    init {
+        // Once the touch helper takes a swipe, the rest of the gesture goes to the list itself and no longer
+        // through onInterceptTouchEvent: the detector sees it here, so a swipe ends its long press.
+        view.setOnTouchListener { _, e -> detector.onTouchEvent(e); false }
+    }
+
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         if (e.actionMasked == MotionEvent.ACTION_DOWN) view.setDragging(false)
         detector.onTouchEvent(e)

@@ -66,9 +66,10 @@ object AppStart {
 
     /**
      * Taps [view] as a finger would: a down/up pair sent to its window's decor view at the view's centre (moved,
-     * scaled and turned as its parents draw it), so whatever lies on top there gets the tap.
+     * scaled and turned as its parents draw it), so whatever lies on top there gets the tap. With [dx] the finger
+     * moves that far sideways, in steps of 16 ms that the window draws (as frames would), before it is lifted: a swipe.
      */
-    fun touch(view: View) {
+    fun touch(view: View, dx: Float = 0f) {
         val at = floatArrayOf(view.width / 2f, view.height / 2f)
         var v: View? = view
         while (v != null) {
@@ -78,10 +79,16 @@ object AppStart {
         }
         val decor = view.rootView
         val down = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] - decor.left, at[1] - decor.top, 0)
+        val steps = if (dx == 0f) 0 else 10
+        val frame = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
+        for (step in 0..steps + 1) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            if (step > 0 && steps > 0) SystemClock.sleep(16)
+            val x = at[0] - decor.left + dx * minOf(step, steps) / maxOf(steps, 1)
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] - decor.top, 0)
             decor.dispatchTouchEvent(event)
             event.recycle()
+            if (steps > 0) decor.draw(frame)
         }
         idle()
     }

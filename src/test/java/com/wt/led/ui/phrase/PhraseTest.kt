@@ -1,6 +1,5 @@
 package com.wt.led.ui.phrase
 
-import android.graphics.Canvas
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -47,20 +46,8 @@ class PhraseTest {
 
     private fun row(i: Int) = list.binding.recyclerView.findViewHolderForAdapterPosition(i) as PhraseViewHolder
 
-    /** The list's touch helper callback, which moves and swipes the rows. */
-    private fun touchCallback(): ItemTouchHelper.Callback {
-        val rv = list.binding.recyclerView
-        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-    }
-
-    /** Swipes row [i] to the left as the touch helper does: the row drawn moved a list width left, then the swipe ends. */
-    private fun swipeOpen(i: Int) {
-        val rv = list.binding.recyclerView
-        touchCallback().onChildDraw(Canvas(), rv, row(i), -rv.width.toFloat(), 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
-        touchCallback().onSwiped(row(i), ItemTouchHelper.LEFT)
-        AppStart.idle()
-    }
+    /** A finger swipes row [i] to the left, which opens its menu. */
+    private fun swipeOpen(i: Int) = AppStart.touch(row(i).itemView, -0.7f * row(i).itemView.width)
 
     /** From the main screen to the creation editor, then its phrase panel's edit button. */
     private fun openPhrases() {
@@ -121,7 +108,8 @@ class PhraseTest {
         openPhrases()
         add("a", "b", "c")
         val rv = list.binding.recyclerView
-        val callback = touchCallback()
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         // a long press starts the drag; the last row is dragged over the first and let go
         rv.setDragging(true)
         val dragged = row(2)
