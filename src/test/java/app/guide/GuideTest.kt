@@ -22,8 +22,7 @@ class GuideTest {
         AppStart.idle()
         val content = AppStart.current<CreationFragment>(main).binding.content
         val guide = content.findViewById<View>(R.id.layout_guide_goto_template).findViewById<View>(R.id.btn_guide)
-        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.toList() + v.width }
-        assertEquals(at(content.findViewById(R.id.btn_template)), at(guide)) // the guide's button lies over the template button
+        assertEquals(AppStart.placeInWindow(content.findViewById(R.id.btn_template)), AppStart.placeInWindow(guide)) // the guide's button lies over the template button
         AppStart.touch(guide)
         assertNull(content.findViewById(R.id.layout_guide_goto_template))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_goto_template", false))

@@ -30,8 +30,7 @@ class PlayReturnTest {
         val play = AppStart.current<PlayFragment>(main)
         val toolbar = play.binding.toolbar.content
         val guide = toolbar.findViewById<View>(R.id.layout_guide_play_collect).findViewById<View>(R.id.btn_guide)
-        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.toList() + v.width }
-        assertEquals(at(play.binding.toolbar.btnCollect), at(guide)) // the guide's button lies over the collect button
+        assertEquals(AppStart.placeInWindow(play.binding.toolbar.btnCollect), AppStart.placeInWindow(guide)) // the guide's button lies over the collect button
         AppStart.touch(guide)
         assertNull(toolbar.findViewById(R.id.layout_guide_play_collect))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_collect_template", false))

@@ -80,7 +80,7 @@ object AppStart {
         val decor = view.rootView
         val down = SystemClock.uptimeMillis()
         val steps = if (dx == 0f) 0 else 10
-        val frame = Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
+        val frame = if (steps == 0) null else Canvas(Bitmap.createBitmap(maxOf(decor.width, 1), maxOf(decor.height, 1), Bitmap.Config.ARGB_8888))
         for (step in 0..steps + 1) {
             val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; steps + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             if (step > 0 && steps > 0) SystemClock.sleep(16)
@@ -88,10 +88,13 @@ object AppStart {
             val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, at[1] - decor.top, 0)
             decor.dispatchTouchEvent(event)
             event.recycle()
-            if (steps > 0) decor.draw(frame)
+            frame?.let(decor::draw)
         }
         idle()
     }
+
+    /** Where [view] stands in its window, and how wide it is: a guide's button that lies over a control matches it. */
+    fun placeInWindow(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.toList() + view.width
 
     /** Saves what the activity's window shows as target/screenshots/<name>.png. */
     fun shot(activity: Activity, name: String) {
