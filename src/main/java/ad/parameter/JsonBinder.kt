@@ -169,19 +169,17 @@ object JsonBinder {
                 // Region-specific entry, falling back to the "others" entry
                 when {
                     type is TypeDescriptor -> {
-                        // getOrDefault evaluates its argument first. The "others" array is read
-                        // even when the region key exists, so a missing "others" throws before the
-                        // region entry is used.
+                        // The "others" array is read only when the region key is missing.
                         val itemArray = runCatching {
                             rootJson.getJSONArray(
                                 RegionHelper.getCurrentLocaleByConfig(context)
                             )
-                        }.getOrDefault(
+                        }.getOrElse {
                             rootJson
                                 .getJSONArray(
                                     "others"
                                 )
-                        )
+                        }
 
                         return readList(
                             context,
@@ -192,15 +190,15 @@ object JsonBinder {
                     }
 
                     else -> {
-                        // The same eager evaluation applies here. A missing "others" object makes
-                        // this throw even when the region entry exists.
+                        // The same fallback applies here. The "others" object is read only when
+                        // the region entry is missing.
                         return readObject(
                             context,
                             clazz,
                             runCatching { rootJson.getJSONObject(RegionHelper.getCurrentLocaleByConfig(context)) }
-                                .getOrDefault(
+                                .getOrElse {
                                     rootJson.getJSONObject("others")
-                                )
+                                }
                         )
                     }
                 }
@@ -229,8 +227,8 @@ object JsonBinder {
             when {
                 // The type name is matched case-insensitively against PrimitiveTypes. A name in
                 // that list with no case below reaches the else branch and throws.
-                PrimitiveTypes.primitiveTypeNames.contains(clazzName.lowercase(Locale.getDefault())) ->
-                    when (clazzName.lowercase(Locale.getDefault())) {
+                PrimitiveTypes.primitiveTypeNames.contains(clazzName.lowercase(Locale.ROOT)) ->
+                    when (clazzName.lowercase(Locale.ROOT)) {
                         "boolean" -> {
                             val list = ArrayList<Boolean>()
                             for (i in 0 until array.length()) {
