@@ -28,7 +28,12 @@ class ParameterLoadJob(private val context: Context, private val onDone: (() -> 
 
             val request = Request.Builder().url(url).build()
 
-            client.newCall(request).execute().body!!.string().also {
+            client.newCall(request).execute().also { response ->
+                if (!response.isSuccessful) {
+                    response.close()
+                    error("Parameter request failed")
+                }
+            }.body!!.string().also {
                 withContext(Dispatchers.IO) {
                     appContext.getSharedPreferences("ad_parameter", Context.MODE_PRIVATE).edit().apply {
                         putString("encryptSrc", it)

@@ -39,16 +39,24 @@ class ParameterLoadJobTest {
         return Triple(parsed, ready, failed)
     }
 
-    @Test
-    fun serverParametersApplyAndTheCacheServesTheNextStartWhenTheServerIsGone() {
+    /** A local server that answers every request with [status] and [text]. */
+    private fun serve(status: Int, text: String): HttpServer {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
-            val body = """{"Banner-首页": 0, "开屏-加载时间": 9}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            val body = text.toByteArray()
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val url = "http://${server.address.hostString}:${server.address.port}/parameters"
+        return server
+    }
+
+    private val HttpServer.url get() = "http://${address.hostString}:${address.port}/parameters"
+
+    @Test
+    fun serverParametersApplyAndTheCacheServesTheNextStartWhenTheServerIsGone() {
+        val server = serve(200, """{"Banner-首页": 0, "开屏-加载时间": 9}""")
+        val url = server.url
         val (fetched, ready, failed) = start(url)
         server.stop(0)
         assertTrue(ready)
@@ -61,5 +69,11 @@ class ParameterLoadJobTest {
         assertTrue(readyAgain)
         assertTrue(failedAgain)
         assertFalse(cached!!.bannerAdInHome)
+
+        // A server that answers with an error page reports the error and leaves the cached parameters
+        val broken = serve(500, "<html>Internal Server Error</html>")
+        assertTrue(start(broken.url).third)
+        broken.stop(0)
+        assertFalse(start(url).first!!.bannerAdInHome)
     }
 }
