@@ -34,6 +34,9 @@ class AdmobInterstitialAd(val interstitialAd: InterstitialAd) : AdShower() {
         }
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
+            activity = null
+            listener?.run()
+            listener = null
         }
 
         override fun onAdShowedFullScreenContent() {

@@ -3,6 +3,7 @@ package ad.control
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import ads.AdProviderManager
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ class AdManagerTest {
     @After
     fun tearDown() {
         MobileAds.testLoadError = null
+        MobileAds.testShowError = null
     }
 
     private fun runFor(ms: Long) = repeat((ms / 50).toInt()) {
@@ -58,5 +60,12 @@ class AdManagerTest {
         val errors = mutableListOf<Pair<String, Int>>()
         assertEquals(AdResult.Timeout, show("failing", 1) { key, error -> errors += key to error.code })
         assertEquals(listOf("failing" to 3), errors)
+    }
+
+    @Test
+    fun anAdThatFailsToShowStillHandsBackToTheCaller() {
+        MobileAds.testShowError = AdError(1, "already showing", "test")
+        assertEquals(AdResult.ShowFailed, show("unshown", 1))
+        assertEquals(false, AdManager.isShowing)
     }
 }

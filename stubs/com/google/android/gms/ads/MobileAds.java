@@ -1,5 +1,5 @@
 // Stand-in for the AdMob SDK's MobileAds (com.google.android.gms.ads), which is not served here.
-// It initialises at once; ads load, show and close without any network. A test may make loads fail.
+// It initialises at once; ads load, show and close without any network. A test may make loads or shows fail.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ import android.os.Looper;
 public class MobileAds {
     /** Test hook: while set, every ad load fails with this error. */
     public static LoadAdError testLoadError;
+
+    /** Test hook: while set, every full-screen ad fails to show with this error. */
+    public static AdError testShowError;
 
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -29,10 +32,15 @@ public class MobileAds {
         });
     }
 
-    /** Shows a full-screen ad: reports it shown, then closed. */
+    /** Shows a full-screen ad: reports it shown, then closed (or that it failed to show). */
     public static void deliverShow(FullScreenContentCallback callback) {
+        AdError error = testShowError;
         MAIN.post(() -> {
             if (callback == null) return;
+            if (error != null) {
+                callback.onAdFailedToShowFullScreenContent(error);
+                return;
+            }
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         });
