@@ -47,6 +47,15 @@ public class FragmentMainBinding extends MainFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof MainViewModel) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
