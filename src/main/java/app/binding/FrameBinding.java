@@ -52,4 +52,9 @@ public class FrameBinding extends FrameBindingBase {
     public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int i, Object obj) {
+        return true;
+    }
 }
