@@ -141,7 +141,9 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
     /** Starts the export of [config] once this thread's looper runs. */
     fun execute(config: ExportConfig) {
         val task = Runnable { startExport(config) }
-        if (ready) handler.post(task) else pendingTasks.add(task)
+        synchronized(pendingTasks) {
+            if (ready) handler.post(task) else pendingTasks.add(task)
+        }
     }
 
     /** Stops the export: no more callbacks, the encoder closes its file, rendering ends. */
@@ -172,11 +174,13 @@ class ExportGenerator(configure: GeneratorCallbacks.() -> Unit) :
      */
     override fun onLooperPrepared() {
         super.onLooperPrepared()
-        ready = true
-        pendingTasks.forEach { t: Runnable ->
+        val tasks = synchronized(pendingTasks) {
+            ready = true
+            pendingTasks.toList().also { pendingTasks.clear() }
+        }
+        tasks.forEach { t: Runnable ->
             t.run()
         }
-        pendingTasks.clear()
     }
 
 }
