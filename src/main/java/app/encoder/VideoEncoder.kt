@@ -124,8 +124,7 @@ class VideoEncoder : FrameEncoder {
                     setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 10)
                 }
 
-                // IOException here is only reported. If the codec or muxer stays null, the later
-                // calls fail or the frame returns false.
+                // IOException here is reported and the batch stops with false.
                 try {
                     encoder.codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
                     if(!encoder.outputFile.exists()) {
@@ -136,6 +135,7 @@ class VideoEncoder : FrameEncoder {
                 } catch (ie: IOException) {
                     ie.printStackTrace()
                     encoder.errorHandler?.onError(ie)
+                    return false
                 }
 
                 try {
@@ -219,7 +219,12 @@ class VideoEncoder : FrameEncoder {
         try {
             val codec = enc.codec
             if (codec != null) {
-                val inBuf = codec.dequeueInputBuffer(enc.timeoutUs)
+                var inBuf = codec.dequeueInputBuffer(enc.timeoutUs)
+                while (inBuf < 0) {
+                    // 입력 버퍼가 빌 때까지 출력을 비우고 다시 시도
+                    enc.drain(false, enc.trackIndex)
+                    inBuf = codec.dequeueInputBuffer(enc.timeoutUs)
+                }
                 if (inBuf >= 0) {
                     // PTS도 오프셋 적용
                     val rawPts = (enc.frameIndex * 1_000_000L) / enc.frameRate
@@ -237,8 +242,9 @@ class VideoEncoder : FrameEncoder {
             }
         } catch (ex: InterruptedException) {
             enc.errorHandler?.onError(ex)
+        } finally {
+            enc.release()
         }
-        enc.release()
     }
 
 }
