@@ -65,7 +65,11 @@ public final class JsonEncoderBuilder implements Builder {
         @Override
         public void encode(Object o, Object valueEncoderContext) throws IOException {
             final Date date = (Date) o;
-            ((ValueEncoderContext) valueEncoderContext).writeString(FORMAT.format(date));
+            final String formatted;
+            synchronized (FORMAT) {
+                formatted = FORMAT.format(date);
+            }
+            ((ValueEncoderContext) valueEncoderContext).writeString(formatted);
         }
     }
 }
