@@ -1,6 +1,7 @@
 package app.media.ui
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.media.model.AlbumItem
 import adapter.BindingViewHolder
 import adapter.ListItem
@@ -13,6 +14,8 @@ class ItemClickLambda(
     val holder: BindingViewHolder<ListItem<AlbumItem>>
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        adapter.onItemClick(adapter.differ.currentList.get(holder.getBindingAdapterPosition()).data)
+        val position = holder.getBindingAdapterPosition()
+        if (position == RecyclerView.NO_POSITION) return
+        adapter.onItemClick(adapter.differ.currentList.get(position).data)
     }
 }
