@@ -70,11 +70,8 @@ class MediaViewHolder(
 
             //是否已选择
             val pos = item.let { positionOf!!.invoke(it) }
-            // A rank above zero marks the item selected even if its flag was cleared; nothing here
-            // sets it back to false.
-            if (pos > 0) {
-                item.selected = true
-            }
+            // A rank above zero marks the item selected; any other rank clears the flag.
+            item.selected = pos > 0
             if (item.selected) {
                 //已选
                 if (binding.btnStatus.getTag() == "icon") {
