@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda
 
 class ObserveSetup(val fragment: MediaFragment) : Lambda<Unit>(1), Function1<Boolean, Unit> {
     override fun invoke(ready: Boolean) {
-        // Observers are only attached once initialization has finished; otherwise this call does
-        // nothing.
-        if (!fragment.initializing) {
+        // Observers are only attached once access is granted and initialization has finished;
+        // otherwise this call does nothing.
+        if (ready && !fragment.initializing) {
             // Clears any stale action first so the new observer is not handed an old value on
             // attach.
             fragment.getViewModel().actionRequest.value = null
