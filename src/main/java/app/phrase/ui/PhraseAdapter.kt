@@ -39,11 +39,11 @@ class PhraseAdapter(onAction: (data: PhraseModel, position: Int, action: ActionT
         }
 
         binding.shapeImage.clickWithTrigger {
-            onAction.invoke(listItem.data, selectedPosition, ActionType.ADAPTER_ITEM_DELETE_TAP)
+            onAction.invoke(listItem.data, viewHolder.adapterPosition, ActionType.ADAPTER_ITEM_DELETE_TAP)
         }
 
         binding.iconView.clickWithTrigger {
-            onAction.invoke(listItem.data, selectedPosition, ActionType.ADAPTER_ITEM_DETAIL_TAP)
+            onAction.invoke(listItem.data, viewHolder.adapterPosition, ActionType.ADAPTER_ITEM_DETAIL_TAP)
         }
     }
 
