@@ -106,8 +106,9 @@ object TemplateStyles {
 
     @JvmStatic
     fun applyFrame(frame: MarqueeTextFrameView, ret: TemplateModel?) {
-        // Skips all work when the frame already shows this preset type.
-        if (ret == null || ret.framePreset == frame.type) return
+        // Skips all work when the frame already shows this preset type, except the manual preset 0
+        // whose colour may have changed.
+        if (ret == null || (ret.framePreset == frame.type && ret.framePreset != 0)) return
         val preset = ret.framePreset
         val res = frame.context.resources
         val scale = res.displayMetrics.density

@@ -35,4 +35,14 @@ class TemplateFrameTest {
         assertEquals(Color.rgb(230, 60, 60), bmp.getPixel(2, 100))
         assertEquals(0, bmp.getPixel(200, 100))
     }
+
+    @Test
+    fun aManualFrameTakesEachNewColour() {
+        val frame = { MarqueeTextFrameView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build()) }
+        val blue = frame().also { TemplateStyles.applyFrame(it, TemplateModel(framePreset = 0, frameColor = Color.BLUE)) }.color
+        val changed = frame()
+        TemplateStyles.applyFrame(changed, TemplateModel(framePreset = 0, frameColor = Color.RED))
+        TemplateStyles.applyFrame(changed, TemplateModel(framePreset = 0, frameColor = Color.BLUE))
+        assertEquals(blue, changed.color)
+    }
 }
