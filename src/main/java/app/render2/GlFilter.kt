@@ -73,8 +73,8 @@ open class GlFilter @JvmOverloads constructor(vertexSource: String?, fragmentSou
                 if (vertexShaderId == 0)
                     throw RuntimeException("create v_shader failed")
                 val fragmentShaderId = ErrorLogger.createShader(GLES30.GL_FRAGMENT_SHADER, fragmentShader)
-                if (vertexShaderId == 0)
-                    throw RuntimeException("create v_shader failed")
+                if (fragmentShaderId == 0)
+                    throw RuntimeException("create f_shader failed")
                 val programId = when {
                     fragmentShaderId == 0 -> 0
                     else -> {
