@@ -1,5 +1,6 @@
 package com.melvivex.base.setting
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -30,7 +31,7 @@ class WebActivity : ComponentActivity2() {
             webViewClient = PassThroughWebViewClient()
             settings.javaScriptEnabled = true
             settings.userAgentString = Locale.getDefault().language
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
             settings.domStorageEnabled = true
             // Passing true also removes cached files on disk, so each open fetches the page fresh.
             clearCache(true)
