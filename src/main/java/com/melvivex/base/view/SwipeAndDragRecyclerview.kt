@@ -79,7 +79,9 @@ class SwipeAndDragRecyclerview(
                 vh.status = currentStatus!!
                 // Closes the holder that showed this position before, then the status follows the
                 // new holder.
-                currentStatus!!.holder.animateReset()
+                if (currentStatus!!.holder != vh) {
+                    currentStatus!!.holder.animateReset()
+                }
                 currentStatus!!.holder = vh
 
                 // Skips the reset when both statuses point at this same holder, which would close
