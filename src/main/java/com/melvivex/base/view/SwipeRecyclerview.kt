@@ -151,7 +151,7 @@ class SwipeRecyclerview(context: Context, attrs: AttributeSet?) : RecyclerView(c
                         cT = if (cT > 0) holder.menuView.width.toFloat() else -holder.menuView.width.toFloat()
                     }
 
-                    var mT = translationX + holder.status.menuTranslationX
+                    var mT = translationX + if (holder.status.contentTranslationX == 0f) holder.menuView.width.toFloat() else holder.status.menuTranslationX
                     // Menu offset never goes below 0, so the menu stays pinned at its fully open
                     // position.
                     if (mT < 0)
@@ -203,7 +203,9 @@ class SwipeRecyclerview(context: Context, attrs: AttributeSet?) : RecyclerView(c
                         holder.menuView.visibility = View.VISIBLE
                     }
                     holder.status = this
-                    this.holder.close()
+                    if (this.holder != holder) {
+                        this.holder.close()
+                    }
                     this.holder = holder
                     previousStatus?.apply {
                         if (this.holder != holder) {
