@@ -25,7 +25,12 @@ class UserSwitch(context: Context, attrs: AttributeSet?) : SwitchCompat(context,
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         touched = true
-        return super.onTouchEvent(event)
+        val handled = super.onTouchEvent(event)
+        val action = event?.actionMasked
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            post { touched = false }
+        }
+        return handled
     }
 
     fun getOnCheckChanged() = onCheckChangedListener
