@@ -92,8 +92,12 @@ class MediaFragment : EventLogger() {
             }
             // Drag selection toggles the item's state and keeps the view model's selection in sync
             setupDragSelect(
-                selectable = { true },
+                selectable = { !viewModel.isSingleSelect() },
                 onSelectComplete = { item, selectedIndex, isSelected ->
+                    // A drag adds no item past the selection limit, but can still take items out.
+                    if (isSelected && viewModel.selectedItems.size >= (viewModel.maxSelectCount.value ?: 100000)) {
+                        return@setupDragSelect false
+                    }
                     if ((item as ListItem<MediaModel>).data.selected != isSelected) {
                         // The model flag is updated first so the row's checkbox matches the view
                         // model's lists.
