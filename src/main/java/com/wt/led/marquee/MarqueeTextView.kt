@@ -103,6 +103,7 @@ class MarqueeTextView @JvmOverloads constructor(
         }
         stopMarquee()
         this.text = text
+        updateText = text
         startMarquee()
     }
 
@@ -371,9 +372,7 @@ class MarqueeTextView @JvmOverloads constructor(
         if (screenOrientation != appliedOrientation) {
             appliedOrientation = screenOrientation
             rotation = if (appliedOrientation == SCREEN_ORIENTATION_LANDSCAPE) -90f else 0f
-            if (appliedOrientation == SCREEN_ORIENTATION_LANDSCAPE) {
-                translationX = width / 4f
-            }
+            translationX = if (appliedOrientation == SCREEN_ORIENTATION_LANDSCAPE) width / 4f else 0f
             val lp = layoutParams
             val width = this.width
             // Width and height are swapped because the view is rotated by -90 degrees in
@@ -777,7 +776,7 @@ class MarqueeTextView @JvmOverloads constructor(
         ta.recycle()
     }
 
-    var updateText = ""
+    var updateText = text
     var ledType = Shape.None
     private val maxDuration = 10000000L
     private var screenOrientation = 1
