@@ -28,9 +28,9 @@ class PlayReturnTest {
         creation.binding.btnPlay.performClick()
         AppStart.idle()
         val play = AppStart.current<PlayFragment>(main)
-        val toolbar = play.binding.toolbar.content
+        val toolbar = play.binding.toolbar2.content // a horizontal text plays turned, with the side toolbar
         val guide = toolbar.findViewById<View>(R.id.layout_guide_play_collect).findViewById<View>(R.id.btn_guide)
-        assertEquals(AppStart.placeInWindow(play.binding.toolbar.btnCollect), AppStart.placeInWindow(guide)) // the guide's button lies over the collect button
+        assertEquals(AppStart.placeInWindow(play.binding.toolbar2.btnCollect), AppStart.placeInWindow(guide)) // the guide's button lies over the collect button
         AppStart.touch(guide)
         assertNull(toolbar.findViewById(R.id.layout_guide_play_collect))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_collect_template", false))

@@ -135,7 +135,7 @@ class PlayFragment : HiltFragment() {
 
     private fun initToolbar() {
         val isCreation = arguments?.getString("fromType") == "creation"
-        val isHorizontal = viewModel.playTemplate.value?.direction == Direction.Vertical
+        val isHorizontal = viewModel.playTemplate.value?.direction == Direction.Horizontal
         val needGuideToolbar =
             if (isHorizontal) {
                 if (viewModel.playTemplate.value?.id == -1L) {

@@ -78,7 +78,7 @@ class PlayTest {
 
     @Test
     fun tapHidesAndShowsTheToolbarAndBackReturnsToMain() {
-        val toolbar = playFromMain(TemplateModel(text = "HELLO")).binding.toolbar.content
+        val toolbar = playFromMain(TemplateModel(text = "HELLO")).binding.toolbar2.content // a horizontal text plays turned, with the side toolbar
         assertEquals(View.VISIBLE, toolbar.visibility)
         tap(play.binding.content)
         assertEquals(View.GONE, toolbar.visibility)
