@@ -41,7 +41,7 @@ class SettingsFragment :BaseFragment() {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("android.intent.extra.TEXT",content + " " + url)
                 type = "text/plain"
-                context.startActivity((Intent.createChooser(this,"share")))
+                context.startActivity((Intent.createChooser(this,"share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
             }
         }
 
