@@ -535,7 +535,6 @@ open class TextEffect {
                 d7 as ColorElement
                 if (d7.enabled) {
                     canvas?.save()
-                    canvas?.rotate(angle)
                     // A near-zero radius gives hard-edged shadows for this effect.
                     val radius = 0.1f / scaleCanvas
                     paint.setShadowLayer(radius, d7.scale * d7.offsetX / scaleCanvas, d7.offsetY * 1.5f / scaleCanvas, d7.primaryColor)
@@ -794,6 +793,9 @@ open class TextEffect {
 
                     System.currentTimeMillis()
                     canvas.restore()
+                    if ((effects[emojiKey] as? EmojiElement)?.effect == null) {
+                        return
+                    }
                     val pos = -(y - canvas.height)
                     // The first position seen after a rebuild becomes the origin, so scrolling
                     // starts at cell 0 whatever y was.

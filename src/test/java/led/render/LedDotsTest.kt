@@ -51,4 +51,17 @@ class LedDotsTest {
         assertTrue("dotted rows: $dottedRows", dottedRows > 5)
         (view.renderers[8] as EmojiElement).effect?.running = true
     }
+
+    @Test
+    fun standingLedTextOnAWideViewDrawsFrameAfterFrame() {
+        val view = MarqueeTextView(RuntimeEnvironment.getApplication())
+        view.layout(0, 0, 400, 200)
+        view.direction = 2 // lines standing up, scrolling
+        view.ledType = Shape.Circle
+        view.setTextSize(100, 100)
+        view.updateSpeed(25f)
+        view.changeText("HI")
+        view.startMarquee()
+        repeat(3) { view.onDraw(Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888))) }
+    }
 }
