@@ -143,6 +143,10 @@ class GlRenderer(
     /** Frees passes, video decoding and the EGL objects. */
     fun release() {
         released = true
+        if (Looper.myLooper() != handler.looper) {
+            handler.post { release() }
+            return
+        }
         listOf(filterPass, shaderPass, bitmapPass, alphaPass).forEach { runCatching { it.release() } }
         decoder?.let {
             it.stopRequested = true
