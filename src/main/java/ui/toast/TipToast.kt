@@ -53,8 +53,8 @@ class TipToast @JvmOverloads constructor(context: Context, set: AttributeSet? = 
             durationMs: Long = 3000,
             rotation: Float = 0f
         ): TipToast {
-            // One instance is shared across all calls and keeps the context of the first rootView
-            // it was built for.
+            // One instance is shared across calls while it stays attached, and keeps the context
+            // of the rootView it was built for.
             instance = instance ?:
             TipToast(rootView.context, null).apply {
                 addView(textView)
@@ -81,6 +81,7 @@ class TipToast @JvmOverloads constructor(context: Context, set: AttributeSet? = 
                 if (parent != null) (parent as ViewGroup).removeView(this)
 
                 rootView.addView(this)
+                instance = this
 
                 // Cloning the root's constraints first keeps the other children in place. Pinning
                 // all four sides centers the toast in rootView.
@@ -122,5 +123,6 @@ class TipToast @JvmOverloads constructor(context: Context, set: AttributeSet? = 
         animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = null
+        if (instance === this) instance = null
     }
 }
