@@ -443,8 +443,8 @@ class SwipeAndDragRecyclerview(
                             }
                         }
 
-                        // Do the same for the menu
-                        var menuX = dX + holder.status.menuTranslationX
+                        // Do the same for the menu; a closed row's menu starts from its own width
+                        var menuX = dX + if (holder.status.contentTranslationX == 0f) holder.getMenuView().width.toFloat() else holder.status.menuTranslationX
                         if (menuX < 0) {
                             menuX = 0f
                         }
