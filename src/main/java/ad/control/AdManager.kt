@@ -90,7 +90,7 @@ object AdManager {
         activity: Activity,
         key: String,
         interval: Int,
-        adIndex: Int = 0,
+        loadAdTimeout: Int = 0,
         preloadNext: Boolean = true,
         useLastResult: Boolean = false,
         isPeriodic: Boolean = false,
@@ -134,7 +134,7 @@ object AdManager {
             else -> { //case 4 正常业务逻辑
                 scope.launch {
                     val (ad, result) =
-                        currentProvider.getInterstitialAd(adIndex) { error ->
+                        currentProvider.getInterstitialAd(loadAdTimeout) { error ->
                             AppConfig.isDebug.loge { "showInterstitial Error: ${error.code}-${error.message}" }
                             onError?.invoke(key, error)
                         }

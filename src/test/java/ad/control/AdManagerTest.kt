@@ -42,7 +42,7 @@ class AdManagerTest {
 
     private fun show(key: String, interval: Int, onError: ((String, LoadAdError) -> Unit)? = null): AdResult? {
         var result: AdResult? = null
-        AdManager.showInterstitial(activity, key, interval, adIndex = 1000, onError = onError) { result = it }
+        AdManager.showInterstitial(activity, key, interval, loadAdTimeout = 1000, onError = onError) { result = it }
         runFor(1500)
         return result
     }
