@@ -21,8 +21,8 @@ fun insertHistoryCoroutine(history: History, model: HistoryViewModel) {
     val toDelete = allHistory.filter { item ->
         if (item.modifyTime != history.modifyTime) {
             val oldId = item.template.templateId
-            // Calling removeById here deletes the old template as a side effect, and the history
-            // row survives only when that removal affected a row.
+            // TemplateDaoImpl.removeById counts the templates with this id and removes none, so the
+            // history row survives only while its template still exists.
             !(oldId != -1L && model.templateRepository.dao.removeById(oldId) > 0)
         } else false
     }
