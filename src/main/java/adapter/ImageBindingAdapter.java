@@ -16,7 +16,7 @@ public class ImageBindingAdapter {
     private ImageBindingAdapter() {
     }
 
-    /** The play toolbar's collect icon for MainViewModel.durationLive: 0 not saved, 1 saved, 2 saved and edited since. */
+    /** The play toolbar's collect icon for MainViewModel.collectStateLive: 0 not saved, 1 saved, 2 saved and edited since. */
     public static void bindInt(ImageView view, int state) {
         view.setImageResource(state == 1 ? R.drawable.ic_collect_on : state == 2 ? R.drawable.ic_collect_update : R.drawable.ic_collect_off);
     }

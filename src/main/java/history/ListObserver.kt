@@ -40,7 +40,7 @@ class ListObserver(target: BaseFragment, val kind: Int) : Observer<Any?> {
                     .adapter as PhraseAdapter
                 mAdapter.setList(t)
                 host.binding.progressBar.visibility = View.GONE
-                host.mainViewModel.progressLive.value = 0
+                host.mainViewModel.selectedCount.value = 0
                 host.binding.title.visibility = if (t.isEmpty()) View.VISIBLE else View.GONE
                 // An empty list shows the empty tips and the add button; a non-empty list swaps
                 // them for the floating add button and the drag tip.

@@ -62,7 +62,7 @@ public class ExportToolbarBinding extends BottomBarBinding {
             Integer integer = null;
             LiveData liveData;
             if (viewModel != null) {
-                liveData = viewModel.durationLive;
+                liveData = viewModel.collectStateLive;
             } else {
                 liveData = null;
             }

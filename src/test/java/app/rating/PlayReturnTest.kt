@@ -34,7 +34,7 @@ class PlayReturnTest {
         AppStart.touch(guide)
         assertNull(toolbar.findViewById(R.id.layout_guide_play_collect))
         assertTrue(AppStart.app.configStore.prefs.getBoolean("sp_collect_template", false))
-        AppStart.waitFor { play.viewModel.durationLive.value == 1 } // the guide's button collects the text
+        AppStart.waitFor { play.viewModel.collectStateLive.value == 1 } // the guide's button collects the text
 
         play.binding.toolbar.btnBack.performClick()
         AppStart.idle()

@@ -7,8 +7,8 @@ import com.wt.led.ui.main.adapter.TemplateGridAdapter
 
 class DeselectAllClick(private val f: MainFragment) : (MaterialButton) -> Unit {
     override fun invoke(v: MaterialButton) {
-        f.vm.isLoadingLive.value = false
-        f.vm.progressLive.value = 0
+        f.vm.isEditMode.value = false
+        f.vm.selectedCount.value = 0
         // Clears the grid's stored positions as well as each model's flag, so the two cannot
         // disagree after a rebind.
         f.binding.rvGrid.selectedPositions.clear()

@@ -15,9 +15,9 @@ class TemplateActionHandler(private val f: MainFragment) : (TemplateModel, Int, 
             ActionType.SELECTED -> {
                 f.vm.run {
                     // The count changes by one per toggle: minus one when the model is now
-                    // unselected, plus one when selected. progressLive must already hold a value
+                    // unselected, plus one when selected. selectedCount must already hold a value
                     // or !! throws.
-                    progressLive.value = progressLive.value!! + (if (!model.selected) -1 else 1)
+                    selectedCount.value = selectedCount.value!! + (if (!model.selected) -1 else 1)
                 }
                 // Starts drag selection at the tapped position so that a drag can extend the
                 // selection.

@@ -11,13 +11,13 @@ class ToggleSelectAllClick(private val f: MainFragment) : (MaterialButton) -> Un
         // Counts as all selected only when the counter equals the item count; with 0 items that is
         // true whenever the counter is 0.
         val allSelected =
-            f.vm.progressLive.value == adapter.itemCount
+            f.vm.selectedCount.value == adapter.itemCount
         if (allSelected) {
             f.binding.rvGrid.selectedPositions.clear()
-            f.vm.progressLive.value = 0
+            f.vm.selectedCount.value = 0
         } else {
             f.binding.rvGrid.selectAll()
-            f.vm.progressLive.value = adapter.itemCount
+            f.vm.selectedCount.value = adapter.itemCount
         }
         // Every model's flag is set to match the new state before the full rebind.
         adapter.currentList.forEachIndexed { _, item ->

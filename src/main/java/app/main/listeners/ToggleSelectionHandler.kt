@@ -12,9 +12,9 @@ class ToggleSelectionHandler(private val f: MainFragment) : (ListItem<*>, Int, B
         if (model.selected == checked) return false
         model.selected = checked
         f.vm.run {
-            // progressLive must already be non-null; the counter follows each real change by plus
+            // selectedCount must already be non-null; the counter follows each real change by plus
             // or minus one.
-            progressLive.value = progressLive.value!! + (if (model.selected) 1 else -1)
+            selectedCount.value = selectedCount.value!! + (if (model.selected) 1 else -1)
         }
         return true
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Toggles the current play template's saved state from durationLive: 2 updates it, 1 deletes it,
+ * Toggles the current play template's saved state from collectStateLive: 2 updates it, 1 deletes it,
  * anything else inserts it. The action code and template count go to onResult on the main thread.
  */
 class CollectLambda(
@@ -30,13 +30,13 @@ class CollectLambda(
         viewModel.currentTemplate = template
         var action = 0
         var templateCount = 0
-        if (viewModel.durationLive.value == 2) {
+        if (viewModel.collectStateLive.value == 2) {
             action = 2
             val model = map2Data(template)
             model.modifyTime = System.currentTimeMillis()
             viewModel.repository.dao.updateTemplate(model)
-            viewModel.durationLive.postValue(1)
-        } else if (viewModel.durationLive.value != 1) {
+            viewModel.collectStateLive.postValue(1)
+        } else if (viewModel.collectStateLive.value != 1) {
             action = 1
             // The id is reset before insert so the repository assigns a new one, and the returned
             // id is stored back.
@@ -45,7 +45,7 @@ class CollectLambda(
             if (persist) {
                 viewModel.selectedTemplate.postValue(template)
             }
-            viewModel.durationLive.postValue(1)
+            viewModel.collectStateLive.postValue(1)
             templateCount = viewModel.repository.dao.countTemplates()
         } else {
             viewModel.repository.dao.deleteById(template.id)
@@ -54,7 +54,7 @@ class CollectLambda(
             if (persist) {
                 viewModel.selectedTemplate.postValue(template)
             }
-            viewModel.durationLive.postValue(0)
+            viewModel.collectStateLive.postValue(0)
         }
         // Action is 0 after a delete, 1 after an insert, 2 after an update; the count is only
         // filled in after an insert.

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
-import handlers.DurationObserver
+import handlers.CollectStateObserver
 import app.ui.handlers.MarqueeAlphaGetter
 import app.ui.handlers.MarqueeSnapshot
 import handlers.RecordsObserver
@@ -70,7 +70,7 @@ class MainViewModel(
     var isLoading = false
     var isGifMode = true
 
-    val isLoadingLive = MutableLiveData(false)
+    val isEditMode = MutableLiveData(false)
     val layoutTypeLive = MutableLiveData(
         getApplication<Application>()
             .getSharedPreferences("config", Context.MODE_PRIVATE)
@@ -78,11 +78,8 @@ class MainViewModel(
     )
     val isReadyLive = MutableLiveData(true)
 
-    val progressLive = MutableLiveData<Int>(0)
+    val selectedCount = MutableLiveData<Int>(0)
 
-    /** The main screen's names: edit (select) mode is isLoadingLive, the selected count progressLive. */
-    val isEditMode get() = isLoadingLive
-    val selectedCount get() = progressLive
     val isTemplateEmpty = MutableLiveData(false)
     var globalCreationIndex = 0
     val items get() = templateListLive
@@ -192,10 +189,10 @@ class MainViewModel(
 
     @JvmField val playTemplate = MutableLiveData<TemplateModel?>()
 
-    @JvmField val durationLive = MediatorLiveData<Int>()
+    @JvmField val collectStateLive = MediatorLiveData<Int>()
 
     init {
-        durationLive.addSource(playTemplate, DurationObserver(this, durationLive))
+        collectStateLive.addSource(playTemplate, CollectStateObserver(this, collectStateLive))
     }
 
     val activityBridge = ActivityBridge()

@@ -23,10 +23,10 @@ import app.main.listeners.CreateTemplateClick
 import app.main.listeners.DeleteSelectedClick
 import app.main.listeners.DeselectAllClick
 import home.MainBaseFragment
-import app.main.listeners.SelectAllClick
-import app.main.listeners.SelectAllFlagProvider
-import app.main.listeners.SelectAllOffProvider
-import app.main.listeners.SelectAllOnProvider
+import app.main.listeners.SelectModeClick
+import app.main.listeners.EditStateProvider
+import app.main.listeners.LinearLayoutProvider
+import app.main.listeners.SelectModeOnProvider
 import app.main.listeners.SingleSpanLookup
 import app.main.listeners.TemplateActionHandler
 import app.main.listeners.TemplateDeleteOrPlayHandler
@@ -109,7 +109,7 @@ class MainFragment : MainBaseFragment() {
                 TemplateTouchListener(this@MainFragment)
             )
             btnLayout.clickWithTrigger(block = ToggleLayoutClick(this@MainFragment))
-            btnSelectAll.clickWithTrigger(block = SelectAllClick(this@MainFragment))
+            btnSelectAll.clickWithTrigger(block = SelectModeClick(this@MainFragment))
             btnDeselectAll.clickWithTrigger(block = DeselectAllClick(this@MainFragment))
             btnToggleSelectAll.clickWithTrigger(block = ToggleSelectAllClick(this@MainFragment))
 
@@ -175,20 +175,20 @@ class MainFragment : MainBaseFragment() {
             layoutManager.spanSizeLookup = SingleSpanLookup()
             rvGrid.layoutManager = layoutManager
             val templateAdapter = TemplateAdapter(
-                SelectAllFlagProvider(
+                EditStateProvider(
                     this@MainFragment
                 ),
-                SelectAllOffProvider(
+                LinearLayoutProvider(
                     this@MainFragment
                 ),
                 TemplateActionHandler(
                     this@MainFragment
                 )
             )
-            // Drag selection reads the select-all state and toggles items through these handlers,
+            // Drag selection reads the select mode and toggles items through these handlers,
             // so it relies on the same fragment state as the grid adapter.
             binding.rvGrid.setupDragSelect(
-                SelectAllOnProvider(
+                SelectModeOnProvider(
                     this@MainFragment
                 ),
                 ToggleSelectionHandler(
@@ -223,7 +223,7 @@ class MainFragment : MainBaseFragment() {
                 // Both observers are tied to viewLifecycleOwner. They detach when the view is
                 // destroyed and are registered again on the next onViewCreated.
                 templateListLive.observe(viewLifecycleOwner, LiveObserver(this@MainFragment, 1))
-                progressLive.observe(
+                selectedCount.observe(
                     viewLifecycleOwner,
                     FragmentObserver(this@MainFragment, 1)
                 )

@@ -122,7 +122,7 @@ class PlayFragment : HiltFragment() {
         viewModel.isLoading = arguments?.getString("fromType") == "history"
         if (viewModel.isLoading) {
             viewModel.getDuration(callback = {
-                viewModel.durationLive.postValue(if (it) 1 else 0)
+                viewModel.collectStateLive.postValue(if (it) 1 else 0)
                 initToolbar()
             })
         } else {
@@ -140,7 +140,7 @@ class PlayFragment : HiltFragment() {
             if (isHorizontal) {
                 if (viewModel.playTemplate.value?.id == -1L) {
                     showGuide(appContext, binding.toolbar2.content, binding.toolbar2.btnCollect, 1) {
-                        if (viewModel.durationLive.value == 1) return@showGuide
+                        if (viewModel.collectStateLive.value == 1) return@showGuide
                         toggleCollect()
                     }
                 }
@@ -150,7 +150,7 @@ class PlayFragment : HiltFragment() {
             } else {
                 if (viewModel.playTemplate.value?.id == -1L) {
                     showGuide(appContext, binding.toolbar.content, binding.toolbar.btnCollect, 0){
-                        if (viewModel.durationLive.value == 1) return@showGuide
+                        if (viewModel.collectStateLive.value == 1) return@showGuide
                         toggleCollect()
                     }
                 }
@@ -370,7 +370,7 @@ class PlayFragment : HiltFragment() {
     }
 
     fun onCollectClicked() {
-        if (viewModel.durationLive.value != 1) {
+        if (viewModel.collectStateLive.value != 1) {
             AdManager.show(
                 requireActivity(),
                 "collected",

@@ -99,12 +99,12 @@ class PlayTest {
     @Test
     fun collectRemovesAndSavesTheTemplate() {
         val toolbar = playFromMain(TemplateModel(text = "KEEP")).binding.toolbar
-        assertEquals(1, vm.durationLive.value)
+        assertEquals(1, vm.collectStateLive.value)
         tap(toolbar.btnCollect)
-        AppStart.waitFor { vm.durationLive.value == 0 }
+        AppStart.waitFor { vm.collectStateLive.value == 0 }
         AppStart.waitFor { "KEEP" !in saved() }
         tap(toolbar.btnCollect)
-        AppStart.waitFor { vm.durationLive.value == 1 && "KEEP" in saved() }
+        AppStart.waitFor { vm.collectStateLive.value == 1 && "KEEP" in saved() }
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.wt.led.model.TemplateModel
 import com.wt.led.ui.MainViewModel
 
 /** The collect state of a newly played template: 1 when it is a saved one (an id above 0), else 0. */
-class DurationObserver(
+class CollectStateObserver(
     private val viewModel: MainViewModel,
     private val state: MediatorLiveData<Int>
 ) : Observer<TemplateModel?> {
