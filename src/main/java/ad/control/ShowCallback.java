@@ -18,10 +18,9 @@ public final class ShowCallback implements ActionCallback {
         if (resetTimer) {
             AdManager.INSTANCE.markShown();
         } else {
-            // Only record the current time instead of marking the ad as shown.
-            Long l = AdManager.lastPeriodTime = System.currentTimeMillis();
-            // l holds the value just assigned, so loadTime ends up equal to lastPeriodTime.
-            AdManager.lastLoadTime = l != null ? l : System.currentTimeMillis();
+            // Only record the current time instead of marking the ad as shown; the load time
+            // takes the same value.
+            AdManager.lastLoadTime = AdManager.lastPeriodTime = System.currentTimeMillis();
         }
         listener.invoke(state.getLastResult());
     }
