@@ -6,6 +6,7 @@ import com.melvivex.base.view.SwipeRecyclerview
 import com.wt.led.model.HistoryModel
 import adapter.ListItem
 import util.dp2px
+import com.wt.led.marquee.MarqueeTextView
 
 class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<ListItem<HistoryModel>>(view) {
 
@@ -32,7 +33,7 @@ class HistoryViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<ListItem
             }
         }
         with(binding) {
-            marqueeText.setScreenOrientation(0)
+            marqueeText.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
             setTemplateModel(t.t.template)
         }
     }

@@ -11,6 +11,7 @@ import com.wt.led.model.TemplateModel
 import extensions.dpToPx
 import adapter.BindingViewHolder2
 import adapter.ListItem
+import com.wt.led.marquee.MarqueeTextView
 
 class GridTemplateViewHolder(view: View, private val isEditState: () -> Boolean) :
     BindingViewHolder2<ListItem<TemplateModel>>(view) {
@@ -44,7 +45,7 @@ class GridTemplateViewHolder(view: View, private val isEditState: () -> Boolean)
             layoutParams.height = height
             binding.marqueeText.layoutParams = layoutParams
         }
-        binding.marqueeText.setScreenOrientation(0)
+        binding.marqueeText.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
         binding.template = e.model
         // The foreground overlay and status button are shown only in edit state, and the icon
         // follows the model's selected flag.

@@ -8,6 +8,7 @@ import com.wt.led.model.TemplateModel
 import app.binding.MarqueeItemBaseBinding
 import extensions.dpToPx
 import adapter.ListItem
+import com.wt.led.marquee.MarqueeTextView
 
 class LinearTemplateViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<ListItem<TemplateModel>>(view) {
 
@@ -39,7 +40,7 @@ class LinearTemplateViewHolder(view: View) : SwipeRecyclerview.SwipeViewHolder<L
             binding.titleText.layoutParams = layoutParams
         }
         // The marquee is set to orientation 0 on every bind.
-        binding.titleText.setScreenOrientation(0)
+        binding.titleText.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
         binding.template = e.model
     }
 

@@ -7,6 +7,7 @@ import com.wt.led.model.TemplateModel
 import adapter.BindingViewHolder2
 import adapter.ListItem
 import util.dp2px
+import com.wt.led.marquee.MarqueeTextView
 
 class FeaturedTemplateHolder(itemView: View) :
   BindingViewHolder2<ListItem<TemplateModel>>(itemView) {
@@ -33,7 +34,7 @@ class FeaturedTemplateHolder(itemView: View) :
         }
     }
     // Items always render with orientation 0, whatever orientation the screen has.
-    binding.marqueeText.setScreenOrientation(0)
+    binding.marqueeText.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
     binding.templateModel = item.data
 
   }

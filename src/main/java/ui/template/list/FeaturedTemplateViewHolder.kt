@@ -7,6 +7,7 @@ import app.binding.TemplateItemBinding2
 import com.wt.led.model.TemplateModel
 import adapter.ListItem
 import util.dp2px
+import com.wt.led.marquee.MarqueeTextView
 
 class FeaturedTemplateViewHolder constructor(itemView: View) :
     SwipeRecyclerview.SwipeViewHolder<ListItem<TemplateModel>>(itemView) {
@@ -31,7 +32,7 @@ class FeaturedTemplateViewHolder constructor(itemView: View) :
                 this.height = controlPanelWidth
             }
         }
-        binding.marqueeText.setScreenOrientation(0)
+        binding.marqueeText.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
         binding.template = listItem.data
     }
 }

@@ -54,6 +54,7 @@ import util.dp2px
 import extensions.dpToPx
 import extensions.singleClick
 import ui.toast.TipToast as SnackTip
+import com.wt.led.marquee.MarqueeTextView
 
 class CreationFragment : HiltFragmentBase() {
     lateinit var binding: FragmentCreationBinding
@@ -356,7 +357,7 @@ class CreationFragment : HiltFragmentBase() {
         }
 
         binding.previewView.setLifecycleObserver(viewLifecycleOwner)
-        binding.ledPreview.setScreenOrientation(0)
+        binding.ledPreview.setScreenOrientation(MarqueeTextView.SCREEN_ORIENTATION_LANDSCAPE)
         val context = requireContext()
         val metrics = context.resources.displayMetrics
         val screenWidth = metrics.widthPixels
