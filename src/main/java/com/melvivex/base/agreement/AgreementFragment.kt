@@ -2,6 +2,7 @@ package com.melvivex.base.agreement
 
 import aa.ActivityBackListener
 import aa.FragmentBackListener
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -62,7 +63,7 @@ class AgreementFragment: EventLogger() {
 		webView.settings.javaScriptEnabled = true
 		// The whole user agent becomes the bare language code, for example "en".
 		webView.settings.userAgentString = Locale.getDefault().language
-		WebView.setWebContentsDebuggingEnabled(true)
+		WebView.setWebContentsDebuggingEnabled(0 != (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 		webView.settings.domStorageEnabled = true
 		webView.clearCache(true)
 		webView.loadUrl(url)
