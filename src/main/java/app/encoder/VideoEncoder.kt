@@ -225,20 +225,12 @@ class VideoEncoder : FrameEncoder {
                     enc.drain(false, enc.trackIndex)
                     inBuf = codec.dequeueInputBuffer(enc.timeoutUs)
                 }
-                if (inBuf >= 0) {
-                    // PTS도 오프셋 적용
-                    val rawPts = (enc.frameIndex * 1_000_000L) / enc.frameRate
-                    val pts = rawPts + 132
-                    enc.codec!!.queueInputBuffer(inBuf, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                    // EOS drain
-                    enc.drain(true, enc.trackIndex)
-                } else {
-                    try {
-                        Thread.sleep(50)
-                    } catch (ex: InterruptedException) {
-                        enc.errorHandler?.onError(ex)
-                    }
-                }
+                // PTS도 오프셋 적용
+                val rawPts = (enc.frameIndex * 1_000_000L) / enc.frameRate
+                val pts = rawPts + 132
+                enc.codec!!.queueInputBuffer(inBuf, 0, 0, pts, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                // EOS drain
+                enc.drain(true, enc.trackIndex)
             }
         } catch (ex: InterruptedException) {
             enc.errorHandler?.onError(ex)
