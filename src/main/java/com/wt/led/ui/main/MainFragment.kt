@@ -24,7 +24,7 @@ import app.main.listeners.DeleteSelectedClick
 import app.main.listeners.DeselectAllClick
 import home.MainBaseFragment
 import app.main.listeners.SelectModeClick
-import app.main.listeners.EditStateProvider
+import app.main.listeners.SelectModeFlagProvider
 import app.main.listeners.LinearLayoutProvider
 import app.main.listeners.SelectModeOnProvider
 import app.main.listeners.SingleSpanLookup
@@ -175,7 +175,7 @@ class MainFragment : MainBaseFragment() {
             layoutManager.spanSizeLookup = SingleSpanLookup()
             rvGrid.layoutManager = layoutManager
             val templateAdapter = TemplateAdapter(
-                EditStateProvider(
+                SelectModeFlagProvider(
                     this@MainFragment
                 ),
                 LinearLayoutProvider(
