@@ -77,14 +77,15 @@ class VideoDecoder : Thread("videoDecoder") {
         super.run()
         if (codec != null) {
             lock.withLock {
-                frameAvailable.await()
+                if (!started) frameAvailable.await()
             }
         }
         while (!stopRequested) {
-            // Parks until started is set and someone signals frameAvailable.
+            // Parks until started is set and someone signals frameAvailable; started is read again
+            // under the lock that sets it, so a signal sent before the wait is not lost.
             if (!started)
                 lock.withLock {
-                    frameAvailable.await()
+                    if (!started) frameAvailable.await()
                 }
             // Codec errors are printed and the loop continues, so a single bad sample does not end
             // decoding.

@@ -159,7 +159,13 @@ class VideoEncoder : FrameEncoder {
                 try {
                     val outBitmap = Bitmap.createScaledBitmap(inputBitmap, encoder.outWidth, encoder.outHeight, true)
                     val codec = encoder.codec!!
-                    val inBuf = codec.dequeueInputBuffer(encoder.timeoutUs)
+                    var inBuf = codec.dequeueInputBuffer(encoder.timeoutUs)
+                    while (inBuf < 0) {
+                        // No input buffer is free yet: drain the output so one frees and ask again,
+                        // so this bitmap is not dropped.
+                        encoder.drain(false, encoder.trackIndex)
+                        inBuf = codec.dequeueInputBuffer(encoder.timeoutUs)
+                    }
                     if (inBuf >= 0) {
                         val effectiveFps = encoder.frameRate
                         // PTS is in microseconds, taken from the frame count rather than wall
@@ -182,14 +188,6 @@ class VideoEncoder : FrameEncoder {
                         // non-EOS 드레인
                         encoder.drain(false, encoder.trackIndex)
                         encoder.frameIndex++
-                    } else {
-                        // When no input buffer is free, this bitmap is not queued, but the result
-                        // still counts as success.
-                        try {
-                            Thread.sleep(50)
-                        } catch (ex: InterruptedException) {
-                            encoder.errorHandler?.onError(ex)
-                        }
                     }
                     true
                 } catch (ex: InterruptedException) {

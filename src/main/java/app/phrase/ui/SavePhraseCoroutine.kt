@@ -36,10 +36,10 @@ suspend fun savePhraseCoroutine(model: PhraseViewModel, afterSave: (save: Boolea
         // insert first
         val id = model.repository.dao.insert(model.editingPhrase.map2Data())
 
-        // link second
+        // link second: the old head now follows the new phrase
         headOfListOpt?.let { headOfList ->
             val updatedHeadOfList = headOfList.map2Data()
-            updatedHeadOfList.id = id
+            updatedHeadOfList.previousId = id
             model.repository.dao.update(updatedHeadOfList)
         }
 

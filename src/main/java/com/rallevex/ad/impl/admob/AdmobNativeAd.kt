@@ -13,7 +13,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 /**
  * adHolder holds the most recently loaded native ad and is set only from the loader callback.
  */
-class AdmobNativeAd : AdHandle(), DefaultLifecycleObserver {
+class AdmobNativeAd(private val adId: String) : AdHandle(), DefaultLifecycleObserver {
     var adHolder: NativeAd? = null
 
     override fun destroy() {
@@ -29,8 +29,8 @@ class AdmobNativeAd : AdHandle(), DefaultLifecycleObserver {
             setStartMuted(true)
         }.build()
 
-        // The loader is built without an ad unit id and without an ad listener.
-        val nativeLoader = AdLoader.Builder(activity, null)
+        // The loader is built for the ad unit id, without an ad listener.
+        val nativeLoader = AdLoader.Builder(activity, adId)
             .forNativeAd { nativeAd ->
                 adHolder = nativeAd
             }

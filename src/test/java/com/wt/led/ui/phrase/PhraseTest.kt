@@ -3,7 +3,9 @@ package com.wt.led.ui.phrase
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.lifecycle.viewModelScope
 import app.phrase.ui.PhraseViewHolder
+import app.phrase.ui.savePhraseCoroutine
 import com.wt.led.AppStart
 import com.wt.led.R
 import com.wt.led.data.AppDatabase
@@ -12,6 +14,8 @@ import com.wt.led.ui.creation.CreationFragment
 import com.wt.led.ui.history.confirmDialog
 import com.wt.led.ui.history.until
 import data.PhraseEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +105,18 @@ class PhraseTest {
         confirmDialog(list)
         until { shown() == listOf("B", "c") && !vm.busy }
         assertEquals(listOf("B", "c"), stored())
+    }
+
+    @Test
+    fun savePhraseCoroutineLinksANewPhraseBeforeTheHead() {
+        openPhrases()
+        add("a")
+        vm.setEditingPhrase(null)
+        AppStart.idle()
+        vm.inputText.value = "b"
+        vm.viewModelScope.launch(Dispatchers.IO) { savePhraseCoroutine(vm) {} }
+        until { stored().size == 2 }
+        assertEquals(listOf("b", "a"), stored())
     }
 
     @Test
