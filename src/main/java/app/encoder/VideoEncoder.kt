@@ -166,29 +166,27 @@ class VideoEncoder : FrameEncoder {
                         encoder.drain(false, encoder.trackIndex)
                         inBuf = codec.dequeueInputBuffer(encoder.timeoutUs)
                     }
-                    if (inBuf >= 0) {
-                        val effectiveFps = encoder.frameRate
-                        // PTS is in microseconds, taken from the frame count rather than wall
-                        // time. For example, frame 3 at 30 fps gives 100000, plus 132, which makes
-                        // 100132.
-                        val rawPts = encoder.frameIndex * 1_000_000L / effectiveFps
-                        val hcgOffset = 132L
-                        val pts = rawPts + hcgOffset
+                    val effectiveFps = encoder.frameRate
+                    // PTS is in microseconds, taken from the frame count rather than wall
+                    // time. For example, frame 3 at 30 fps gives 100000, plus 132, which makes
+                    // 100132.
+                    val rawPts = encoder.frameIndex * 1_000_000L / effectiveFps
+                    val hcgOffset = 132L
+                    val pts = rawPts + hcgOffset
 
-                        // Odd bitmap sizes are cut to even to match the configured format.
-                        val subW = if (outBitmap.width  % 2 == 0) outBitmap.width  else outBitmap.width  - 1
-                        val subH = if (outBitmap.height % 2 == 0) outBitmap.height else outBitmap.height - 1
+                    // Odd bitmap sizes are cut to even to match the configured format.
+                    val subW = if (outBitmap.width  % 2 == 0) outBitmap.width  else outBitmap.width  - 1
+                    val subH = if (outBitmap.height % 2 == 0) outBitmap.height else outBitmap.height - 1
 
-                        val yuv = encoder.toYuv(subW, subH , outBitmap)
-                        encoder.codec!!.getInputBuffer(inBuf)!!.apply {
-                            clear()
-                            put(yuv)
-                            encoder.codec!!.queueInputBuffer(inBuf, 0, yuv.size, pts, 0)
-                        }
-                        // non-EOS 드레인
-                        encoder.drain(false, encoder.trackIndex)
-                        encoder.frameIndex++
+                    val yuv = encoder.toYuv(subW, subH , outBitmap)
+                    encoder.codec!!.getInputBuffer(inBuf)!!.apply {
+                        clear()
+                        put(yuv)
+                        encoder.codec!!.queueInputBuffer(inBuf, 0, yuv.size, pts, 0)
                     }
+                    // non-EOS 드레인
+                    encoder.drain(false, encoder.trackIndex)
+                    encoder.frameIndex++
                     true
                 } catch (ex: InterruptedException) {
                     encoder.release()

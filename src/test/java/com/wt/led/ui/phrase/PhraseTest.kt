@@ -2,8 +2,8 @@ package com.wt.led.ui.phrase
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.phrase.ui.PhraseViewHolder
 import app.phrase.ui.savePhraseCoroutine
 import com.wt.led.AppStart
